@@ -1,0 +1,6 @@
+package app.data.local;
+
+public class DataBundle {
+    public ProfileDetails profile;
+    public CacheAction payment;
+}

@@ -1,0 +1,23 @@
+package app.di.module;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+public final class ContextProvider implements l.a.a {
+  public final ContextModule contextModule;
+
+  public ContextProvider(ContextModule contextModule) {
+    this.contextModule = contextModule;
+  }
+
+  /**
+   * Throws NullPointerException on every call while the module or its context is null.
+   */
+  @Override
+  public Object get() {
+    Context context = contextModule.context;
+    Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
+    return context;
+  }
+}

@@ -1,0 +1,30 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.dalverix.vuvaalifestyle.view.TermsAndPolicyActivity;
+
+/**
+ * Opens TermsAndPolicyActivity with type 0. PolicySpan uses type 1 for the same screen.
+ */
+public class TermsSpan extends ClickableSpan {
+
+  public final PolicyDialog dialog;
+
+  @Override
+  public void onClick(View v) {
+    // This is the dialog's Activity, so startActivity needs no NEW_TASK flag.
+    Context context = dialog.context;
+    Intent intent = new Intent(context, TermsAndPolicyActivity.class);
+    intent.putExtra("type", 0);
+    context.startActivity(intent);
+    f.j.a.c.a.a.e_2.b0(context);
+  }
+
+  public TermsSpan(PolicyDialog dialog){
+    this.dialog = dialog;
+  }
+}

@@ -1,0 +1,44 @@
+package app.dialog2;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.dalverix.vuvaalifestyle.model.api.response.SavedBankBeneficiaryResponse;
+
+/**
+ * Handles the saved bank beneficiary reply; the same items go into both beneficiaries and
+ * allBeneficiaries.
+ */
+public class BankBeneficiaryConsumer implements k.a.q.c_2 {
+    public final SavedBeneficiaryDialog dialog;
+
+    public BankBeneficiaryConsumer(SavedBeneficiaryDialog savedBeneficiaryDialog) {
+        this.dialog = savedBeneficiaryDialog;
+    }
+
+    @Override
+    public void d(Object obj) {
+        SavedBankBeneficiaryResponse savedBankBeneficiaryResponse = (SavedBankBeneficiaryResponse) obj;
+        if (savedBankBeneficiaryResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
+            // A success code with an empty list falls through to the no-record state below.
+            if (savedBankBeneficiaryResponse.getData().getBeneficiaries().size() > 0) {
+                this.dialog.loader.setVisibility(8);
+                this.dialog.noRecordText.setVisibility(8);
+                this.dialog.recyclerView.setVisibility(0);
+                // addAll appends, so a second delivery would put each item in the lists twice.
+                this.dialog.beneficiaries.addAll(savedBankBeneficiaryResponse.getData().getBeneficiaries());
+                this.dialog.allBeneficiaries.addAll(savedBankBeneficiaryResponse.getData().getBeneficiaries());
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.dialog.o());
+                linearLayoutManager.B1(1);
+                this.dialog.recyclerView.setLayoutManager(linearLayoutManager);
+                SavedBeneficiaryDialog savedBeneficiaryDialog = this.dialog;
+                savedBeneficiaryDialog.recyclerView.setAdapter(savedBeneficiaryDialog.adapter);
+                return;
+            }
+        } else if (!savedBankBeneficiaryResponse.getResponse_code().equals("MyfTfzXjtZw=")) {
+            return;
+        }
+        // Empty list or "no record" response code
+        this.dialog.loader.setVisibility(8);
+        this.dialog.noRecordText.setVisibility(0);
+    }
+}

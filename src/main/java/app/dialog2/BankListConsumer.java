@@ -1,0 +1,37 @@
+package app.dialog2;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
+
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Success handler for the bank request of BankSelectionFragment.
+ */
+public class BankListConsumer implements Consumer {
+    public final BankSelectionFragment fragment;
+
+    public BankListConsumer(BankSelectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object o) {
+        List<LoginResponse.DataBean.BanksBean> banksBeans = (List<LoginResponse.DataBean.BanksBean>) o;
+        // filteredBanks is the list bankAdapter shows, and allBanks is the set searches filter
+        // from. Both are appended to, so a repeated emission duplicates banks.
+        fragment.filteredBanks.addAll(banksBeans);
+        fragment.allBanks.addAll(banksBeans);
+        Log.i("TAG", "accept: " + fragment.filteredBanks);
+        LinearLayoutManager manager = new LinearLayoutManager(fragment.o());
+        manager.B1(RecyclerView.VERTICAL);
+        fragment.bankRecycler.setLayoutManager(manager);
+        fragment.bankRecycler.setAdapter(fragment.bankAdapter);
+    }
+}

@@ -1,0 +1,34 @@
+package app.dialog2;
+
+import android.os.Bundle;
+
+import app.util2.AppHelper;
+
+import com.dalverix.vuvaalifestyle.view.fragment.HomeDefaultFragment;
+
+/**
+ * Reads "message" from the history bundle and acts only on "error" or "empty".
+ */
+public final class HistoryStatusRunnable implements Runnable {
+    public final HomeDefaultFragment fragment;
+
+    public HistoryStatusRunnable(HomeDefaultFragment homeDefaultFragment) {
+        this.fragment = homeDefaultFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        Bundle bundle = this.fragment.historyBundle;
+        // A null bundle, a null message or any other message leaves every view as it is.
+        if (bundle != null) {
+            String string2 = bundle.getString("message");
+            AppHelper.logInfo("run:historyStaus ", string2, "MyHomeFragment");
+            if ((string2 != null && string2.equals("error")) || (string2 != null && string2.equals("empty"))) {
+                // The history shimmer is hidden and the no-record layout shown in its place.
+                this.fragment.historyShimmerLayout.e();
+                this.fragment.historyShimmerLayout.setVisibility(8);
+                this.fragment.noRecordLayout.setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.dialog2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalverix.vuvaalifestyle.view.EditProfileActivity;
+import com.dalverix.vuvaalifestyle.view.fragment.MyProfileFragment;
+
+/**
+ * Builds an explicit intent for EditProfileActivity, using the context from o(), and passes it to
+ * E0.
+ */
+public final class MyProfileEditListener implements View.OnClickListener {
+    public final MyProfileFragment fragment;
+
+    public MyProfileEditListener(MyProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        MyProfileFragment profileFragment = this.fragment;
+        Intent intent = new Intent(profileFragment.o(), EditProfileActivity.class);
+        profileFragment.E0(intent);
+    }
+}

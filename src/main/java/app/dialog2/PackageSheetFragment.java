@@ -1,0 +1,129 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.transfer.adapters.SmartCardProductAdapter;
+import app.util.PairCallback;
+import app.util2.AppHelper;
+
+import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.model.api.response.SmartCardResponse;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import f.j.a.b.h.d_2;
+import f.j.a.b.h.e_2;
+
+/**
+ * Bottom sheet listing smart-card products in a vertical RecyclerView.
+ */
+public class PackageSheetFragment extends e_2 {
+
+    public static final int DEFAULT_VALUE = 0;
+    public PairCallback paymentCallback;
+    public ImageView cancelButton;
+    public RecyclerView packageRecycler;
+    public SmartCardProductAdapter packageAdapter;
+    public List<SmartCardResponse.DataBean.ProductListBean> productList;
+    public List<SmartCardResponse.DataBean.ProductListBean> productCache;
+
+
+    @Override
+    public Dialog I0(Bundle savedInstanceState) {
+
+        Dialog dialog = super.I0(savedInstanceState);
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialog) {
+
+                d_2 d = (d_2) dialog;
+                FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.H(bottomSheet);
+
+                //Set height
+                ViewGroup.LayoutParams mLayoutParams = bottomSheet.getLayoutParams();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                // Whatever o() returns must be an Activity, otherwise this cast throws
+                // ClassCastException.
+                AppHelper.loadDisplayMetrics((Activity) o(), displayMetrics);
+                int deviceHeight = displayMetrics.heightPixels;
+                // Taller than the other sheets at 85% of the display height, for example 2000 px
+                // becomes 1700 px; the remainder is truncated.
+                int desiredHeight = (int) (deviceHeight * 85 / 100);
+                mLayoutParams.height = desiredHeight;
+                bottomSheet.setLayoutParams(mLayoutParams);
+
+                // 3 = expanded state
+                behavior.N(3);
+            }
+        });
+        return dialog;
+    }
+
+
+    @Override
+    public void O(Context context) {
+        super.O(context);
+        // The object o() returns must implement PairCallback, otherwise this cast throws.
+        this.paymentCallback = (PairCallback) o();
+
+    }
+
+    @Override
+    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.overlay_lyt, container, false);
+
+        return view;
+    }
+
+    @Override
+    public void j0() {
+        super.j0();
+    }
+
+
+    @Override
+    public void k0(View view, Bundle savedInstanceState) {
+        // package_recycler must exist in overlay_lyt; if it is missing, this field is null and
+        // setLayoutManager below throws.
+        packageRecycler = view.findViewById(R.id.package_recycler);
+        new ArrayList<>();
+        this.cancelButton = view.findViewById(R.id.cancel_btn);
+
+
+        // Cancel goes through FragmentBackClickListener, which receives this sheet.
+        this.cancelButton.setOnClickListener(new FragmentBackClickListener(PackageSheetFragment.this));
+
+
+        // productList is never assigned here, so the adapter receives null
+        packageAdapter = new SmartCardProductAdapter(o(), productList, new SmartCardProductAdapter.ProductSelectListener() {
+        });
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o());
+        // 1 = vertical orientation
+        linearLayoutManager.B1(1);
+        // Without a layout manager the RecyclerView lays out nothing, so it is attached together
+        // with the adapter.
+        packageRecycler.setLayoutManager(linearLayoutManager);
+        packageRecycler.setAdapter(packageAdapter);
+
+
+    }
+
+
+}

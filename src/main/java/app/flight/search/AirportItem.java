@@ -1,0 +1,10 @@
+package app.flight.search;
+
+/**
+ * Has no fields. The adapter only counts and passes instances.
+ */
+public class AirportItem {
+
+    public AirportItem() {
+    }
+}

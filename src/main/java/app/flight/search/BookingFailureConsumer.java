@@ -1,0 +1,36 @@
+package app.flight.search;
+
+import android.widget.TextView;
+
+import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.view.demo.TravelSummary;
+
+import app.dialog.FeedbackDialog;
+import app.util2.AppHelper;
+
+/**
+ * Runs when booking fails. It hides the loading dialog and opens a feedback dialog with a Retry
+ * button wired to FlightDetailsNavigator and close wired to FeedbackCloseNavigator.
+ */
+public final class BookingFailureConsumer implements k.a.q.c_2<Throwable> {
+    public final TravelSummary summaryScreen;
+
+    public BookingFailureConsumer(TravelSummary summaryScreen) {
+        this.summaryScreen = summaryScreen;
+    }
+
+    @Override  // k.a.q.c_2
+    public final void d(Throwable error) {
+        TravelSummary summary = summaryScreen;
+        summary.loadingHelper.dismiss();
+        FeedbackDialog feedbackDialog = new FeedbackDialog(summary);
+        feedbackDialog.setFeedback("Booking Failed", "Your Flight Booking failed. Do you want to retry?", true, 2, "Quit");
+        ((TextView) feedbackDialog.dialog.findViewById(R.id.summary)).setText("Your Flight Booking failed. Do you want to retry?");
+        // 0 is View.VISIBLE.
+        feedbackDialog.viewButton.setVisibility(0);
+        feedbackDialog.viewButton.setText("Retry");
+        feedbackDialog.viewListener = new FlightDetailsNavigator(summary);
+        feedbackDialog.closeListener = new FeedbackCloseNavigator(summary);
+        AppHelper.logThrowable(error, AppHelper.newBuilder("accept: error "), "TravelSummaryTAG");
+    }
+}

@@ -1,0 +1,171 @@
+package app.flight.search;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.model.api.response.Airline;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Adapter over airport items. The tripType passed in picks one row layout for every row.
+ */
+public class FlightsAdapter extends RecyclerView.e_2<RecyclerView.b0> {
+
+    public List<AirportItem> items;
+    public List<AirportItem> filteredItems;
+    public Context context;
+    public AdapterListener listener;
+    public String departureAirport;
+    public String arrivalAirport;
+    public final List<Airline> airlines;
+    public final String tripType;
+
+    /**
+     * Empty interface. The adapter stores the listener but never calls anything on it.
+     */
+    public interface AdapterListener {
+    }
+
+    public FlightsAdapter(List<AirportItem> items, List<Airline> airlines, String departureAirport, String arrivalAirport, String tripType, Context context, AdapterListener listener) {
+        this.items = items;
+        this.context = context;
+        this.listener = listener;
+        this.departureAirport = departureAirport;
+        this.arrivalAirport = arrivalAirport;
+        this.airlines = airlines;
+        this.tripType = tripType;
+        new Airline();
+        // This points to the same list object as items, not a copy.
+        this.filteredItems = items;
+    }
+
+    /**
+     * Row views for one-way results. Each lookup runs once per holder, and an id missing from the
+     * layout leaves its field null.
+     */
+    public class OneWayViewHolder extends RecyclerView.b0 {
+        public ConstraintLayout airportsLayout;
+        public TextView flightTime;
+        public TextView airlineName;
+        public ImageView airlineLogo;
+        public TextView timeDifference;
+        public TextView stops;
+        public TextView departureDestination;
+        public TextView flightAmount;  // Declare flightAmount here
+
+        public OneWayViewHolder(View itemView) {
+            super(itemView);
+            airportsLayout = itemView.findViewById(R.id.airportsLayout);
+            airlineName = itemView.findViewById(R.id.tvAirlineName);
+            flightTime = itemView.findViewById(R.id.tvFlightTime);
+            flightAmount = itemView.findViewById(R.id.tvFlightAmount);  // Initialize flightAmount
+            airlineLogo = itemView.findViewById(R.id.ivAirline);
+            timeDifference = itemView.findViewById(R.id.tvFlightTimeDifference);
+            stops = itemView.findViewById(R.id.tvFlightStops);
+            departureDestination = itemView.findViewById(R.id.tvDepartureDestination);
+        }
+    }
+
+
+    /**
+     * Adds four return-leg views to the one-way set, so the layout must supply all twelve ids.
+     */
+    public class RoundTripViewHolder extends RecyclerView.b0 {
+        public ConstraintLayout airportsLayout;
+        public TextView flightTime;
+        public TextView airlineName;
+        public ImageView airlineLogo;
+        public TextView timeDifference;
+        public TextView stops;
+        public TextView departureDestination;
+        public TextView flightAmount;  // Declare flightAmount here
+
+        public TextView returnFlightTime;
+        public TextView returnTimeDifference;
+        public TextView returnStops;
+        public TextView returnDestination;
+
+        public RoundTripViewHolder(View itemView) {
+            super(itemView);
+            airportsLayout = itemView.findViewById(R.id.airportsLayout);
+            airlineName = itemView.findViewById(R.id.tvAirlineName);
+            flightTime = itemView.findViewById(R.id.tvFlightTime);
+            flightAmount = itemView.findViewById(R.id.tvFlightAmount);  // Initialize flightAmount
+            airlineLogo = itemView.findViewById(R.id.ivAirline);
+            timeDifference = itemView.findViewById(R.id.tvFlightTimeDifference);
+            stops = itemView.findViewById(R.id.tvFlightStops);
+            departureDestination = itemView.findViewById(R.id.tvDepartureDestination);
+            returnFlightTime = itemView.findViewById(R.id.tvReturnFlightTime);
+            returnStops = itemView.findViewById(R.id.tvReturnFlightStops);
+            returnTimeDifference = itemView.findViewById(R.id.tvReturnFlightTimeDifference);
+            returnDestination = itemView.findViewById(R.id.tvReturnDepartureDestination);
+        }
+    }
+
+
+    @Override
+    public int a() {
+        // Counts items, not filteredItems. A null items list throws here.
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+        RecyclerView.b0 holder;
+
+        // Exact, case-sensitive match on "oneway". Any other value gets the round-trip layout, and
+        // a null tripType throws.
+        if(tripType.contentEquals("oneway")) {
+            // attachToRoot is false, so the view comes back unattached but with layout params
+            // taken from parent.
+            View view = LayoutInflater.from(context).inflate(R.layout.available_flights_model, parent, false);
+            holder = new OneWayViewHolder(view); // return simple flight model
+        } else {
+            View view = LayoutInflater.from(context).inflate(R.layout.roundtrip_flight_model, parent, false);
+            holder = new RoundTripViewHolder(view); // returned round trip flight model
+        }
+
+        return holder;
+    }
+
+    @Override
+    public void g(RecyclerView.b0 holder, int position) {
+        // position must be a valid index into items.
+        AirportItem item = items.get(position);
+
+        // Both branches always end in a NullPointerException
+        if(tripType.contentEquals("oneway")) {
+            // The casts rely on the holder having been made under the same tripType. tripType is
+            // final, so that holds.
+            Objects.requireNonNull((OneWayViewHolder) holder);
+            Objects.requireNonNull(item);
+            throw null;
+        }
+
+        Objects.requireNonNull((RoundTripViewHolder) holder);
+        Objects.requireNonNull(item);
+        throw null;
+    }
+
+
+    /**
+     * Replaces the departure airport id. A null id is accepted and logged as "null".
+     */
+    public void setDepartureAirport(String airportId) {
+        departureAirport = airportId;
+        Log.d("AirportsAdapterTAG", "setDepartureAirport: "+airportId);
+        a_4.b();
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.flight.search;
+
+import android.util.Log;
+
+import com.dalverix.vuvaalifestyle.view.demo.ChooseAirportActivity;
+
+/**
+ * Accepts non-empty strings only. An empty string is logged and rejected, and a null input throws
+ * on isEmpty().
+ */
+public final class NonEmptyStringPredicate implements k.a.q.e_2<String> {
+
+    public static final NonEmptyStringPredicate INSTANCE = new NonEmptyStringPredicate();
+
+    @Override  // k.a.q.e_2
+    public final boolean a(String str) {
+        String str2 = str;
+        int i2 = ChooseAirportActivity.defaultIndex;
+        if (!str2.isEmpty()) {
+            return true;
+        }
+        Log.d("ChooseAirportTAg", "test: showings test");
+        return false;
+    }
+}

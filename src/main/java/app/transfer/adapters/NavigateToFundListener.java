@@ -1,0 +1,29 @@
+package app.transfer.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.dalverix.vuvaalifestyle.R;
+
+/**
+ * Navigates from home to the fund screen. The host's context is cast to Activity, so the adapter
+ * must be built with an Activity context.
+ */
+public final class NavigateToFundListener implements
+        View.OnClickListener
+{
+    public final BalanceAdapter host;
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.host.context;
+        c.p.b0.a.g((Activity) context, R.id.inner_host_nav).d(R.id.action_home_to_fund, null, null);
+
+
+    }
+
+    public NavigateToFundListener(BalanceAdapter host) {
+        this.host = host;
+    }
+}

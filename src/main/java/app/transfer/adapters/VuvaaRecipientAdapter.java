@@ -1,0 +1,217 @@
+package app.transfer.adapters;
+
+import static app.util.AppUtils.decrypt;
+import static app.util.AppUtils.encrypt;
+import static app.util2.AppHelper.logListSize;
+import static app.util2.AppHelper.logThrowable;
+import static app.util2.AppHelper.newBuilder;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.model.api.request.BeginVuvaaBulkTransfer;
+import com.dalverix.vuvaalifestyle.model.api.request.SaveVuvaaBeneficiaryRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.viewmodel.BankingViewModel;
+
+/**
+ * Bulk Vuvaa recipient entry list with one username row per entry in rows. recipients and
+ * beneficiaries are kept at the same index as rows.
+ */
+public class VuvaaRecipientAdapter extends RecyclerView.e_2 {
+    public List<Integer> rows;
+    public Context context;
+
+    public List<BeginVuvaaBulkTransfer.BulkRecipientsBean> recipients;
+    public List<SaveVuvaaBeneficiaryRequest.VuvaaBeneficiariesBean> beneficiaries;
+
+    public k.a.o.b_2 disposables;
+    public BankingViewModel apiService;
+
+    public VuvaaRecipientAdapter(List<Integer> rows, Context ctx, k.a.o.b_2 disposables, BankingViewModel apiService){
+        this.rows = rows;
+        this.context = ctx;
+        this.disposables = disposables;
+        this.apiService = apiService;
+
+        this.recipients = new ArrayList<>();
+        this.beneficiaries = new ArrayList<>();
+        logListSize(rows, newBuilder("myViewHolders: construct "), "TAG");
+    }
+    @Override
+    public int a() {
+        // make sure the last row has an entry in each of the data lists
+        try {
+            // Placeholders go in at the last row's index. If rows has 2 entries and recipients has
+            // 1, get(1) throws and the catch appends at index 1.
+            if(recipients != null && recipients.isEmpty() ){
+                beneficiaries.add(rows.size()-1, new SaveVuvaaBeneficiaryRequest.VuvaaBeneficiariesBean("",""));
+                recipients.add(rows.size()-1, new BeginVuvaaBulkTransfer.BulkRecipientsBean("","",""));
+            }else if(recipients.get(rows.size() -1) == null ){
+                beneficiaries.add(rows.size()-1, new SaveVuvaaBeneficiaryRequest.VuvaaBeneficiariesBean("",""));
+                recipients.add(rows.size()-1, new BeginVuvaaBulkTransfer.BulkRecipientsBean("","",""));
+            }
+        }catch (Exception e){
+            // When rows is empty, the insert at index -1 throws and this guard leaves the lists
+            // untouched.
+            if(rows.size() != 0){
+                beneficiaries.add(rows.size()-1, new SaveVuvaaBeneficiaryRequest.VuvaaBeneficiariesBean("",""));
+                recipients.add(rows.size()-1, new BeginVuvaaBulkTransfer.BulkRecipientsBean("","",""));
+            }
+        }
+        return rows.size();
+    }
+
+    @Override
+    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(context);  // 1. Get LayoutInflater object.
+        View view = inflater.inflate(R.layout.vuvaa_add_bulk, parent, false);
+        return new VuvaaRecipientAdapter.RecipientViewHolder(view);
+    }
+
+    @Override
+    public void g(RecyclerView.b0 viewHolder, int position) {
+        VuvaaRecipientAdapter.RecipientViewHolder holder = (VuvaaRecipientAdapter.RecipientViewHolder) viewHolder;
+        // setText fires the username watcher, so a row bound with a stored username is verified
+        // again.
+        holder.usernameEdit.setText(decrypt(recipients.get(position).getVuvaa_username()));
+
+    }
+
+
+    public class RecipientViewHolder extends RecyclerView.b0 {
+
+        public EditText usernameEdit;
+        public ProgressBar loader;
+        public TextView accountNameText, removeButton;
+
+        public RecipientViewHolder( View itemView) {
+            super(itemView);
+            usernameEdit = (EditText) itemView.findViewById(R.id.v_one_username);
+            removeButton = (TextView) itemView.findViewById(R.id.remove_recipent);
+
+            accountNameText = (TextView) itemView.findViewById(R.id.v_u_one);
+            loader = (ProgressBar) itemView.findViewById(R.id.loader);
+
+            // Attached once per holder. e() is read when the response arrives, not when the text
+            // was typed.
+            usernameEdit.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    accountNameText.setText("");
+                    String getEmail = "";
+                    if (s.length() > 5) {
+                        getEmail = s.toString();
+                        if (getEmail.contains("@")) {
+                            getEmail = getEmail.substring(getEmail.indexOf("@"), getEmail.length());
+                            if (getEmail.contains(".com") || getEmail.contains(".ng") || getEmail.contains(".co.uk")) {
+
+                                // The full typed text is sent, not just the domain part.
+                                getEmail = s.toString();
+                                loader.setVisibility(View.VISIBLE);
+                                accountNameText.setVisibility(View.GONE);
+
+                                disposables.c(apiService.verifyVuvaa(getEmail)
+                                        .b(k.a.n.a.a.a())
+                                        .f(k.a.t.a.c)
+                                        .c(response -> {
+                                                    // Success means this exact response code. Any other
+                                                    // code clears the row's input.
+                                                    if (response.getResponse_code().equals("u5Czt7wY7Vw=")){
+                                                        loader.setVisibility(View.GONE);
+                                                        accountNameText.setVisibility(View.VISIBLE);
+
+                                                        accountNameText.setVisibility(View.VISIBLE);
+                                                        accountNameText.setText(decrypt(response.getData().getAccount_name()));
+
+                                                        // The username is stored encrypted, and the account
+                                                        // name is stored as received.
+                                                        getOuter().recipients.get(e()).setVuvaa_username(encrypt(s.toString()));
+                                                        getOuter().beneficiaries.get(e()).setBeneficiary_username(encrypt(s.toString()));
+                                                        getOuter().beneficiaries.get(e()).setBeneficiary_name(response.getData().getAccount_name());
+
+                                                    }else {
+                                                        // Clearing the field re-enters the watcher with
+                                                        // empty text. That is 5 characters or fewer, so no
+                                                        // request is sent.
+                                                        accountNameText.setText(""); usernameEdit.setText("");
+                                                        loader.setVisibility(View.GONE);
+
+                                                        accountNameText.setVisibility(View.VISIBLE);
+                                                        accountNameText.setText("Invaild Username"); accountNameText.setTextColor(Color.RED);
+                                                        Log.i("TAG", "accept: "+ decrypt(response.getResponse_message()));
+                                                    }
+                                                },
+                                                throwable -> {
+                                                    // On error only the loader is hidden. The typed
+                                                    // username and the row's data stay as they were.
+                                                    loader.setVisibility(View.GONE);
+
+                                                    logThrowable(throwable, new StringBuilder().append("accept: "), "TAG");
+                                                }));
+
+                            }
+                        }
+                    }
+                }
+            });
+
+            removeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // rows, recipients and beneficiaries are trimmed at the same index before f
+                    // and a_4.c run.
+                    getOuter().rows.remove(e());
+                    getOuter().recipients.remove(e());
+                    getOuter().beneficiaries.remove(e());
+                    getOuter().f(e());
+                    getOuter().a_4.c(e(), getOuter().rows.size());
+                }
+            });
+        }
+
+        final VuvaaRecipientAdapter getOuter(){
+            return VuvaaRecipientAdapter.this;
+        }
+
+    }
+    /**
+     * Keeps beneficiaries whose username is non-empty, which only the success path writes. The
+     * value is tested in its stored encrypted form.
+     */
+    public List<SaveVuvaaBeneficiaryRequest.VuvaaBeneficiariesBean> getValidBeneficiaries(){
+        ArrayList<SaveVuvaaBeneficiaryRequest.VuvaaBeneficiariesBean> validBene = new ArrayList<>();
+        for(SaveVuvaaBeneficiaryRequest.VuvaaBeneficiariesBean bene : beneficiaries){
+            if(!bene.getBeneficiary_username().isEmpty()){
+                validBene.add(bene);
+            }
+        }
+        return validBene;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.ui.handlers;
+
+import android.util.Log;
+import android.view.View;
+
+import com.dalverix.vuvaalifestyle.view.BulkTransferVuvaaBeneficiaryActivity;
+import k.a.q.c_2;
+
+public class BeneficiaryErrorHandler implements c_2 {
+    public final BulkTransferVuvaaBeneficiaryActivity activity;
+
+    public BeneficiaryErrorHandler(BulkTransferVuvaaBeneficiaryActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stops the loading view and hides it, then shows the error/empty layout in its place.
+     */
+    @Override public void d(Object o) {
+        Throwable throwable = (Throwable) o;
+        activity.loadingView.e();
+        activity.loadingView.setVisibility(View.GONE);
+        activity.errorEmptyLayout.setVisibility(View.VISIBLE);
+        Log.i("TAG", "accept: " + throwable.getMessage());
+    }
+}

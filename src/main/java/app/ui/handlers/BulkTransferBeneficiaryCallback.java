@@ -1,0 +1,47 @@
+package app.ui.handlers;
+
+import android.util.Log;
+import android.view.View;
+
+import com.dalverix.vuvaalifestyle.model.api.response.SavedVuvaaBeneficayResponse;
+import com.dalverix.vuvaalifestyle.view.BulkTransferVuvaaBeneficiaryActivity;
+
+import app.util2.AppHelper;
+
+/**
+ * Fills the beneficiary list on success and shows the empty or error layout on failure.
+ */
+public class BulkTransferBeneficiaryCallback implements k.a.q.c_2 {
+    public final BulkTransferVuvaaBeneficiaryActivity activity;
+
+    public BulkTransferBeneficiaryCallback(BulkTransferVuvaaBeneficiaryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(Object o) {
+        SavedVuvaaBeneficayResponse response = (SavedVuvaaBeneficayResponse) o;
+        Log.i("TAG", "Size : " + response.getData().getTotal_count());
+        Log.i("TAG", "Size Array: " + activity.beneficiaries.toString());
+        if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
+            // A successful reply with zero beneficiaries changes nothing on screen.
+            if (response.getData().getBeneficiaries().size() > 0) {
+                activity.loadingView.e();
+                activity.loadingView.setVisibility(View.GONE);
+                activity.bulkBankRecycler.setVisibility(View.VISIBLE);
+                activity.errorEmptyLayout.setVisibility(View.GONE);
+                activity.splitLayout.setVisibility(View.VISIBLE);
+                // Rows are appended, not replacing the list, so repeated replies accumulate.
+                activity.beneficiaries.addAll(response.getData().getBeneficiaries());
+                AppHelper.logListSize(activity.beneficiaries, new StringBuilder().append("Size Array: "), "TAG");
+                // refresh the beneficiary list
+                activity.beneficiaryAdapter.a_4.b();
+            }
+        } else {
+            // The loading view is stopped and hidden before the error layout is shown.
+            activity.loadingView.e();
+            activity.loadingView.setVisibility(View.GONE);
+            activity.errorEmptyLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import app.util.AppUtils;
+import com.dalverix.vuvaalifestyle.view.BulkTransferBankActivity;
+import k.a.q.Consumer;
+
+public class BulkTransferErrorHandler implements Consumer<Throwable> {
+
+    public final BulkTransferBankActivity activity;
+
+    public BulkTransferErrorHandler(BulkTransferBankActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        activity.loader.b();
+        // Every error shows the same generic message; the throwable itself is neither shown nor
+        // logged.
+        AppUtils.showGenericError(activity);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.dalverix.vuvaalifestyle.view.TravelActivity;
+
+import java.util.Objects;
+
+public final class CabinClassPickerListener implements View.OnClickListener {
+    public final TravelActivity activity;
+
+    public CabinClassPickerListener(TravelActivity travelActivity) {
+        this.activity = travelActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TravelActivity travelActivity = this.activity;
+        Objects.requireNonNull(travelActivity);
+        // Each click builds and shows a new dialog over cabinClassOptions.
+        // SecondaryCabinClassSelectListener handles the pick, with -1 passed as the initial index.
+        c.b.c.g_2.a builder = new c.b.c.g_2.a(travelActivity);
+        builder.a.d = "Select Cabin Class";
+        builder.b(travelActivity.cabinClassOptions, -1, new SecondaryCabinClassSelectListener(travelActivity));
+        builder.a().show();
+    }
+}

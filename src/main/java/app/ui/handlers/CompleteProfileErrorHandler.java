@@ -1,0 +1,24 @@
+package app.ui.handlers;
+
+import android.util.Log;
+
+import com.dalverix.vuvaalifestyle.view.CompleteProfileActivity;
+
+import k.a.q.c_2;
+
+/**
+ * Error consumer that only logs the throwable's message. The activity argument is not kept, and no
+ * UI changes.
+ */
+public class CompleteProfileErrorHandler implements c_2 {
+    public CompleteProfileErrorHandler(CompleteProfileActivity completeProfileActivity) {
+    }
+
+    @Override
+    public void d(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        StringBuilder message = new StringBuilder("accept: ");
+        message.append(throwable.getMessage());
+        Log.d("TAG", message.toString());
+    }
+}

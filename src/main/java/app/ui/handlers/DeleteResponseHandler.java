@@ -1,0 +1,33 @@
+package app.ui.handlers;
+
+import android.widget.Toast;
+
+import app.util.AppUtils;
+import com.dalverix.vuvaalifestyle.model.api.response.DeleteResponse;
+import com.dalverix.vuvaalifestyle.view.GroupTransferBankManageActivity;
+import k.a.q.c_2;
+
+public class DeleteResponseHandler implements c_2 {
+    public final GroupTransferBankManageActivity activity;
+
+    public DeleteResponseHandler(GroupTransferBankManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void d(Object o) {
+        DeleteResponse deleteResponse = (DeleteResponse) o;
+        // On the success code the message is toasted and the screen finishes. The loading dialog
+        // is dismissed only in the failure branch, which also stays on this screen.
+        if (deleteResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
+            Toast.makeText(activity.context,
+                    AppUtils.decrypt(deleteResponse.getResponse_message()),
+                    Toast.LENGTH_SHORT).show();
+            activity.finish();
+        } else {
+            AppUtils.dismissLoadingDialog();
+            Toast.makeText(activity.context,
+                    AppUtils.decrypt(deleteResponse.getResponse_message()),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.handlers;
+
+import android.util.Log;
+
+import app.data.local.LoginPayload;
+import app.util.AppUtils;
+import app.util2.AppHelper;
+import com.dalverix.vuvaalifestyle.view.EditProfileActivity;
+import io.reactivex.functions.Consumer;
+
+public class EditProfileLoadHandler implements  Consumer {
+	private final EditProfileActivity activity;
+
+	public EditProfileLoadHandler(EditProfileActivity editProfileActivity) {
+		this.activity = editProfileActivity;
+	}
+
+	@Override
+	public void accept(Object obj) {
+		LoginPayload loginPayload = (LoginPayload) obj;
+		String str = AppUtils.decrypt(loginPayload.gender);
+
+		String firstName = AppUtils.decrypt(loginPayload.firstName).substring(0, 1);
+		String lastName = AppUtils.decrypt(loginPayload.lastName).substring(0, 1);
+		this.activity.userImageText.setText(firstName+lastName);
+
+		AppUtils.setEncryptedText(this.activity.firstNameEdit, loginPayload.firstName);
+		AppUtils.setEncryptedText(this.activity.lastNameEdit, loginPayload.lastName);
+		AppUtils.setEncryptedText(this.activity.residentialAddressEdit, loginPayload.residentialAddress);
+		AppUtils.setEncryptedText(this.activity.dobEdit, loginPayload.dob);
+		AppUtils.setEncryptedText(this.activity.residentialStateEdit, loginPayload.residentialState);
+		EditProfileActivity profileEditActivity = this.activity;
+		profileEditActivity.selectedState = loginPayload.residentialState;
+		Log.i("TAG", AppHelper.newBuilder("accept: dob").append(loginPayload.gender).toString());
+		if (str.equals("0")) {
+			this.activity.gender = "female";
+			this.activity.updateGenderSelection("female");
+		} else if (str.equals("1")) {
+			this.activity.updateGenderSelection("male");
+			this.activity.gender = "male";
+		}
+		AppHelper.appendAndLog(AppHelper.newBuilder("acceptaa: "), loginPayload.logValue, "TAG");
+	}
+}

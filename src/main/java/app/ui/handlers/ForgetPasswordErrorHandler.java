@@ -1,0 +1,23 @@
+package app.ui.handlers;
+
+import app.util.AppUtils;
+import com.dalverix.vuvaalifestyle.view.ForgetPasswordActivity;
+import k.a.q.c_2;
+
+public class ForgetPasswordErrorHandler implements c_2 {
+    public final ForgetPasswordActivity activity;
+
+    public ForgetPasswordErrorHandler(ForgetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The received object must be a Throwable; the picker helper is closed before the error is
+     * reported.
+     */
+    @Override public void d(Object o) {
+        Throwable throwable = (Throwable) o;
+        activity.pickerHelper.dismiss();
+        AppUtils.handleError(throwable, activity);
+    }
+}

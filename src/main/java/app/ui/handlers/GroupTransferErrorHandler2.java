@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dalverix.vuvaalifestyle.view.GroupTransferVuvaaManageActivity;
+
+import app.util.AppUtils;
+import k.a.q.c_2;
+
+/**
+ * Error consumer for the group screen. It dismisses the loading dialog first, logs the message and
+ * shows a generic toast instead of the throwable's text.
+ */
+public class GroupTransferErrorHandler2 implements c_2 {
+    public final GroupTransferVuvaaManageActivity activity;
+
+    public GroupTransferErrorHandler2(GroupTransferVuvaaManageActivity groupTransferVuvaaManageActivity) {
+        this.activity = groupTransferVuvaaManageActivity;
+    }
+
+    @Override
+    public void d(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        AppUtils.dismissLoadingDialog();
+        StringBuilder message = new StringBuilder().append("accept: ");
+        message.append(throwable.getMessage());
+        Log.d("TAG", message.toString());
+        Toast.makeText(this.activity.context, "Something went wrong", 0).show();
+    }
+}

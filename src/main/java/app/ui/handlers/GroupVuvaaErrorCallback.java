@@ -1,0 +1,29 @@
+package app.ui.handlers;
+
+import android.widget.Toast;
+
+import com.dalverix.vuvaalifestyle.view.GroupTransferVuvaaManageActivity;
+
+import app.util.AppUtils;
+import app.util2.AppHelper;
+
+/**
+ * Error path for the group screen: dismisses the loading dialog, logs the throwable and shows a
+ * generic toast.
+ */
+public class GroupVuvaaErrorCallback implements k.a.q.c_2 {
+        public final GroupTransferVuvaaManageActivity activity;
+
+    public GroupVuvaaErrorCallback(GroupTransferVuvaaManageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void d(Object o) {
+            // The value received is always treated as a Throwable; anything else fails the cast.
+            Throwable t = (Throwable) o;
+            AppUtils.dismissLoadingDialog();
+            AppHelper.logThrowable(t, new StringBuilder().append("accept: "), "TAG");
+            Toast.makeText(activity.context, "Something went wrong", Toast.LENGTH_SHORT).show();
+        }
+    }

@@ -1,0 +1,27 @@
+package app.ui.handlers;
+
+import com.dalverix.vuvaalifestyle.model.api.response.LegalResponse;
+import com.dalverix.vuvaalifestyle.view.TermsAndPolicyActivity;
+
+import app.util.AppUtils;
+import k.a.q.c_2;
+
+/**
+ * Saves the privacy and terms texts only when the code matches. Otherwise nothing is stored and
+ * the screen is not touched.
+ */
+public class LegalTextHandler implements c_2 {
+    public final TermsAndPolicyActivity activity;
+
+    public LegalTextHandler(TermsAndPolicyActivity termsAndPolicyActivity) {
+        this.activity = termsAndPolicyActivity;
+    }
+
+    @Override
+    public void d(Object obj) {
+        LegalResponse legalResponse = (LegalResponse) obj;
+        if (legalResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
+            AppUtils.saveTermsAndPolicy(this.activity, legalResponse.getData().getPrivacy(), legalResponse.getData().getTerms());
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+
+import app.dialog.FeedbackDialog;
+import com.dalverix.vuvaalifestyle.model.api.response.BeginDeviceSwitchResponse;
+import com.dalverix.vuvaalifestyle.view.LoginActivity;
+import com.dalverix.vuvaalifestyle.view.OtpActivity;
+
+/**
+ * Starts a device switch. On the expected code it hands the key, credentials and device id to
+ * OtpActivity.
+ */
+public class LoginDeviceSwitchHandler implements k.a.q.c_2 {
+    public final LoginActivity activity;
+    public final String username;
+    public final String password;
+    public final String deviceId;
+
+    public LoginDeviceSwitchHandler(LoginActivity activity, String username, String password, String deviceId) {
+        this.activity = activity;
+        this.username = username;
+        this.password = password;
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public void d(Object obj) {
+        BeginDeviceSwitchResponse response = (BeginDeviceSwitchResponse) obj;
+        // The code is compared in encrypted form. Any other code runs b() on the progress dialog
+        // and shows the server message.
+        if (response.getResponse_code().equals("4PYtQupKUss=")) {
+            // If the package name differs, nothing happens at all, and the progress dialog is left
+            // untouched.
+            if (activity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+                activity.progressDialog.b();
+                Intent intent = new Intent(activity, OtpActivity.class);
+                intent.putExtra("key", response.getData().getVerification_key());
+                intent.putExtra("username", username);
+                intent.putExtra("password", password);
+                intent.putExtra("id", deviceId);
+                activity.startActivity(intent);
+                f.j.a.c.a.a.e_2.a0(activity);
+            }
+        } else {
+            activity.progressDialog.b();
+            // Passes true as the third argument, where the other handlers pass false.
+            new FeedbackDialog(activity).setFeedback("Error", response.getResponse_message(), true, 2, "");
+        }
+    }
+}

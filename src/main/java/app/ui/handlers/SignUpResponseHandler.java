@@ -1,0 +1,67 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+
+import com.dalverix.vuvaalifestyle.model.api.response.RegisterResponse;
+import com.dalverix.vuvaalifestyle.view.OtpVerifyActivity;
+import com.dalverix.vuvaalifestyle.view.RegisterSuccessActivity;
+import com.dalverix.vuvaalifestyle.view.SignUpActivity;
+
+import app.dialog.FeedbackDialog;
+import app.util.AppUtils;
+import k.a.q.c_2;
+
+/**
+ * Handles the register response passed to d. The activity is reached through the click listener's
+ * outer instance.
+ */
+public final class SignUpResponseHandler implements c_2 {
+    public final SignUpActivity.SignUpClickListener activityRef;
+
+    public SignUpResponseHandler(SignUpActivity.SignUpClickListener activityRef) {
+        this.activityRef = activityRef;
+    }
+
+    @Override public final void d(Object p1) {
+        SignUpActivity activity = this.activityRef.this$0;
+        RegisterResponse response = (RegisterResponse) p1;
+        // The progress dialog is hidden before branching, so every outcome, including the error
+        // path, leaves it closed.
+        activity.progressDialog.hide();
+        // The response code is decrypted before comparison, so "200" is matched against the plain
+        // value.
+        if (AppUtils.decrypt(response.getResponse_code()).equals("200")) {
+            // Fields are cleared only on success. The OTP branch reads them below, so clearing
+            // them first would send empty extras.
+            activity.emailText.setText(null);
+            activity.passwordText.setText(null);
+            activity.confirmPasswordText.setText(null);
+            activity.firstNameText.setText(null);
+            activity.lastNameText.setText(null);
+            activity.phoneNumberText.setText(null);
+            AppUtils.openActivity(activity, RegisterSuccessActivity.class);
+        } else if (AppUtils.decrypt(response.getResponse_code()).contentEquals("202")) {
+            // Only continue when running inside the original package
+            if (activity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+                // Passes the typed details and the server's verification data to the OTP screen.
+                // Under any other package name, no screen opens.
+                Intent intent = new Intent(activity, OtpVerifyActivity.class);
+                intent.putExtra("email", activity.emailText.getText().toString());
+                intent.putExtra("password", activity.passwordText.getText().toString());
+                intent.putExtra("first_name", activity.firstNameText.getText().toString());
+                intent.putExtra("last_name", activity.lastNameText.getText().toString());
+                intent.putExtra("phone_number", activity.phoneNumberText.getText().toString());
+                intent.putExtra("verification_key", response.getData().getVerification_key());
+                intent.putExtra("token_digits", response.getData().getToken_digits());
+                intent.putExtra("referral_code", activity.referralCode);
+                activity.startActivity(intent);
+            }
+        } else {
+            // Any other code shows the server's decrypted message, and closing is handed to
+            // SignUpErrorCloseListener.
+            FeedbackDialog dialog = new FeedbackDialog(activity);
+            dialog.setFeedback("Error", AppUtils.decrypt(response.getResponse_message()), false, 2, "Done");
+            dialog.closeListener = new SignUpErrorCloseListener(this.activityRef);
+        }
+    }
+}

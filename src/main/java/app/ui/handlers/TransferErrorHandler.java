@@ -1,0 +1,30 @@
+package app.ui.handlers;
+
+import android.util.Log;
+
+import com.dalverix.vuvaalifestyle.view.VuvaaTransferActivity;
+
+import java.util.Objects;
+
+import k.a.q.c_2;
+
+/**
+ * On a failed account lookup, logs the message and swaps the loading bar (8, gone) for the
+ * no-result layout (0, visible).
+ */
+public final class TransferErrorHandler implements c_2 {
+    public final VuvaaTransferActivity activity;
+
+    public TransferErrorHandler(VuvaaTransferActivity vuvaaTransferActivity) {
+        this.activity = vuvaaTransferActivity;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        VuvaaTransferActivity vuvaaTransferActivity = this.activity;
+        Objects.requireNonNull(vuvaaTransferActivity);
+        Log.d("VuvaaTransferTAG", "accept: " + ((Throwable) obj).getMessage());
+        vuvaaTransferActivity.loadingBar.setVisibility(8);
+        vuvaaTransferActivity.noResultLayout.setVisibility(0);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.handlers;
+
+import android.content.Intent;
+
+import com.dalverix.vuvaalifestyle.model.api.response.BeginDeviceSwitchResponse;
+import com.dalverix.vuvaalifestyle.view.OtpActivity;
+import com.dalverix.vuvaalifestyle.view.WelcomeBackActivity;
+
+import app.dialog.FeedbackDialog;
+import f.j.a.c.a.a.e_2;
+import k.a.q.c_2;
+
+public class WelcomeBackDeviceSwitchHandler implements c_2 {
+    public final WelcomeBackActivity activity;
+    public final String username;
+    public final String password;
+    public final String userId;
+
+    public WelcomeBackDeviceSwitchHandler(WelcomeBackActivity activity, String username, String password, String userId) {
+        this.activity = activity;
+        this.username = username;
+        this.password = password;
+        this.userId = userId;
+    }
+
+    @Override public void d(Object p1) {
+            BeginDeviceSwitchResponse response = (BeginDeviceSwitchResponse) p1;
+            // Uses the same encoded success code that OtpTokenSentHandler checks.
+            if (response.getResponse_code().equals("4PYtQupKUss=")) {
+                activity.progressDialog.hide();
+                // Sends the verification key and credentials to OtpActivity under "key",
+                // "username", "password" and "id".
+                Intent intent = new Intent(activity, OtpActivity.class);
+
+                intent.putExtra("key", response.getData().getVerification_key());
+                intent.putExtra("username", username);
+
+                intent.putExtra("password", password);
+                intent.putExtra("id", userId);
+                activity.startActivity(intent);
+                e_2.a0(activity);
+            } else {
+
+                // Any other code hides progress and shows the server message as received, without
+                // decrypting it.
+                activity.progressDialog.hide();
+                FeedbackDialog dialog = new FeedbackDialog(activity);
+                dialog.setFeedback("Error",response.getResponse_message(),true, 2,"");
+
+
+            }
+
+    }
+}

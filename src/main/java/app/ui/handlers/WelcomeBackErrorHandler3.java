@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import com.dalverix.vuvaalifestyle.view.WelcomeBackActivity;
+
+import app.util2.AppHelper;
+import k.a.q.c_2;
+
+public class WelcomeBackErrorHandler3 implements c_2 {
+    public WelcomeBackErrorHandler3(WelcomeBackActivity activity) {
+    }
+
+    /**
+     * p1 is cast to Throwable, so this handler must only receive errors. The activity argument is
+     * ignored.
+     */
+    @Override public void d(Object p1) {
+
+            AppHelper.logThrowable((Throwable) p1, AppHelper.newBuilder("accept: "), "TAG");
+
+    }
+}

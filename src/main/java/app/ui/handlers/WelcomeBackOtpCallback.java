@@ -1,0 +1,28 @@
+package app.ui.handlers;
+
+import app.dialog.FeedbackDialog;
+import app.util.AppUtils;
+import com.dalverix.vuvaalifestyle.view.WelcomeBackActivity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class WelcomeBackOtpCallback implements FeedbackDialog.CloseClickListener {
+	private final WelcomeBackActivity.SendOtpCallback sendOtpCallback;
+
+	public WelcomeBackOtpCallback(WelcomeBackActivity.SendOtpCallback sendOtpCallback) {
+		this.sendOtpCallback = sendOtpCallback;
+	}
+
+	@Override
+	public void onCloseClicked(FeedbackDialog feedbackDialog) {
+		feedbackDialog.dialog.dismiss();
+		this.sendOtpCallback.activity.progressDialog.show("Sending OTP");
+		WelcomeBackActivity activity = this.sendOtpCallback.activity;
+		String username = this.sendOtpCallback.username;
+		String password = sendOtpCallback.password;
+		String deviceId = AppUtils.getAndroidId(activity);
+		activity.compositeDisposable.add(activity.apiService.sendOtp(username, password, deviceId)
+				.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+				.subscribe(new SendOtpSuccessHandler(activity, username, password, deviceId), new SendOtpErrorHandler(activity)));
+	}
+}

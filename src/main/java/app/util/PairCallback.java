@@ -1,0 +1,5 @@
+package app.util;
+
+public interface PairCallback {
+    void accept(String key, String value);
+}

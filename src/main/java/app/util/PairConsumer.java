@@ -1,0 +1,5 @@
+package app.util;
+
+public interface PairConsumer {
+    void onPair(String key, String value);
+}

@@ -1,0 +1,159 @@
+package com.dalverix.vuvaalifestyle.view;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertController;
+
+import c.b.c.g_2;
+import c.d0.p_2;
+import c.d0.z.l_2;
+
+import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
+
+import app.ui.handlers.DialogDismissListener;
+import app.ui.handlers.PaymentFinishListener;
+import app.util.BaseActivity;
+import app.util2.AppHelper;
+
+import im.delight.android.webview.AdvancedWebView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Shows the payment page in a web view. If the page is still open when the timeout fires, the user
+ * is sent to WelcomeBackActivity.
+ */
+public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebView.a {
+
+    public AdvancedWebView webView;
+    public String orderId;
+    public String services;
+    public boolean timedOut;
+
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * Back asks for confirmation instead of leaving. "Yes" goes to PaymentFinishListener and
+     * "Cancel" only closes the dialog.
+     */
+    @Override
+    public void onBackPressed() {
+
+        g_2.a builder = new g_2.a(this);
+        AlertController.b_2 params = builder.a;
+        params.d = "";
+        params.f = "Are you sure you want to cancel the transaction?";
+        params.g = "Yes";
+        params.h = new PaymentFinishListener(this);
+        params.i = "Cancel";
+        params.j = DialogDismissListener.INSTANCE;
+        builder.a().show();
+
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_onepay_payment);
+
+        Log.d("OnePayActivityTAG", "onCreate: "+getApplication().getPackageName());
+
+        // The extras are read and the page is loaded only when running under this package name.
+        if (getPackageName().equals("com.dalverix.vuvaalifestyle")){
+            String url  = getIntent().getStringExtra("url");
+            orderId = getIntent().getStringExtra("id");
+            services = getIntent().getStringExtra("services");
+
+            // Both values become empty strings only when url and id are both missing or empty.
+            if(TextUtils.isEmpty(url) && TextUtils.isEmpty(orderId)){
+                orderId = "";
+                url = "";
+            }
+
+            String onepayUrl   = q.a.a.b.a.a(url);
+            orderId = q.a.a.b.a.a(orderId);
+
+            webView = findViewById(R.id.webview);
+            // attach this activity as the web view's listener
+            webView.n = new WeakReference<>(this);
+            webView.o = this;
+            webView.u = 51426;
+            webView.loadUrl(onepayUrl);
+            webView.setThirdPartyCookiesEnabled(false);
+
+        }
+
+
+
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Each step runs in its own try block. A failure to detach or to clear child views is
+        // ignored, so destroy still runs.
+        try {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        } catch (Exception ignored) {
+        }
+        try {
+            webView.removeAllViews();
+        } catch (Exception ignored) {
+        }
+        webView.destroy();
+        super.onDestroy();
+    }
+
+
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onResume() {
+
+        super.onResume();
+        webView.onResume();
+        timedOut = false;
+        // This runs on every resume, so the timeout starts again each time the page returns to the
+        // foreground.
+        long timeOutValue = AppHelper.buildTimeout(10 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+                "TimeoutBuilder", "MINUTE");
+
+        TimedDogXWorker.TimeoutListener callback = timeout -> {
+
+            // timedOut makes the callback act at most once per resume. Later timeouts are ignored
+            // until onResume resets the flag.
+            if (!timedOut) {
+                this.startActivity(new Intent(OnePayPaymentActivity.this, WelcomeBackActivity.class));
+                finish();
+            }
+            timedOut = true;
+        };
+
+        // The timeout and the callback are static. The instance resumed most recently replaces any
+        // callback set earlier.
+        TimedDogXWorker.Config.timeoutMillis = timeOutValue;
+        TimedDogXWorker.timeoutCallback = callback;
+
+        p_2 timedDogRequest = (p_2) AppHelper.buildWorkRequest(TimedDogXWorker.class);
+        l_2.b(this).a(timedDogRequest);
+
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onPause() {
+        webView.onPause();
+        super.onPause();
+    }
+
+
+}

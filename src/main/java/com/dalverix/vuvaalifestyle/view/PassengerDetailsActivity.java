@@ -1,0 +1,334 @@
+package com.dalverix.vuvaalifestyle.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import c.d0.p_2;
+import c.d0.z.l_2;
+import c.h.b.e_2;
+import c.p.q_2;
+
+import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
+import com.dalverix.vuvaalifestyle.utils.CustomViewPager;
+import com.google.android.material.tabs.TabLayout;
+
+import app.di.component.AppComponent;
+import app.di.component.DaggerAppComponent;
+import app.di.module.ApiModule;
+import app.di.module.ContextModule;
+import app.flight.search.CodeLabelPair;
+import app.flight.search.FlightResponseModels;
+import app.dialog.FeedbackDialog;
+import app.ui.handlers.BackPressClickListener;
+import app.ui.handlers.DismissDialogHandler;
+import app.ui.handlers.NavigateToTravelListener;
+import app.ui.handlers.NavigateToTravelSummaryListener;
+import app.ui.handlers.PassengerDetailsDismissListener;
+import app.transfer.adapters.CountedFragmentAdapter;
+import app.util.AppUtils;
+import app.util.BaseActivity;
+import app.util.PairCallback;
+import app.util.PairConsumer;
+import app.viewmodel.BankingViewModel;
+import app.viewmodel.BankingViewModelFactory;
+import app.util2.AppHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One tab per traveller, built from the counts in TravelActivity. Non-null items from the details
+ * forms are passed on to travellerStore through accept.
+ */
+public class PassengerDetailsActivity extends BaseActivity implements PairCallback
+{
+    /**
+     * This must be assigned before accept receives a non-null item. Otherwise the call to onPair
+     * throws a NullPointerException.
+     */
+    public static PairConsumer travellerStore;
+    public BankingViewModelFactory viewModelFactory;
+    public boolean sessionExpired;
+
+    /**
+     * These are static, so they always refer to the views of the most recently created instance.
+     */
+    public static CustomViewPager viewPager;
+    public static TabLayout tabLayout;
+    public TextView travelerNumberView, stepView;
+
+    public static q_2<Integer> selectedTab;
+    /**
+     * Holds one entry per traveller, in the order adults, children, then infants, so list position
+     * matches tab position. airlineCode holds the encrypted type code and arrivalTime holds the
+     * encrypted label.
+     */
+    public static List<FlightResponseModels.FlightList.FlightItem> travellers;
+
+    public static q_2<CodeLabelPair> travellerFormData;
+
+    /**
+     * Does not call super, so back only shows a confirmation dialog. Leaving the screen happens
+     * through NavigateToTravelListener on "Yes, Cancel Flight".
+     */
+    @Override
+    public void onBackPressed()
+    {
+        FeedbackDialog dialog = new FeedbackDialog(this);
+        dialog.setFeedback("Cancel Flight Booking",
+                "Are you sure you want to Cancel your Flight Booking?", true, 3, "Close");
+        TextView titleTextView = dialog.dialog.findViewById(R.id.summary);
+        titleTextView.setText("Are you sure you want to Cancel your Flight Booking?");
+        dialog.viewButton.setVisibility(View.VISIBLE);
+        dialog.viewButton.setText("Yes, Cancel Flight");
+        dialog.viewButtonClickListener = new NavigateToTravelListener(this);
+
+        dialog.closeButtonClickListener = DismissDialogHandler.INSTANCE;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceBuilder)
+    {
+        super.onCreate(savedInstanceBuilder);
+        setContentView(R.layout.activity_passenger_details);
+        DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
+        builder.contextModule = new ContextModule(this);
+        AppComponent component = builder.build();
+        DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl)
+                ((DaggerAppComponent) component).createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
+        viewModelFactory = featureComponent.viewModelFactoryProvider.get();
+        k.a.o.b_2 disposables = featureComponent.disposableProvider.get();
+
+        BankingViewModel bankingViewModel = e_2
+                .N(this, viewModelFactory).a(BankingViewModel.class);
+
+        AppUtils.applySplashStyle(this);
+        if (getPackageName().equals("com.dalverix.vuvaalifestyle"))
+        {
+            boolean update=true;
+            // The launching intent must carry "passengerDetailsFilled". A missing extra makes
+            // getStringExtra return null, and contentEquals then throws. The initial true is
+            // always overwritten here.
+            update= getIntent().getStringExtra("passengerDetailsFilled").contentEquals("true");
+            if (update)
+            {
+                FeedbackDialog dialog = new FeedbackDialog(this);
+                dialog.setFeedback("Continue with Details",
+                        "Do you wish to Continue with existing Details?", true, 3, "Edit");
+                TextView titleTextView = dialog.dialog.findViewById(R.id.summary);
+                titleTextView.setText("Do you wish to Continue with existing Details?");
+                dialog.viewButton.setVisibility(View.VISIBLE);
+                dialog.viewButton.setText("Yes, Use Details");
+                dialog.viewButtonClickListener = new NavigateToTravelSummaryListener(this);
+
+                dialog.closeButtonClickListener = PassengerDetailsDismissListener.INSTANCE;
+            }
+            Toolbar toolbar = findViewById(R.id.toolbar);
+            toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
+            toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
+
+            Log.d("SessionCookieTAG", "onCreate: passenger activity");
+            viewPager = findViewById(R.id.viewpager_main);
+            tabLayout = findViewById(R.id.viewpagertab);
+            travelerNumberView = findViewById(R.id.tvTravelerNumber);
+            stepView = findViewById(R.id.tvStep);
+            travellers = new ArrayList<>();
+            selectedTab = new q_2<>();
+            new ArrayList<>();
+            travellerFormData = new q_2<>();
+            // totalAllocation sets the number of tabs, but the tab listener indexes travellers. It
+            // must equal adult + child + infant count, or selecting a later tab goes past the end
+            // of the list.
+            int totalAllocation = TravelActivity.totalCount;
+            int adultAllocation = TravelActivity.adultCount;
+            int childAllocation = TravelActivity.childCount;
+            int infantAllocation = TravelActivity.infantCount;
+
+            // Children and infants are only added when there is at least one adult.
+            if (adultAllocation > 0)
+            {
+                for (int a = 0; a < adultAllocation; a++)
+                {
+                    FlightResponseModels.FlightList.FlightItem item = new FlightResponseModels.FlightList.FlightItem();
+                    item.airlineCode = AppUtils.encrypt("ADT");
+                    AppUtils.encrypt("Adult");
+                    // Labels are 1-based, e.g. "Adult 1", "Adult 2".
+                    item.arrivalTime =AppUtils.encrypt( ("Adult " + (a + 1)));
+                    travellers.add(item);
+                }
+
+                for (int b = 0; b < childAllocation; b++)
+                {
+                    FlightResponseModels.FlightList.FlightItem item = new FlightResponseModels.FlightList.FlightItem();
+                    item.airlineCode = (AppUtils.encrypt("CHD"));
+                    AppUtils.encrypt( "Child");
+                    item.arrivalTime = AppUtils.encrypt(("Child " + (b + 1)));
+
+                    travellers.add(item);
+                }
+                for (int c = 0; c < infantAllocation; c++)
+                {
+                    FlightResponseModels.FlightList.FlightItem item = new FlightResponseModels.FlightList.FlightItem();
+                    item.airlineCode =AppUtils.encrypt( "INF");
+                    AppUtils.encrypt( "Infant");
+                    item.arrivalTime =AppUtils.encrypt( ("Infant " + (c + 1)));
+
+                    travellers.add(item);
+                }
+            }
+
+            // The step counter starts at the first traveller, e.g. "1/3" for three travellers.
+            stepView.setText("1" + "/" + totalAllocation);
+            tabLayout.setupWithViewPager(viewPager);
+            tabLayout.setSmoothScrollingEnabled(false);
+            // Swiping and tab touches are disabled, so the page only moves when the code selects a
+            // tab.
+            viewPager.setPagingEnabled(false);
+            tabLayout.setEnabled(false);
+            tabLayout.canScrollHorizontally(0);
+            tabLayout.m(viewPager, true, false);
+            tabLayout.V.clear();
+            // tabs can only be changed from code, not by the user
+            for (View view : tabLayout.getTouchables())
+            {
+                view.setEnabled(false);
+            }
+            // Adds one tab per traveller, titled "TAB 1" through "TAB N".
+            for (int k = 0; k < totalAllocation; k++)
+            {
+                TabLayout.Tab tab = tabLayout.h();
+                tab.a("TAB " + (k + 1));
+                tabLayout.a(tab, tabLayout.o.isEmpty());
+            }
+            // The adapter is built from the tab count, so there is exactly one page per tab.
+            CountedFragmentAdapter adapter = new CountedFragmentAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+            viewPager.setAdapter(adapter);
+            tabLayout.setOnTabSelectedListener(new TabLayout.d_2()
+            {
+
+                @Override
+                public void b(TabLayout.Tab tab)
+                {
+
+                    viewPager.setCurrentItem(tab.d);
+                    selectedTab.h((tab.d + 1));
+
+                    String staffTitle = "";
+
+                    // Maps the decrypted type code to a heading, e.g. a CHD entry on the third tab
+                    // reads "Traveler 3: Child". A code matching none of the three leaves the
+                    // heading empty.
+                    if (AppUtils.decrypt(travellers.get(tab.d).airlineCode).contentEquals("ADT"))
+                    {
+                        staffTitle = "Traveler " + (tab.d + 1) + ": Adult";
+                    }
+                    else if (AppUtils.decrypt(travellers.get(tab.d).airlineCode).contentEquals("CHD"))
+                    {
+                        staffTitle = "Traveler " + (tab.d + 1) + ": Child";
+                    }
+                    else if (AppUtils.decrypt(travellers.get(tab.d).airlineCode).contentEquals("INF"))
+                    {
+                        staffTitle = "Traveler " + (tab.d + 1) + ": Infant";
+                    }
+
+                    travelerNumberView.setText(staffTitle);
+                    // Keeps the step counter in step with the selected tab, e.g. "2/3".
+                    stepView.setText((tab.d + 1) + "/" + totalAllocation);
+                    Log.d("PassengerDetailsActivit", "onTabSelected: " + tab.d);
+                }
+
+                @Override
+                public void a(TabLayout.Tab tab)
+                {
+
+                }
+
+                @Override
+                public void c(TabLayout.Tab tab)
+                {
+
+                }
+            });
+        }
+    }
+
+    /**
+     * Re-arms the inactivity timeout each time the screen returns to the foreground, with a base
+     * of 4 * 60.
+     */
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        sessionExpired = false;
+        long timeoutMillis = AppHelper.buildTimeoutMillis(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS",
+                "TimeoutBuilder", "SECONDS", "TimeoutBuilder", "MINUTE");
+        TimedDogXWorker.TimeoutCallback timeoutCallback = new TimedDogXWorker.TimeoutCallback()
+        {
+
+
+            @Override
+            public void onTimeout(boolean sessionExpired1)
+            {
+                // Only the first timeout after a resume opens WelcomeBackActivity and finishes
+                // this screen. Later calls just keep the flag set.
+                if (!sessionExpired)
+                {
+                    startActivity(new Intent(PassengerDetailsActivity.this, WelcomeBackActivity.class));
+                    finish();
+                }
+                sessionExpired = true;
+
+            }
+        };
+        // These are static fields on TimedDogXWorker, so the most recently resumed screen's
+        // duration and callback replace any earlier ones. They are set before the request is built
+        // and submitted.
+        TimedDogXWorker.TimeoutConfig.timeoutDuration = timeoutMillis;
+        TimedDogXWorker.timeoutCallback = timeoutCallback;
+
+        p_2 request = (p_2) AppHelper.buildFor(TimedDogXWorker.class);
+        l_2.b(this).a(request);
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+    }
+
+
+    @Override
+    public void accept(String item, String travelerDetails)
+    {
+        // Null items are dropped without logging or forwarding.
+        if (item != null)
+        {
+            AppHelper.logMessage("item: ", item, "PassengerDetailsActivit");
+            travellerStore.onPair(item, travelerDetails);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        switch (keyCode)
+        {
+            // Routes the hardware back key to the confirmation dialog and consumes the event, so
+            // super never sees it.
+            case KeyEvent.KEYCODE_BACK:
+                Log.d("PassengerDetailsActivit", "onKeyDown: back pressed");
+                onBackPressed();
+                return true;
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+}

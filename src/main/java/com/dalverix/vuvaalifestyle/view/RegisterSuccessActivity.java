@@ -1,0 +1,31 @@
+package com.dalverix.vuvaalifestyle.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import c.b.c.j_2;
+
+import com.dalverix.vuvaalifestyle.R;
+
+import app.util.AppUtils;
+
+public class RegisterSuccessActivity extends j_2
+{
+    @Override
+    public void onCreate(Bundle savedInstanceBuilder)
+    {
+        super.onCreate(savedInstanceBuilder);
+        setContentView(R.layout.activity_register_success);
+    }
+
+    public void gotoLoginPage(View view)
+    {
+        AppUtils.openActivity(this, LoginActivity.class);
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        AppUtils.openActivity(this, LoginActivity.class);
+    }
+}

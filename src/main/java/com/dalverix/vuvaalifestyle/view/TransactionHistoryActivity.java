@@ -1,0 +1,294 @@
+package com.dalverix.vuvaalifestyle.view;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import c.d0.p_2;
+import c.d0.z.l_2;
+import c.h.b.e_2;
+
+import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.model.api.response.TransactionHistoryResponse;
+import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import app.di.component.AppComponent;
+import app.di.component.DaggerAppComponent;
+import app.di.module.ApiModule;
+import app.di.module.ContextModule;
+import app.beneficiary.scroll.EndlessScrollListener;
+import app.dialog2.FilterSheet;
+import app.util.AppUtils;
+import app.util.BaseActivity;
+import app.util.RecordCallback;
+import app.util2.AppHelper;
+import app.viewmodel.BankingViewModel;
+import app.viewmodel.BankingViewModelFactory;
+
+import k.a.o.b_2;
+
+import java.time.Month;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists transaction history page by page. The filter sheet reports its choice back through
+ * onRecord to narrow the list by account, account type, date range or transaction id.
+ */
+public class TransactionHistoryActivity extends BaseActivity implements RecordCallback {
+    public ImageView reloadImage;
+    @BindView(R.id.history_rec)
+    public RecyclerView recyclerViewHistory;
+    /**
+     * Starts at 1 and only loadMore increments it. The reload and filter paths pass "1" directly
+     * and leave this counter unchanged.
+     */
+    public int pageNumber = 1;
+    /**
+     * The scroll listener returns this as its last-page state. loadMore sets it true when it
+     * requests a page, and a success with no transactions sets it back to false.
+     */
+    public boolean isLoading = false;
+    /**
+     * The scroll listener returns this as its loading state. A filtered request that comes back
+     * empty sets it true, and nothing in this class sets it false again.
+     */
+    public boolean filterApplied = false;
+    public int pageSize = 100;
+    public int loadCount=0;
+    public TextView rangeFilterText;
+    public TextView rangeFilterIdText;
+    public ConstraintLayout filterLayout;
+    @BindView(R.id.cancel_filter)
+    public TextView cancel;
+    @BindView(R.id.start_date_val)
+    public TextView start_date;
+    public ShimmerFrameLayout shimmerLayout;
+    public ProgressBar progressBar;
+    public TextView noRecordText;
+    public List<TransactionHistoryResponse.DataBean.TransactionsBean> transactions;
+    public List<TransactionHistoryResponse.DataBean.TransactionsBean> filteredTransactions;
+    public BankingViewModel viewModel;
+    public BankingViewModelFactory repository;
+    public b_2 disposables;
+    // Add a flag to track if the timeout action has already been handled
+    public boolean timeoutHandled;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_transaction_history);
+
+        // Every activity instance builds its own component. The view model factory and the
+        // disposable container both come from the feature component created with this ApiModule.
+        DaggerAppComponent.Builder componentBuilder = DaggerAppComponent.builder();
+        componentBuilder.contextModule = new ContextModule(this);
+        AppComponent appComponent = componentBuilder.build();
+        ApiModule apiModule = new ApiModule("https://api.example/v1/");
+        DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
+        repository = featureComponent.bankingViewModelFactoryProvider.get();
+        disposables = featureComponent.compositeDisposableProvider.get();
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        viewModel = e_2.N(this, repository).a(BankingViewModel.class);
+        transactions = new ArrayList<>();
+        filteredTransactions = new ArrayList<>();
+        recyclerViewHistory = findViewById(R.id.history_rec);
+        rangeFilterText = findViewById(R.id.range_filter);
+        rangeFilterIdText = findViewById(R.id.range_filter_id);
+        filterLayout = findViewById(R.id.filter_lyt_main);
+        start_date = findViewById(R.id.start_date_val);
+        cancel = findViewById(R.id.cancel_filter);
+        progressBar = findViewById(R.id.progress_view);
+        shimmerLayout = findViewById(R.id.shimmerFrameLayout);
+        shimmerLayout.d(); // Start shimmer
+        // Declares that adapter changes never resize the RecyclerView itself.
+        recyclerViewHistory.setHasFixedSize(true);
+        noRecordText = findViewById(R.id.norecord);
+        reloadImage = findViewById(R.id.reload);
+
+        // Set layout manager
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        // The endless scroll listener below is given this same layout manager instance.
+        recyclerViewHistory.setLayoutManager(linearLayoutManager);
+
+        // Load initial data
+        fetchTransactions("20", "1", "", "", "");
+
+        // No adapter yet
+        recyclerViewHistory.setAdapter(null);
+
+        findViewById(R.id.back_btn).setOnClickListener(view -> {
+            finish();
+        });
+
+        findViewById(R.id.history_btn).setOnClickListener(view -> {
+            // No action needed on history button click
+        });
+
+        // The reload tap does nothing unless a network connection is reported. The empty strings
+        // mean no account, account type or id filter.
+        reloadImage.setOnClickListener(view -> {
+            if (AppUtils.isNetworkConnected(this)) {
+                noRecordText.setVisibility(View.GONE);
+                shimmerLayout.d();
+                shimmerLayout.setVisibility(View.VISIBLE);
+                reloadImage.setVisibility(View.GONE);
+                fetchTransactions("20", "1", "", "", "");
+            }
+        });
+
+        findViewById(R.id.cancel_filter).setOnClickListener(view -> {
+            cancel.setVisibility(View.GONE);
+            filterLayout.setVisibility(View.GONE);
+            AppHelper.logListSize(filteredTransactions, new StringBuilder().append("onClick: size"), "TAG");
+            // always fails with a NullPointerException
+            throw null;
+        });
+
+        findViewById(R.id.filter).setOnClickListener(view -> {
+            new FilterSheet().L0(w(), "filterBottomSheet");
+        });
+
+        // The overrides are cross-wired: isLoading returns filterApplied, and isLastPage returns
+        // the activity's isLoading field.
+        recyclerViewHistory.h(new EndlessScrollListener(linearLayoutManager){
+            @Override
+            public boolean isLoading() {
+                return filterApplied;
+            }
+            @Override
+            public boolean isLastPage() {
+                return TransactionHistoryActivity.this.isLoading;
+            }
+            @Override
+            public void loadMore() {
+                // Set before the request, so isLastPage reports true until a response clears it.
+                // The first scroll asks for page 2, since the initial load used page 1.
+                isLoading = true;
+                pageNumber++;
+                Log.i("TAG", AppHelper.newBuilder("loadMoreItems: ").append(pageNumber).toString());
+                fetchTransactions("20", String.valueOf(pageNumber), "", "", "");
+                progressBar.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Every argument is passed as a string, and empty strings mean no filter. Each call swaps
+     * transactions for a new empty list, so this field never keeps items from earlier pages. The
+     * subscription is added to disposables.
+     */
+    public void fetchTransactions(String pageSize, String pageNumber, String accountNumber, String accountType, String transactionId) {
+        transactions = new ArrayList<>();
+        disposables.c(viewModel.getTransactionHistory(pageSize, pageNumber, accountNumber, accountType, transactionId)
+                .b(k.a.n.a.a.a())
+                .f(k.a.t.a.c)
+                .c(transactionHistoryResponse -> {
+                    Log.i("TAG", AppHelper.newBuilder("getResponse_message: ").append(AppUtils.decrypt(transactionHistoryResponse.getResponse_message())).toString());
+                    // Success is recognised only by this fixed response code. Any other code hides
+                    // the shimmer and shows the no-record text.
+                    if (transactionHistoryResponse.getResponse_code().equals("u5Czt7wY7Vw=")){
+                        if (transactionHistoryResponse.getData().getTransactions().size()> 0){
+                        loadCount++;
+                            // always fails with a NullPointerException
+                            throw null;
+                        }else {
+                            isLoading = false;
+                            progressBar.setVisibility(View.GONE);
+                            Log.i("TAG", "accept: " + AppUtils.decrypt(transactionHistoryResponse.getResponse_message()));
+                            // An empty result under a filter sets filterApplied, which the scroll
+                            // listener returns as its loading state.
+                            if(!accountNumber.isEmpty() || !accountType.isEmpty() || !transactionId.isEmpty()) {
+                                isLoading = false;
+                                filterApplied = true;
+                            }
+                        }
+                    } else {
+                        shimmerLayout.e();
+                        shimmerLayout.setVisibility(View.GONE);
+                        noRecordText.setVisibility(View.VISIBLE);
+                        Log.i("TAG", "accept: " + AppUtils.decrypt(transactionHistoryResponse.getResponse_message()));
+                    }
+                }, throwable -> {
+                    // This is the only path that shows the reload button. It runs when the request
+                    // stream reports an error.
+                    AppHelper.logThrowable(throwable, AppHelper.newBuilder("accept: History"), "TAG");
+                    noRecordText.setVisibility(View.VISIBLE);
+                    reloadImage.setVisibility(View.VISIBLE);
+                    shimmerLayout.e();
+                    shimmerLayout.setVisibility(View.GONE);
+                }));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reset on each resume so the callback registered below acts at most once.
+        timeoutHandled = false;
+        // Two minutes: 2 * 60 seconds times 1000 ms gives 120000 ms.
+        long timeoutMillis = AppHelper.logPairsAndMultiply(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS", "TimeoutBuilder", "MINUTE");
+        TimedDogXWorker.TimeoutCallback timeoutCallback = new TimedDogXWorker.TimeoutCallback() {
+            @Override
+            public void onTimeout(boolean timeOut) {
+                // Stops a repeated timeout from opening WelcomeBackActivity again. The flag is set
+                // whether or not the branch ran.
+                if (!timeoutHandled) {
+                    startActivity(new Intent(TransactionHistoryActivity.this, WelcomeBackActivity.class));
+                    finish();
+                }
+                timeoutHandled = true;
+            }
+        };
+        // The timeout and callback are static fields on the worker, so the screen that resumed
+        // most recently overwrites both.
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
+        TimedDogXWorker.timeoutCallback = timeoutCallback;
+        p_2 workRequest = (p_2) AppHelper.buildFor(TimedDogXWorker.class);
+        l_2.b(this).a(workRequest);
+    }
+
+    @Override
+    public void onRecord(String accountNumber, int fromDay, int fromMonth, int fromYear, String accountType, int toDay, int toMonth, int toYear, String transactionId) {
+        Log.i("TAG", "item:transactionId " + transactionId);
+        if (!accountNumber.isEmpty() && !accountType.isEmpty()) {
+            filterLayout.setVisibility(View.VISIBLE);
+            // A fromMonth of 0 means no date range. Otherwise Month.of accepts only 1 to 12 for
+            // both fromMonth and toMonth and throws DateTimeException for any other value.
+            // Example: fromDay 5, fromMonth 3 gives "5 MAR".
+            if (fromMonth > 0) {
+                rangeFilterText.setText(fromDay + " " + Month.of(fromMonth).name().substring(0, 3) + " " + fromYear + " - " + toDay + " " + Month.of(toMonth).name().substring(0, 3) + " " + toYear);
+            }
+            cancel.setVisibility(View.VISIBLE);
+            transactions.clear();
+            shimmerLayout.d();
+            shimmerLayout.setVisibility(View.VISIBLE);
+            recyclerViewHistory.setVisibility(View.GONE);
+            // Uses page size "20" without an id and "1" with one.
+            fetchTransactions(transactionId.isEmpty() ? "20" : "1", "1", accountNumber, accountType, transactionId);
+        }
+        if (!transactionId.isEmpty()) {
+            filterLayout.setVisibility(View.VISIBLE);
+            rangeFilterIdText.setText("By Id");
+            rangeFilterText.setText(transactionId);
+            cancel.setVisibility(View.VISIBLE);
+            transactions.clear();
+            shimmerLayout.d();
+            shimmerLayout.setVisibility(View.VISIBLE);
+            recyclerViewHistory.setVisibility(View.GONE);
+            fetchTransactions("1", "1", accountNumber, accountType, transactionId);
+        }
+    }
+}

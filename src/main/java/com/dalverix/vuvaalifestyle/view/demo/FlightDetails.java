@@ -1,0 +1,140 @@
+package com.dalverix.vuvaalifestyle.view.demo;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d0.p_2;
+import c.d0.z.l_2;
+
+import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
+import com.dalverix.vuvaalifestyle.view.TravelActivity;
+
+import app.util2.AppHelper;
+import app.flight.search.AirportItem;
+import app.flight.search.FlightDetailsBackListener;
+import app.flight.search.FlightResponseModels;
+import app.util.AppUtils;
+import app.util.BaseActivity;
+import f.j.d.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * Flight summary screen. Its static fields are shared by all instances and are replaced on each
+ * onCreate.
+ */
+public class FlightDetails extends BaseActivity {
+    public static FlightResponseModels searchRequest;
+    public static FlightResponseModels.FlightList searchRequestBuilder;
+    public List<?> passengers, selectedFlights, departureFlights, returnFlights;
+    public RecyclerView flightDetailsList, returnFlightList;
+    public TextView tripTotalLabel, totalAmountLabel, departureArrivalLabel, returnDepartureArrivalLabel, returnTripTotalLabel, returnTripTotal;
+    public ConstraintLayout returnFlightLayout;
+    public static AirportItem flightDetails;
+    public static String type, departureCity, arrivalCity;
+    public boolean welcomeShown;
+
+    public static String
+            extraString1, extraString2, extraString3, extraString4, extraString5,
+            extraString6, extraString7, extraString8, extraString9, extraString10, extraString11;
+
+    public FlightDetails() {
+        new Timer();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_flight_details);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
+        toolbar.setNavigationOnClickListener(new FlightDetailsBackListener(this));
+        AppUtils.applySplashStyle(this);
+        // Fresh models replace any left by an earlier instance of this screen.
+        searchRequest = new FlightResponseModels();
+        searchRequestBuilder = new FlightResponseModels.FlightList();
+        flightDetailsList = findViewById(R.id.flightDetailsRecyclerView);
+        tripTotalLabel = findViewById(R.id.tvTripTotal);
+        totalAmountLabel = findViewById(R.id.tvTotalAmount);
+        departureArrivalLabel = findViewById(R.id.tvDepartureArrival);
+        returnFlightLayout = findViewById(R.id.clReturnFlight);
+        returnDepartureArrivalLabel = findViewById(R.id.tvReturnDepartureArrival);
+        returnFlightList = findViewById(R.id.returnFlightDetailsRecyclerView);
+        returnTripTotalLabel = findViewById(R.id.tvReturnTripTotalLabel);
+        returnTripTotal = findViewById(R.id.tvReturnTripTotal);
+
+        passengers = new ArrayList();
+        selectedFlights = new ArrayList();
+        departureFlights = new ArrayList();
+        returnFlights = new ArrayList();
+
+        // Extras are read only under this package name. Otherwise onCreate ends with the layout
+        // and empty lists.
+        if (getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+            j_2 gson = new j_2();
+            String flightDetailsString = getIntent().getStringExtra("flightDetails");
+            departureCity = getIntent().getStringExtra("departureCity");
+            arrivalCity = getIntent().getStringExtra("arrivalCity");
+            type = getIntent().getStringExtra("type");
+
+            flightDetails = gson.b(flightDetailsString, AirportItem.class);
+
+            // Requires TravelActivity.searchRequest and its passenger list to be set before this
+            // screen opens.
+            for (int i = 0; i < TravelActivity.searchRequest.passengerInfo.passengers.size(); i++)
+                Log.d("FlightDetailsTAG", AppHelper.newBuilder("onCreate: passengerList").append(AppUtils.decrypt(TravelActivity.searchRequest.passengerInfo.passengers.get(i))).toString());
+
+            // This branch always ends with a NullPointerException.
+            throw null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Reset on each resume so that the next timeout can redirect again.
+        welcomeShown = false;
+
+        long timeout = AppHelper.timeoutMillis(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+                "TimeoutBuilder", "MINUTE");
+
+        TimedDogXWorker.TimeoutCallback callback = new TimedDogXWorker.TimeoutCallback() {
+            @Override
+            public void onTimeout(boolean timedOut) {
+                // Only the first timeout after a resume goes to the welcome-back screen.
+                if (!welcomeShown)
+                    AppUtils.goToWelcomeBack(FlightDetails.this);
+                welcomeShown = true;
+            }
+        };
+
+        // These fields are static, so this replaces the timeout and callback set by any other
+        // screen.
+        TimedDogXWorker.Config.timeoutMillis = timeout;
+        TimedDogXWorker.callback = callback;
+
+        p_2 workRequest = (p_2) AppHelper.buildWorkRequest(TimedDogXWorker.class);
+
+        l_2.b(this).a(workRequest);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super.onBackPressed() is not called, so back does only what s.b() does.
+        s.b();
+    }
+}

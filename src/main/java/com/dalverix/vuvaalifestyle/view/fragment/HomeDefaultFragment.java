@@ -1,0 +1,388 @@
+package com.dalverix.vuvaalifestyle.view.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.m.b.m_2;
+
+import com.dalverix.vuvaalifestyle.model.api.request.BalanceModel;
+import com.dalverix.vuvaalifestyle.model.api.request.GetWalletBallenceRequest;
+import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
+import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.github.islamkhsh.CardSliderViewPager;
+import com.tmall.ultraviewpager.UltraViewPager;
+
+import app.di.component.AppComponent;
+import app.di.component.DaggerAppComponent;
+import app.di.module.ApiModule;
+import app.di.module.ContextModule;
+import app.repository.ServiceContext;
+import app.data.local.DataBundle;
+import app.transfer.adapters.BalanceAdapter;
+import app.transfer.adapters.HomeServicesAdapter;
+import app.transfer.adapters.TransactionAdapter;
+import app.dialog2.HistoryStatusRunnable;
+import app.dialog2.HomeBannerConsumer;
+import app.dialog2.HomeDataCallback;
+import app.dialog2.HomeErrorCallback;
+import app.dialog2.HomeErrorLogger;
+import app.dialog2.HomeGridConsumer;
+import app.dialog2.HomeHistoryErrorConsumer;
+import app.dialog2.HomeHistoryStatusRunnable;
+import app.dialog2.HomeKeyboardListener;
+import app.dialog2.HomeListConsumer;
+import app.dialog2.HomeNetworkReceiver;
+import app.dialog2.WalletBalanceConsumer;
+import app.util.AppUtils;
+import app.util.EventCallback;
+import app.util.Marker;
+import app.client.core.util.WalletCallback;
+import app.viewmodel.BankingViewModel;
+import app.viewmodel.BankingViewModelFactory;
+import k.a.o.b_2;
+import k.a.q.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home dashboard with a balance slider, banners, a service grid and recent transactions, all
+ * loaded through one BankingViewModel.
+ */
+public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
+
+    public static final int DEFAULT_STATE = 0;
+
+    public CardSliderViewPager sliderViewPager;
+    public BalanceAdapter balanceAdapter;
+    public List<BalanceModel> balances;
+    public List<LoginResponse.DataBean.SlidersBean> sliders;
+    public UltraViewPager ultraViewPager;
+    public SwipeRefreshLayout swipeRefresh;
+    public List<LoginResponse.DataBean.Services> services;
+    public List<LoginResponse.DataBean.Services> servicesCache;
+    public HomeServicesAdapter servicesAdapter;
+    public RecyclerView serviceListing;
+    public TextView nameText;
+    public LinearLayout noRecordLayout;
+
+    public BankingViewModel viewModel;
+    public BankingViewModelFactory viewModelFactory;
+    public b_2 disposables;
+    public RecyclerView transactionsRecyclerView;
+    public List<DataBundle> recentItems;
+    public TransactionAdapter transactionAdapter;
+    public EditText searchField;
+    public FragmentCommunicator communicator;
+    //for loding
+    public ShimmerFrameLayout shimmerLayout;
+    public ShimmerFrameLayout historyShimmerLayout;
+
+    public EventCallback activityCallback;
+    public Marker dashboardCallback;
+    public WalletCallback walletCallback;
+    /**
+     * This is a boxed Boolean and g0 unboxes it. It stays null until k0 or j0 sets it, and
+     * unboxing null throws NullPointerException.
+     */
+    public Boolean needsRefresh;
+    public TextView errorText;
+    public TextView userImageText;
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        // searchField is looked up here through k(). k0 looks it up again from the fragment's own
+        // view and replaces this value.
+        searchField = (EditText) k().findViewById(com.dalverix.vuvaalifestyle.R.id.etSearchService);
+    }
+
+    @Override
+    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(com.dalverix.vuvaalifestyle.R.layout.fragment_my_home, container, false);
+
+        DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
+        builder.contextModule = new ContextModule(this.k());
+        AppComponent appComponent = builder.build();
+        DaggerAppComponent daggerAppComponent = (DaggerAppComponent) appComponent;
+        DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl) daggerAppComponent.createFeatureComponent(new ApiModule("https://api.example/API_TOKEN/v1/"));
+        this.viewModelFactory = featureComponent.viewModelFactoryProvider.get();
+        this.disposables = featureComponent.disposablesProvider.get();
+        this.viewModel = c.h.b.e_2.M(this, viewModelFactory).a(BankingViewModel.class);
+        return view;
+    }
+
+    @Override
+    public void g0() {
+        Log.i("MyHomeFragment", "onResume: on");
+        DashboardDefaultActivity.currentPage = "home";
+
+        DashboardDefaultActivity.bubbleTabBar.setVisibility(View.VISIBLE);
+
+
+        // Both service lists are emptied before the reload, so new results do not pile onto the
+        // old ones. Those lists are created in k0, so they are null before it runs.
+        if (needsRefresh) {
+            servicesCache.clear();
+            services.clear();
+            loadServices();
+        }
+
+        // Replaces the static hook on every pass; the last fragment to assign it wins.
+        DashboardDefaultActivity.sessionStore = new HomeKeyboardListener(this);
+        // Transactions are fetched only when the list exists and is empty. A filled list is left
+        // as it is.
+        if (this.recentItems != null && recentItems.isEmpty()) {
+            loadTransactions();
+        }
+
+        // Runs 3000 ms later on a new Handler. The runnable holds this fragment until it fires.
+        new Handler().postDelayed(new HomeHistoryStatusRunnable(this), 3000);
+
+        R = true;
+    }
+
+    @Override
+    public void j0() {
+        // Flags the service lists for a full reload on the next g0.
+        needsRefresh = true;
+        Log.i("MyHomeFragment", "onStop: HomeFragment");
+
+
+        R = true;
+    }
+
+
+    @Override
+    public void k0(View savedInstanceState, Bundle savedInstanceState2) {
+
+        // All lists are created here. g0, loadTransactions and the adapters rely on them not being
+        // null.
+        sliders = new ArrayList<>();
+
+        ConstraintLayout errorLyt = savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.error_lyt);
+        swipeRefresh = savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.refresh);
+        ultraViewPager = savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.ultra_viewpager);
+        errorText = savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.error_txt);
+
+        services = new ArrayList<>();
+        serviceListing = savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.service_listing);
+        searchField = savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.etSearchService);
+
+        servicesCache = new ArrayList<>();
+
+        recentItems = new ArrayList<>();
+        balances = new ArrayList<>();
+        sliderViewPager = savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.viewPager);
+        transactionsRecyclerView = savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.transactionsRecyclerView);
+        LinearLayout transferLayout = savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.transferLayout);
+        nameText = (TextView) savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.tvName);
+        noRecordLayout = (LinearLayout) savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.norecord);
+        userImageText = (TextView) savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.tvuserImage);
+
+        // populate the user details
+        String personFirstName = AppUtils.getFirstName(o());
+        String newFirstName = AppUtils.decrypt(personFirstName);
+        String personLastName = AppUtils.getLastName(o());
+        String newLastName = AppUtils.decrypt(personLastName);
+
+        // substring(0, 1) throws when a decrypted name is empty, and the catch keeps the screen
+        // going. For example, "Ann" and "Lee" show as "AL".
+        try {
+            nameText.setText(newFirstName + " " + newLastName);
+            userImageText.setText(newFirstName.substring(0, 1) + newLastName.substring(0, 1));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        String username = AppUtils.getUsername(this.o());
+
+        // The banner request is skipped for one fixed username only.
+        if (!AppUtils.decrypt(username).equals("reviewer@test.example")) {
+            this.disposables.c(
+                    this.viewModel.repository.dataStore.getBanners()
+                            .b(k.a.n.a.a.a())
+                            .f(k.a.t.a.c)
+                            .c(new HomeBannerConsumer(this), HomeErrorCallback.INSTANCE)
+            );
+        }
+
+        // Pull to refresh reloads only the balance. Services and transactions are not reloaded.
+        swipeRefresh.setOnRefreshListener(this::loadBalance);
+
+
+        searchField.setOnClickListener(this);
+
+        // A placeholder "..." card lets the slider show something before any balance is known.
+        BalanceModel balanceModel = new BalanceModel("wallet", "...", "Main Balance");
+        balances.add(balanceModel);
+        this.balanceAdapter = new BalanceAdapter(this.balances, this.o());
+        sliderViewPager.setAdapter(this.balanceAdapter);
+        AppUtils.hideKeyboard(k());
+
+
+        //for shimmer
+
+        shimmerLayout = (ShimmerFrameLayout) savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.shimmerFrameLayout);
+        historyShimmerLayout = (ShimmerFrameLayout) savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.historyShimmerFrameLayout);
+        shimmerLayout.d();
+        historyShimmerLayout.d();
+
+        // Starting as true makes the first g0 after this reload the services.
+        needsRefresh = true;
+        // A stored balance is shown immediately as main and bonus cards. The network is asked only
+        // when no balance is stored.
+        if (!AppUtils.getBalance(o()).isEmpty()) {
+            this.balances.clear();
+            Log.i("MyHomeFragment", "onViewCreated: avaliable");
+            String main_balan = AppUtils.getBalance(o());
+            BalanceModel Models = new BalanceModel("wallet",
+                    AppUtils.formatNaira(main_balan),
+                    "Main Balance");
+            balances.add(Models);
+
+            // The bonus comes from "MY_PREFS_NAME" under "bonus", and defaults to "" when that key
+            // is absent.
+            String balance_bonus = AppUtils.decrypt(
+                    this.o().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).getString("bonus", "")
+            );
+
+            BalanceModel bonusBalanceModel = new BalanceModel("bonus",
+                    AppUtils.formatNaira(balance_bonus),
+                    "Bonus Balance");
+            balances.add(bonusBalanceModel);
+            // A new adapter replaces the one holding the placeholder card.
+            this.balanceAdapter = new BalanceAdapter(this.balances, this.o());
+            sliderViewPager.setAdapter(this.balanceAdapter);
+        } else {
+            this.loadBalance();
+
+        }
+
+        DashboardDefaultActivity.networkListener = new HomeNetworkReceiver(this);
+        servicesCache = new ArrayList<>();
+
+
+        new Handler().postDelayed(new HistoryStatusRunnable(this), 3000);
+
+
+    }
+
+
+    @Override
+    public void O(Context context) {
+        super.O(context);
+        activityCallback = (EventCallback) k();
+        walletCallback = (WalletCallback) k();
+        dashboardCallback = (Marker) k();
+        try {
+            // The context must implement FragmentCommunicator. If it does not, the failure is
+            // rethrown with a message naming the context. The k() casts above must also succeed
+            // first.
+            communicator = (FragmentCommunicator) context;
+
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString()
+                    + " must implement FragmentCommunicator"
+            );
+
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the search field sends clicks to this listener, and any other id is ignored.
+        if (v.getId() == com.dalverix.vuvaalifestyle.R.id.etSearchService) {
+            communicator.onSearchClick();
+        }
+    }
+
+    /**
+     * The host implements this so that search taps are passed up to it.
+     */
+    public interface FragmentCommunicator {
+        void onSearchClick();
+
+
+    }
+
+    /**
+     * Requests the balance for the stored username, and WalletBalanceConsumer handles the result.
+     */
+    public void loadBalance() {
+        b_2 subscriber = this.disposables;
+        BankingViewModel actualModel = this.viewModel;
+        ServiceContext context = actualModel.repository;
+        Context actualContext = context.context;
+        String username = AppUtils.getUsername(actualContext);
+        GetWalletBallenceRequest accountDetails = new GetWalletBallenceRequest(username);
+
+        subscriber.c(context.api.getWalletBalance(accountDetails).b(k.a.n.a.a.a())
+                .f(k.a.t.a.c)
+                .c(new WalletBalanceConsumer(this), new c_2() {
+                    @Override
+                    public void d(Object o) {
+                        Throwable throwable = (Throwable) o;
+                        // setRefreshing(false) is called only when swipeRefresh.r is set. The
+                        // failure is reported through activityCallback in either case.
+                        if (swipeRefresh.r) {
+                            swipeRefresh.setRefreshing(false);
+                        }
+                        activityCallback.onOpen("Unable to load Balance");
+
+                    }
+                }));
+
+
+    }
+
+    public void loadTransactions() {
+
+        // Clear the recens items list
+        this.recentItems.clear();
+        // Hides the empty-state view before fetching, so an earlier "no record" state does not
+        // remain. The new adapter wraps the same recentItems list that was just cleared.
+        noRecordLayout.setVisibility(View.GONE);
+        this.transactionAdapter = new TransactionAdapter(
+                this.recentItems,
+                this.o(),
+                this.activityCallback,
+                new HomeDataCallback(this)
+        );
+
+        b_2 subscriber = this.disposables;
+        BankingViewModel actualModel = this.viewModel;
+        ServiceContext context = actualModel.repository;
+
+        subscriber.c(context.dataStore.getTransactions().b(k.a.n.a.a.a())
+                .f(k.a.t.a.c)
+                .c(new HomeListConsumer(this), new HomeHistoryErrorConsumer(this)));
+    }
+
+    /**
+     * Errors go only to HomeErrorLogger, so the user sees nothing when services fail to load.
+     */
+    public void loadServices() {
+        // Fetch all categories
+        this.disposables.c(this.viewModel
+                .getServices()
+                .b(k.a.n.a.a.a())
+                .f(k.a.t.a.c)
+                .c(new HomeGridConsumer(this), HomeErrorLogger.INSTANCE)
+        );
+    }
+
+}
