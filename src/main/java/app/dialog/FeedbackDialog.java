@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.f.a.g_2;
-
 import com.dalverix.vuvaalifestyle.R;
 
 import app.util.AppUtils;
@@ -61,7 +59,7 @@ public class FeedbackDialog implements View.OnClickListener {
     TextView textView = (TextView)dialog.findViewById(R.id.close);
     // Only results 0, 1 and 2 are styled. Any other value keeps the layout's default title, icon
     // and button text.
-    switch (g_2.b(status)) {
+    switch (status - 1) {
       case 0: {
         if (title.isEmpty()){
           title = "Successful";

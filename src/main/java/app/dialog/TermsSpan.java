@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.animation.AnimationUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.style.ClickableSpan;
@@ -21,7 +23,7 @@ public class TermsSpan extends ClickableSpan {
     Intent intent = new Intent(context, TermsAndPolicyActivity.class);
     intent.putExtra("type", 0);
     context.startActivity(intent);
-    f.j.a.c.a.a.e_2.b0(context);
+    AnimationUtils.animateActivityTransition(context);
   }
 
   public TermsSpan(PolicyDialog dialog){

@@ -30,7 +30,7 @@ public class AirtimeAuthConsumer implements Consumer {
         SendTransactionAuthTokenResponse verificationResponse = (SendTransactionAuthTokenResponse) o;
         // Only this exact code leads to the OTP screen. Any other code shows the server message.
         if (verificationResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
-            Intent intent = new Intent(fragment.k(), PaymentAuthenticationActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), PaymentAuthenticationActivity.class);
             intent.putExtra("id", recipientId);
             // intent is passed into putVerificationExtras as well as receiving its result under
             // token_digits.
@@ -38,10 +38,10 @@ public class AirtimeAuthConsumer implements Consumer {
             // services marks this as the airtime flow, where CableAuthConsumer puts cable.
             intent.putExtra("services", "airtime");
             fragment.startActivity(intent);
-            AnimationUtils.animateActivityTransition(fragment.k());
+            AnimationUtils.animateActivityTransition(fragment.getActivity());
         } else {
-            fragment.progressDialog.b();
-            AppUtils.showSuccessMessage(fragment.k(), verificationResponse.getResponse_message());
+            fragment.progressDialog.dismiss();
+            AppUtils.showSuccessMessage(fragment.getActivity(), verificationResponse.getResponse_message());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalverix.vuvaalifestyle.view.fragment.AirtimeFragment;
 
 /**
- * Forwards a click to onBackPressed on whatever the fragment's k() returns.
+ * Forwards a click to onBackPressed on whatever the fragment's getActivity() returns.
  */
 public final class AirtimeBackClickListener implements View.OnClickListener {
     public final AirtimeFragment fragment;
@@ -16,6 +16,6 @@ public final class AirtimeBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.fragment.k().onBackPressed();
+        this.fragment.getActivity().onBackPressed();
     }
 }

@@ -22,11 +22,11 @@ public class AirtimeErrorConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        fragment.serviceShimmer.e();
+        fragment.serviceShimmer.stopShimmer();
         fragment.serviceShimmer.setVisibility(View.GONE);
         fragment.airtimeTitleView.setVisibility(View.VISIBLE);
         fragment.reloadButton.setVisibility(View.VISIBLE);
-        fragment.messenger.k(fragment.G(R.string.unable_error));
+        fragment.messenger.k(fragment.getString(R.string.unable_error));
         AppHelper.logThrowable(throwable,
                 new StringBuilder().append(
                         "accept: "), "TAG");

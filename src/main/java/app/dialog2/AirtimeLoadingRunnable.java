@@ -17,7 +17,7 @@ public class AirtimeLoadingRunnable implements Runnable {
     public void run() {
         this.owner.fragment.providerRecycler.setVisibility(View.INVISIBLE);
         this.owner.fragment.serviceShimmer.setVisibility(View.GONE);
-        this.owner.fragment.serviceShimmer.e();
+        this.owner.fragment.serviceShimmer.stopShimmer();
         this.owner.fragment.airtimeTitleView.setVisibility(View.VISIBLE);
         this.owner.fragment.reloadButton.setVisibility(View.VISIBLE);
     }

@@ -24,16 +24,16 @@ public class AirtimeOtpClickListener implements DialogInterface.OnClickListener 
         AirtimeFragment fragment = this.fragment;
         String recipientId = this.recipientId;
 
-        fragment.progressDialog.a("Sending OTP");
+        fragment.progressDialog.showWithMessage("Sending OTP");
         // Both result handlers are built for the same fragment, and AirtimeAuthConsumer also gets
         // recipientId to forward to the authentication screen.
-        fragment.disposables.c(
+        fragment.disposables.add(
                 fragment
                         .viewModel
                         .sendTransactionAuthToken(recipientId)
-                        .b(AndroidSchedulers.mainThread())
-                        .f(
-                                Schedulers.c)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(
+                                Schedulers.io())
                         .subscribe(
                                 new AirtimeAuthConsumer(fragment, recipientId),
                                 new AirtimeSendErrorConsumer(fragment)));

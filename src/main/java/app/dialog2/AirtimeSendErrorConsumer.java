@@ -19,7 +19,7 @@ public class AirtimeSendErrorConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        fragment.progressDialog.b();
-        AppUtils.showGenericError(fragment.k());
+        fragment.progressDialog.dismiss();
+        AppUtils.showGenericError(fragment.getActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalverix.vuvaalifestyle.view.fragment.AllServicesFragment;
 
 /**
- * Handles the click as a back press on the object returned by k().
+ * Handles the click as a back press on the object returned by getActivity().
  */
 public final class AllServicesBackListener implements View.OnClickListener {
     public final AllServicesFragment fragment;
@@ -16,6 +16,6 @@ public final class AllServicesBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        fragment.k().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

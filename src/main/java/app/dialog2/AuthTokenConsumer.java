@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import app.animation.AnimationUtils;
+
 import android.content.Intent;
 
 import app.util.AppUtils;
@@ -9,13 +11,13 @@ import com.dalverix.vuvaalifestyle.model.api.response.SendTransactionAuthTokenRe
 import com.dalverix.vuvaalifestyle.view.fragment.BuyPowerFragment;
 import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the response to an auth-token request and, on success, opens the authentication screen
  * for the transaction.
  */
-public class AuthTokenConsumer implements c_2 {
+public class AuthTokenConsumer implements Consumer<SendTransactionAuthTokenResponse> {
     public final BuyPowerFragment fragment;
     public final String transactionId;
 
@@ -25,25 +27,25 @@ public class AuthTokenConsumer implements c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(SendTransactionAuthTokenResponse o) {
         SendTransactionAuthTokenResponse response = (SendTransactionAuthTokenResponse) o;
         // Nothing runs unless the package name matches exactly.
-        if (fragment.o().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+        if (fragment.getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
 
-            // On success loadingDialog.b() is not called here; only the failure branch calls it.
+            // On success loadingDialog.dismiss() is not called here; only the failure branch calls it.
             if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
-                Intent intent = new Intent(fragment.k(), PaymentAuthenticationActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), PaymentAuthenticationActivity.class);
                 intent.putExtra("id", transactionId);
                 // putVerificationExtras receives the intent itself, and its return value is stored
                 // under "token_digits".
                 intent.putExtra("token_digits", AppHelper.putVerificationExtras(intent, "auth_type", "otp", response, "verification_key"));
                 intent.putExtra("services", "airtime");
-                fragment.E0(intent);
-                f.j.a.c.a.a.e_2.a0(fragment.k());
+                fragment.startActivity(intent);
+                AnimationUtils.animateActivityTransition(fragment.getActivity());
 
             } else {
-                fragment.loadingDialog.b();
-                AppUtils.showSuccessMessage(fragment.k(), response.getResponse_message());
+                fragment.loadingDialog.dismiss();
+                AppUtils.showSuccessMessage(fragment.getActivity(), response.getResponse_message());
             }
         }
     }

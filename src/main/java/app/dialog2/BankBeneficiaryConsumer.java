@@ -3,12 +3,13 @@ package app.dialog2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalverix.vuvaalifestyle.model.api.response.SavedBankBeneficiaryResponse;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the saved bank beneficiary reply; the same items go into both beneficiaries and
  * allBeneficiaries.
  */
-public class BankBeneficiaryConsumer implements k.a.q.c_2 {
+public class BankBeneficiaryConsumer implements Consumer<SavedBankBeneficiaryResponse> {
     public final SavedBeneficiaryDialog dialog;
 
     public BankBeneficiaryConsumer(SavedBeneficiaryDialog savedBeneficiaryDialog) {
@@ -16,7 +17,7 @@ public class BankBeneficiaryConsumer implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(SavedBankBeneficiaryResponse obj) {
         SavedBankBeneficiaryResponse savedBankBeneficiaryResponse = (SavedBankBeneficiaryResponse) obj;
         if (savedBankBeneficiaryResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
             // A success code with an empty list falls through to the no-record state below.
@@ -27,8 +28,8 @@ public class BankBeneficiaryConsumer implements k.a.q.c_2 {
                 // addAll appends, so a second delivery would put each item in the lists twice.
                 this.dialog.beneficiaries.addAll(savedBankBeneficiaryResponse.getData().getBeneficiaries());
                 this.dialog.allBeneficiaries.addAll(savedBankBeneficiaryResponse.getData().getBeneficiaries());
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.dialog.o());
-                linearLayoutManager.B1(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.dialog.getContext());
+                linearLayoutManager.setOrientation(1);
                 this.dialog.recyclerView.setLayoutManager(linearLayoutManager);
                 SavedBeneficiaryDialog savedBeneficiaryDialog = this.dialog;
                 savedBeneficiaryDialog.recyclerView.setAdapter(savedBeneficiaryDialog.adapter);

@@ -29,8 +29,8 @@ public class BankListConsumer implements Consumer {
         fragment.filteredBanks.addAll(banksBeans);
         fragment.allBanks.addAll(banksBeans);
         Log.i("TAG", "accept: " + fragment.filteredBanks);
-        LinearLayoutManager manager = new LinearLayoutManager(fragment.o());
-        manager.B1(RecyclerView.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(fragment.getContext());
+        manager.setOrientation(RecyclerView.VERTICAL);
         fragment.bankRecycler.setLayoutManager(manager);
         fragment.bankRecycler.setAdapter(fragment.bankAdapter);
     }

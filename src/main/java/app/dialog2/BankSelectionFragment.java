@@ -16,6 +16,7 @@ import android.widget.SearchView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalverix.vuvaalifestyle.R;
@@ -44,7 +45,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom sheet listing banks with live search by name. A chosen bank goes to selectionListener,
- * which onAttach takes from o() as a PairCallback.
+ * which onAttach takes from getContext() as a PairCallback.
  */
 public class BankSelectionFragment extends BottomSheetDialogFragment implements SearchView.OnQueryTextListener {
 
@@ -69,15 +70,15 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
         // A fresh component is built each time the view is created, so repository, disposables and
         // viewModel are new per view.
         DaggerAppComponent.Builder componentBuilder = DaggerAppComponent.builder();
-        componentBuilder.contextModule = new ContextModule(k());
+        componentBuilder.contextModule = new ContextModule(getActivity());
         AppComponent component = componentBuilder.build();
         ApiModule apiModule = new ApiModule("https://api.example/YOUR_API_KEY/v1/");
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) component)
                 .createFeatureComponent(apiModule);
         repository = featureComponent.repositoryProvider.get();
-        disposables = featureComponent.disposablesProvider.get();
-        viewModel = c.h.b.e_2.M(this, repository)
-                .a(BankingViewModel.class);
+        disposables = featureComponent.compositeDisposableProvider.get();
+        viewModel = ViewModelProviders.of(this, repository)
+                .get(BankingViewModel.class);
         bankRecycler = view.findViewById(R.id.package_recycler);
         cancelButton = view.findViewById(R.id.cancel_btn);
         // Both lists must exist before the request is subscribed, because BankListConsumer appends
@@ -88,23 +89,23 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
         filteredBanks = new ArrayList<>();
         // On success the result fills allBanks and filteredBanks and attaches bankAdapter. On
         // failure it is only logged and the lists stay as they are.
-        disposables.c(viewModel.bankRepository.apiService.getBanks()
-                .b(AndroidSchedulers.mainThread())
-                .f(Schedulers.c)
+        disposables.add(viewModel.bankRepository.apiService.getBanks()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new BankListConsumer(this), new BankErrorLogConsumer(this)));
         AppHelper.logListSize(filteredBanks, new StringBuilder().append(
                 "getBank: "), "TAG");
-        cancelButton.setOnClickListener(v -> G0());
+        cancelButton.setOnClickListener(v -> dismiss());
         // The adapter is built over filteredBanks itself, so the search and BankListConsumer
         // change what it shows by mutating that list.
-        bankAdapter = new BankAdapter(o(), filteredBanks, (selected, code) -> {
+        bankAdapter = new BankAdapter(getContext(), filteredBanks, (selected, code) -> {
           // A null selection is ignored and selectionListener is not called.
           if(selected!=null){
               Log.i("TAG", AppHelper.newBuilder("productseleted: position ").append(selectedPosition).toString());
               // selectedPosition is never written in this class, so it stays 0 unless set from
               // outside.
               selectionListener.accept(selected, AppHelper.newBuilderPair(code, "__-").append(selectedPosition).toString());
-              G0();
+              dismiss();
           }
         });
 
@@ -135,7 +136,7 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
                 filteredBanks.add(bean);
             }
         }
-        bankAdapter.a_4.b();
+        bankAdapter.notifyDataSetChanged();
         return false;
     }
 
@@ -156,22 +157,22 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
      */
     private void setupFullHeight(AppCompatDialog bottomSheetDialog) {
         FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior behavior = BottomSheetBehavior.H(bottomSheet);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        AppHelper.loadDisplayMetrics((Activity) o(), displayMetrics);
+        AppHelper.loadDisplayMetrics((Activity) getContext(), displayMetrics);
         // Multiplying before dividing keeps integer precision, e.g. 2340 * 85 / 100 = 1989 px.
         layoutParams.height = displayMetrics.heightPixels * 85 / 100;
         bottomSheet.setLayoutParams(layoutParams);
-        behavior.N(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // Throws ClassCastException unless o() returns a PairCallback.
-        this.selectionListener = (PairCallback) o();
+        // Throws ClassCastException unless getContext() returns a PairCallback.
+        this.selectionListener = (PairCallback) getContext();
     }
 
     @Override
@@ -182,8 +183,8 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
     }
 
 

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalverix.vuvaalifestyle.model.api.response.SavedVuvaaBeneficayResponse;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fills the beneficiary search sheet from a loaded response and works on the sheet's views and
  * lists directly.
  */
-public class BeneficiaryCallback implements c_2 {
+public class BeneficiaryCallback implements Consumer<SavedVuvaaBeneficayResponse> {
 
     public final BeneficiarySearchSheet fragment;
 
@@ -27,7 +27,7 @@ public class BeneficiaryCallback implements c_2 {
      * leaves the loader showing.
      */
     @Override
-    public void d(Object result) {
+    public void accept(SavedVuvaaBeneficayResponse result) {
         SavedVuvaaBeneficayResponse response = (SavedVuvaaBeneficayResponse) result;
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
 
@@ -41,8 +41,8 @@ public class BeneficiaryCallback implements c_2 {
                     fragment.beneficiaries.addAll(response.getData().getBeneficiaries());
                     fragment.allBeneficiaries.addAll(response.getData().getBeneficiaries());
 
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.o());
-                    layoutManager.B1(RecyclerView.VERTICAL);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getContext());
+                    layoutManager.setOrientation(RecyclerView.VERTICAL);
                     fragment.recycler.setLayoutManager(layoutManager);
                     fragment.recycler.setAdapter(fragment.adapter);
                 } else {

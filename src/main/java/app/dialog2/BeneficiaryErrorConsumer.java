@@ -1,9 +1,11 @@
 package app.dialog2;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Whatever the throwable, this hides the loader and the list and shows the no-record text.
  */
-public class BeneficiaryErrorConsumer implements k.a.q.c_2 {
+public class BeneficiaryErrorConsumer implements Consumer<Throwable> {
     public final SavedBeneficiaryDialog dialog;
 
     public BeneficiaryErrorConsumer(SavedBeneficiaryDialog savedBeneficiaryDialog) {
@@ -11,7 +13,7 @@ public class BeneficiaryErrorConsumer implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(Throwable obj) {
         Throwable th = (Throwable) obj;
         this.dialog.loader.setVisibility(8);
         this.dialog.noRecordText.setVisibility(0);

@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.component.AppComponent;
@@ -33,22 +35,27 @@ import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.VuvaaBenefitRequest;
 import com.dalverix.vuvaalifestyle.model.api.response.SavedVuvaaBeneficayResponse;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom sheet of saved beneficiaries. It filters locally as the search text changes.
  */
-public class BeneficiarySearchSheet extends f.j.a.b.h.e_2 implements SearchView.OnQueryTextListener {
+public class BeneficiarySearchSheet extends BottomSheetDialogFragment implements SearchView.OnQueryTextListener {
     public static final int initialPosition;
     public SavedBeneficiaryAdapter adapter;
     public List<SavedVuvaaBeneficayResponse.DataBean.BeneficiariesBean> allBeneficiaries;
     public List<SavedVuvaaBeneficayResponse.DataBean.BeneficiariesBean> beneficiaries;
     public ImageView cancelButton;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public DetailsCallback host;
     public ProgressBar loader;
     public TextView noRecordText;
@@ -63,20 +70,20 @@ public class BeneficiarySearchSheet extends f.j.a.b.h.e_2 implements SearchView.
     }
 
     @Override
-    public View U(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.savebenefit, viewGroup, false);
     }
 
     @Override
-    public void k0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.contextModule = new ContextModule(k());
+        builder.contextModule = new ContextModule(getActivity());
         AppComponent build = builder.build();
         ApiModule apiModule = new ApiModule("https://api.example/API_KEY_PLACEHOLDER/v1/");
         DaggerAppComponent.FeatureComponentImpl featureComponentImpl = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) build).plus(apiModule);
-        this.repository = featureComponentImpl.viewModelFactoryProvider.get();
-        this.disposables = featureComponentImpl.disposablesProvider.get();
-        this.viewModel = c.h.b.e_2.M(this, this.repository).a(BankingViewModel.class);
+        this.repository = featureComponentImpl.bankingViewModelFactoryProvider.get();
+        this.disposables = featureComponentImpl.compositeDisposableProvider.get();
+        this.viewModel = ViewModelProviders.of(this, this.repository).get(BankingViewModel.class);
         this.rvPackages = (RecyclerView) view.findViewById(R.id.package_recycler);
         this.cancelButton = (ImageView) view.findViewById(R.id.cancel_btn);
         this.searchView = (SearchView) view.findViewById(R.id.search_edit);
@@ -86,17 +93,17 @@ public class BeneficiarySearchSheet extends f.j.a.b.h.e_2 implements SearchView.
         // Both lists start empty on every view creation.
         this.beneficiaries = new ArrayList();
         this.allBeneficiaries = new ArrayList();
-        k.a.o.b_2 compositeDisposable = this.disposables;
+        CompositeDisposable compositeDisposable = this.disposables;
         ServiceContext serviceContext = this.viewModel.repository;
         VuvaaBenefitRequest vuvaaBenefitRequest = new VuvaaBenefitRequest(AppUtils.getUsername(serviceContext.context), "d0PDlGzmHmc=", "KdRPfYT1HPs=");
-        compositeDisposable.c(serviceContext.api.getVuvaaBeneficiaries(vuvaaBenefitRequest).b(k.a.n.a.a.a()).f(k.a.t.a.c).c(new BeneficiaryCallback(this), new ErrorCallback(this)));
+        compositeDisposable.add(serviceContext.apiService.getSavedVuvaaBeneficiary(vuvaaBenefitRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BeneficiaryCallback(this), new ErrorCallback(this)));
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                BeneficiarySearchSheet.this.G0();
+                BeneficiarySearchSheet.this.dismiss();
             }
         });
-        this.adapter = new SavedBeneficiaryAdapter(o(), this.beneficiaries, new SavedBeneficiaryAdapter.BeneficiarySelectionListener() {});
+        this.adapter = new SavedBeneficiaryAdapter(getContext(), this.beneficiaries, new SavedBeneficiaryAdapter.BeneficiarySelectionListener() {});
     }
 
     @Override // android.widget.SearchView.OnQueryTextListener
@@ -111,11 +118,11 @@ public class BeneficiarySearchSheet extends f.j.a.b.h.e_2 implements SearchView.
             // Each account name is decrypted again on every keystroke before the comparison.
             if (AppUtils.decrypt(beneficiariesBean.getAccount_name()).toLowerCase(Locale.getDefault()).contains(lowerCase)) {
                 this.beneficiaries.add(beneficiariesBean);
-                this.adapter.a_4.b();
+                this.adapter.notifyDataSetChanged();
             }
         }
         // Refresh also when nothing matched, so cleared rows are not shown
-        this.adapter.a_4.b();
+        this.adapter.notifyDataSetChanged();
         // Returning false leaves SearchView's default handling in place.
         return false;
     }
@@ -127,43 +134,43 @@ public class BeneficiarySearchSheet extends f.j.a.b.h.e_2 implements SearchView.
     }
 
     @Override
-    public Dialog I0(Bundle bundle) {
-        Dialog bottomSheetDialog = super.I0(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog bottomSheetDialog = super.onCreateDialog(bundle);
         // Sizing is done in the show listener, where the dialog's design_bottom_sheet view is
         // looked up.
         bottomSheetDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override // android.content.DialogInterface.OnShowListener
             public void onShow(DialogInterface dialogInterface) {
-                c.b.c.r_2 bottomSheetDialog2 = (f.j.a.b.h.d_2) dialogInterface;
+                AppCompatDialog bottomSheetDialog2 = (BottomSheetDialog) dialogInterface;
                 BeneficiarySearchSheet beneficiarySearchSheet = BeneficiarySearchSheet.this;
                 int i = BeneficiarySearchSheet.initialPosition;
                 Objects.requireNonNull(beneficiarySearchSheet);
                 FrameLayout frameLayout = (FrameLayout) bottomSheetDialog2.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior from = BottomSheetBehavior.H(frameLayout);
+                BottomSheetBehavior from = BottomSheetBehavior.from(frameLayout);
                 ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                AppHelper.loadDisplayMetrics((Activity) beneficiarySearchSheet.o(), displayMetrics);
+                AppHelper.loadDisplayMetrics((Activity) beneficiarySearchSheet.getContext(), displayMetrics);
                 // Sheet takes 85% of the screen height
                 layoutParams.height = (displayMetrics.heightPixels * 85) / 100;
                 // For example, a 1920 px tall display gives 1920 * 85 / 100 = 1632 px. Multiplying
                 // first keeps integer division from losing the percentage.
                 frameLayout.setLayoutParams(layoutParams);
-                from.N(3);
+                from.setState(3);
             }
         });
         return bottomSheetDialog;
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
-        // Whatever o() returns must implement DetailsCallback, or this cast throws
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Whatever getContext() returns must implement DetailsCallback, or this cast throws
         // ClassCastException.
-        this.host = (DetailsCallback) o();
+        this.host = (DetailsCallback) getContext();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
     }
 }

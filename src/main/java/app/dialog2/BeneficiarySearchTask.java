@@ -4,6 +4,9 @@ import app.repository.ServiceContext;
 import app.util.AppUtils;
 
 import com.dalverix.vuvaalifestyle.model.api.request.SearchBeneficiaryRequest;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends a server-side bank beneficiary search for the query. Results go to
@@ -22,12 +25,12 @@ public class BeneficiarySearchTask implements Runnable {
     public void run() {
         SavedBeneficiaryDialog savedBeneficiaryDialog = this.dialog;
         String str = this.query;
-        k.a.o.b_2 disposables = savedBeneficiaryDialog.disposables;
+        CompositeDisposable disposables = savedBeneficiaryDialog.disposables;
         ServiceContext serviceContext = savedBeneficiaryDialog.viewModel.repository;
         // The type "bank" and the query are both encrypted; the username is sent as returned.
         SearchBeneficiaryRequest searchBeneficiaryRequest = new SearchBeneficiaryRequest(AppUtils.getUsername(serviceContext.context), AppUtils.encrypt("bank"),
                 AppUtils.encrypt(str));
-        disposables.c(serviceContext.api.searchBeneficiaries(searchBeneficiaryRequest).b(k.a.n.a.a.a()).f(k.a.t.a.c).c(new SavedBeneficiaryCallback(savedBeneficiaryDialog), new BeneficiaryErrorCallback(savedBeneficiaryDialog)));
+        disposables.add(serviceContext.apiService.searchSavedBeneficiary(searchBeneficiaryRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SavedBeneficiaryCallback(savedBeneficiaryDialog), new BeneficiaryErrorCallback(savedBeneficiaryDialog)));
         // These run straight after subscribing, before any result arrives.
         this.dialog.loader.setVisibility(8);
         this.dialog.noRecordText.setVisibility(8);

@@ -22,14 +22,14 @@ import app.util2.AppHelper;
 import com.dalverix.vuvaalifestyle.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import f.j.a.b.h.d_2;
-import f.j.a.b.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that collects an amount and a narration and returns both to the host through
  * PairCallback.
  */
-public class BulkBeneSheetFragment extends e_2 {
+public class BulkBeneSheetFragment extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_VALUE = 0;
     public PairCallback paymentCallback;
@@ -38,23 +38,23 @@ public class BulkBeneSheetFragment extends e_2 {
     public Button submitButton;
 
     @Override
-    public Dialog I0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Dialog dialog = super.I0(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
 
-                d_2 d = (d_2) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.H(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
 
                 //Set height
                 ViewGroup.LayoutParams mLayoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                // Whatever o() returns must be an Activity, otherwise this cast throws
+                // Whatever getContext() returns must be an Activity, otherwise this cast throws
                 // ClassCastException.
-                AppHelper.loadDisplayMetrics((Activity) o(), displayMetrics);
+                AppHelper.loadDisplayMetrics((Activity) getContext(), displayMetrics);
                 int deviceHeight = displayMetrics.heightPixels;
                 // 75% of the display height, for example 2000 px becomes 1500 px, with integer
                 // truncation.
@@ -63,7 +63,7 @@ public class BulkBeneSheetFragment extends e_2 {
                 bottomSheet.setLayoutParams(mLayoutParams);
 
                 // 3 = expanded state
-                behavior.N(3);
+                behavior.setState(3);
             }
         });
         return dialog;
@@ -71,28 +71,28 @@ public class BulkBeneSheetFragment extends e_2 {
 
 
     @Override
-    public void O(Context context) {
-        super.O(context);
-        // The object o() returns must implement PairCallback, otherwise this cast throws.
-        this.paymentCallback = (PairCallback) o();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The object getContext() returns must implement PairCallback, otherwise this cast throws.
+        this.paymentCallback = (PairCallback) getContext();
 
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.splite_all_sheet, container, false);
 
         return view;
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
     }
 
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         submitButton = view.findViewById(R.id.change_passord_btn);
         amountField = view.findViewById(R.id.amount_bulk_bene);
         narrationField = view.findViewById(R.id.narration_bulk_bene);
@@ -102,7 +102,7 @@ public class BulkBeneSheetFragment extends e_2 {
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                G0();
+                dismiss();
             }
         });
 
@@ -110,16 +110,16 @@ public class BulkBeneSheetFragment extends e_2 {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If either field fails the isShorterThan check with 2, nothing is sent and G0 is
+                // If either field fails the isShorterThan check with 2, nothing is sent and dismiss() is
                 // not called.
                 if (AppUtils.isShorterThan(amountField, 2) || AppUtils.isShorterThan(narrationField, 2)) {
-                    Toast.makeText(k(), "Field is require", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Field is require", Toast.LENGTH_SHORT).show();
                 } else {
                     // Both values are passed as raw text; the amount is not parsed or
                     // range-checked here.
                     paymentCallback.accept(AppUtils.getText(amountField), AppUtils.getText(narrationField));
-                    // accept runs before G0, so the host receives the values first.
-                    G0();
+                    // accept runs before dismiss(), so the host receives the values first.
+                    dismiss();
                 }
 
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalverix.vuvaalifestyle.view.fragment.BuyPowerFragment;
 
 /**
- * Handles the click as a back press on the object returned by k().
+ * Handles the click as a back press on the object returned by getActivity().
  */
 public final class BuyPowerBackListener implements View.OnClickListener {
     public final BuyPowerFragment fragment;
@@ -16,6 +16,6 @@ public final class BuyPowerBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        fragment.k().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

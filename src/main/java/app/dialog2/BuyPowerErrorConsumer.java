@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.dalverix.vuvaalifestyle.view.fragment.BuyPowerFragment;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for the buy-power flow; the Throwable's details are never shown, the user always gets
  * the same fixed message.
  */
-public class BuyPowerErrorConsumer implements c_2 {
+public class BuyPowerErrorConsumer implements Consumer<Throwable> {
     public final BuyPowerFragment fragment;
 
     public BuyPowerErrorConsumer(BuyPowerFragment fragment) {
@@ -18,10 +18,10 @@ public class BuyPowerErrorConsumer implements c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(Throwable o) {
         Throwable throwable = (Throwable) o;
         Log.i("TAG", "accept: Firethrowable");
-        fragment.loadingDialog.b();
+        fragment.loadingDialog.dismiss();
         fragment.navigator.k("Something went Wrong");
     }
 }

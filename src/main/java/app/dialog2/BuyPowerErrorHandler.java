@@ -3,12 +3,13 @@ package app.dialog2;
 import com.dalverix.vuvaalifestyle.view.fragment.BuyPowerFragment;
 
 import app.util.AppUtils;
+import io.reactivex.functions.Consumer;
 
 /**
- * Error callback for a power purchase. It calls loadingDialog.b() and then shows the generic
+ * Error callback for a power purchase. It calls loadingDialog.dismiss() and then shows the generic
  * error.
  */
-public class BuyPowerErrorHandler implements k.a.q.c_2 {
+public class BuyPowerErrorHandler implements Consumer {
     public final BuyPowerFragment fragment;
 
     public BuyPowerErrorHandler(BuyPowerFragment fragment) {
@@ -16,8 +17,8 @@ public class BuyPowerErrorHandler implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object error) {
-        this.fragment.loadingDialog.b();
-        AppUtils.showGenericError(this.fragment.k());
+    public void accept(Object error) {
+        this.fragment.loadingDialog.dismiss();
+        AppUtils.showGenericError(this.fragment.getActivity());
     }
 }

@@ -28,22 +28,22 @@ public class CableAuthConsumer implements Consumer {
         SendTransactionAuthTokenResponse verificationResponse = (SendTransactionAuthTokenResponse) o;
         // Under any other package name the whole response is ignored, and neither branch below
         // runs.
-        if (fragment.o().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+        if (fragment.getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
 
             // Only this exact code opens the OTP authentication screen. Any other code shows the
             // server's message instead.
             if (verificationResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
-                Intent intent = new Intent(fragment.k(), PaymentAuthenticationActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), PaymentAuthenticationActivity.class);
                 intent.putExtra("id", recipientId);
                 // intent is passed into putVerificationExtras as well as receiving its result
                 // under token_digits.
                 intent.putExtra("token_digits", AppHelper.putVerificationExtras(intent, "auth_type", "otp", verificationResponse, "verification_key"));
                 intent.putExtra("services", "cable");
                 fragment.startActivity(intent);
-                AnimationUtils.animateActivityTransition(fragment.k());
+                AnimationUtils.animateActivityTransition(fragment.getActivity());
             } else {
-                fragment.progressDialog.b();
-                AppUtils.showSuccessMessage(fragment.k(), verificationResponse.getResponse_message());
+                fragment.progressDialog.dismiss();
+                AppUtils.showSuccessMessage(fragment.getActivity(), verificationResponse.getResponse_message());
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalverix.vuvaalifestyle.view.fragment.CableFragment;
 
 /**
- * Treats the click as a back press on the object fragment.k() returns.
+ * Treats the click as a back press on the object fragment.getActivity() returns.
  */
 public final class CableBackListener implements View.OnClickListener {
     public final CableFragment fragment;
@@ -16,6 +16,6 @@ public final class CableBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.k().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

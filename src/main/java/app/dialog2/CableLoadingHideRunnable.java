@@ -18,7 +18,7 @@ public class CableLoadingHideRunnable implements Runnable {
     @Override
     public void run() {
         this.parentHolder.fragment.providerRecycler.setVisibility(View.INVISIBLE);
-        this.parentHolder.fragment.serviceShimmer.e();
+        this.parentHolder.fragment.serviceShimmer.stopShimmer();
         this.parentHolder.fragment.serviceShimmer.setVisibility(View.GONE);
         this.parentHolder.fragment.airtimeText.setVisibility(View.VISIBLE);
     }

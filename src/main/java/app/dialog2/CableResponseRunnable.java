@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import app.animation.AnimationUtils;
+
 import android.animation.AnimatorSet;
 import android.util.Log;
 import android.view.View;
@@ -30,7 +32,7 @@ public class CableResponseRunnable implements Runnable {
         // confirmation summary. Any other code shows the decrypted message and resets
         // amountToPurchase.
         if (this.response.getResponse_code().equals("u5Czt7wY7Vw=")) {
-            this.parent.fragment.progressDialog.b();
+            this.parent.fragment.progressDialog.dismiss();
             this.parent.fragment.summaryLayout.setVisibility(View.VISIBLE);
             this.parent.fragment.headerTitle.setText("Transaction Confirmation");
             // paymentUrl and paymentId are static on CableFragment. Each successful response
@@ -38,7 +40,7 @@ public class CableResponseRunnable implements Runnable {
             CableFragment.paymentUrl = AppUtils.decrypt(this.response.getData().getRedirect_url());
             // The setup-PIN text appears only when no redirect URL came back and getIsPinSet
             // returns "1".
-            if (CableFragment.paymentUrl.isEmpty() && AppUtils.getIsPinSet(this.parent.fragment.k()).equals("1")) {
+            if (CableFragment.paymentUrl.isEmpty() && AppUtils.getIsPinSet(this.parent.fragment.getActivity()).equals("1")) {
                 this.parent.fragment.setupPinText.setVisibility(View.VISIBLE);
                 this.parent.fragment.setupPinText.setText("Setup PIN");
             } else {
@@ -47,8 +49,8 @@ public class CableResponseRunnable implements Runnable {
             this.parent.fragment.detailsLayout.setVisibility(View.GONE);
             this.parent.fragment.proceedButton.setVisibility(View.GONE);
             this.parent.fragment.cableLayout.setVisibility(View.GONE);
-            this.parent.fragment.k();
-            AnimatorSet animation_1 = f.j.a.c.a.a.e_2.e(this.parent.fragment.summaryLayout);
+            this.parent.fragment.getActivity();
+            AnimatorSet animation_1 = AnimationUtils.createEnterAnimation(this.parent.fragment.summaryLayout);
             animation_1.setDuration((long) 500);
             animation_1.setInterpolator(new AccelerateDecelerateInterpolator());
             animation_1.start();
@@ -59,11 +61,11 @@ public class CableResponseRunnable implements Runnable {
             AppUtils.setDecryptedText(this.parent.fragment.summaryVal, this.response.getData().getTransaction_description());
             // The total takes the decrypted amount but the fee as it arrived in the response.
             AppUtils.setTextTotal(this.parent.fragment.chargesVal, AppUtils.decrypt(this.parent.amount), this.response.getData().getTransaction_fee());
-            this.parent.fragment.progressDialog.b();
+            this.parent.fragment.progressDialog.dismiss();
             return;
         }
         Log.i("TAG", AppHelper.newBuilder("accept: ").append(AppUtils.decrypt(this.response.getResponse_message())).toString());
-        this.parent.fragment.progressDialog.b();
+        this.parent.fragment.progressDialog.dismiss();
         this.parent.fragment.messenger.k(AppUtils.decrypt(this.response.getResponse_message()));
         // Only the failure path clears amountToPurchase.
         this.parent.fragment.amountToPurchase = "";

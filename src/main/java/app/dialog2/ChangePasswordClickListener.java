@@ -23,6 +23,6 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         MyProfileFragment myProfileFragment = this.fragment;
         // If the stored fragment is null, this throws a NullPointerException at click time.
         Objects.requireNonNull(myProfileFragment);
-        myProfileFragment.E0(new Intent(myProfileFragment.o(), ChangePasswordActivity.class));
+        myProfileFragment.startActivity(new Intent(myProfileFragment.getContext(), ChangePasswordActivity.class));
     }
 }

@@ -3,7 +3,7 @@ package app.dialog2;
 import android.view.View;
 
 /**
- * Any click calls G0 on the sheet, and the clicked view is ignored.
+ * Any click calls dismiss() on the sheet, and the clicked view is ignored.
  */
 public final class CloseClickListener implements View.OnClickListener {
     public final StateSelectionSheet fragment;
@@ -14,6 +14,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        fragment.G0();
+        fragment.dismiss();
     }
 }

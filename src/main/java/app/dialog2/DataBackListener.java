@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalverix.vuvaalifestyle.view.fragment.DataFragment;
 
 /**
- * Treats the click as a back press on the object fragment.k() returns.
+ * Treats the click as a back press on the object fragment.getActivity() returns.
  */
 public final class DataBackListener implements View.OnClickListener {
     public final DataFragment fragment;
@@ -16,6 +16,6 @@ public final class DataBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.k().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

@@ -3,11 +3,12 @@ package app.dialog2;
 import app.util.AppUtils;
 
 import com.dalverix.vuvaalifestyle.view.fragment.DataFragment;
+import io.reactivex.functions.Consumer;
 
 /**
- * Calls progressDialog.b() and shows the generic error, whatever the throwable holds.
+ * Calls progressDialog.dismiss() and shows the generic error, whatever the throwable holds.
  */
-public class DataErrorConsumer implements k.a.q.c_2 {
+public class DataErrorConsumer implements Consumer<Throwable> {
     public final DataFragment fragment;
 
     public DataErrorConsumer(DataFragment dataFragment) {
@@ -15,9 +16,9 @@ public class DataErrorConsumer implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(Throwable obj) {
         Throwable th = (Throwable) obj;
-        this.fragment.progressDialog.b();
-        AppUtils.showGenericError(this.fragment.k());
+        this.fragment.progressDialog.dismiss();
+        AppUtils.showGenericError(this.fragment.getActivity());
     }
 }

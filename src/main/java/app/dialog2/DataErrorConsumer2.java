@@ -21,10 +21,10 @@ public class DataErrorConsumer2 implements Consumer {
     public void accept(Object o) {
         final Throwable throwable = (Throwable) o;
         fragment.serviceShimmer.setVisibility(View.GONE);
-        fragment.serviceShimmer.e();
+        fragment.serviceShimmer.stopShimmer();
         fragment.serviceShimmer.setVisibility(View.GONE);
         fragment.merchantAdapter.selectable = true;
-        fragment.merchantAdapter.a_4.b();
+        fragment.merchantAdapter.notifyDataSetChanged();
         fragment.messenger.k("Something went wrong,try again later.");
     }
 }

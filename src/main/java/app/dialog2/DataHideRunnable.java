@@ -19,7 +19,7 @@ public class DataHideRunnable implements Runnable {
     public void run() {
         fragment.dataFragment.providerRecycler.setVisibility(View.INVISIBLE);
         fragment.dataFragment.dataShimmer.setVisibility(View.GONE);
-        fragment.dataFragment.dataShimmer.e();
+        fragment.dataFragment.dataShimmer.stopShimmer();
         fragment.dataFragment.dataText.setVisibility(View.VISIBLE);
         fragment.dataFragment.reloadButton.setVisibility(View.VISIBLE);
     }

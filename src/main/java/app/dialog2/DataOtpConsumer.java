@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import app.animation.AnimationUtils;
+
 import android.content.Intent;
 
 import app.util.AppUtils;
@@ -8,11 +10,12 @@ import app.util2.AppHelper;
 import com.dalverix.vuvaalifestyle.model.api.response.SendTransactionAuthTokenResponse;
 import com.dalverix.vuvaalifestyle.view.fragment.DataFragment;
 import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the reply to an OTP send for a data purchase.
  */
-public class DataOtpConsumer implements k.a.q.c_2 {
+public class DataOtpConsumer implements Consumer<SendTransactionAuthTokenResponse> {
     public final DataFragment fragment;
     public final String transactionId;
 
@@ -22,22 +25,22 @@ public class DataOtpConsumer implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(SendTransactionAuthTokenResponse obj) {
         SendTransactionAuthTokenResponse sendTransactionAuthTokenResponse = (SendTransactionAuthTokenResponse) obj;
         // On the success code it opens PaymentAuthenticationActivity with the transaction id and
         // "services" set to "data".
         if (sendTransactionAuthTokenResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
-            Intent intent = new Intent(this.fragment.k(), PaymentAuthenticationActivity.class);
+            Intent intent = new Intent(this.fragment.getActivity(), PaymentAuthenticationActivity.class);
             intent.putExtra("id", this.transactionId);
             intent.putExtra("token_digits", AppHelper.putVerificationExtras(intent, "auth_type", "otp", sendTransactionAuthTokenResponse, "verification_key"));
             intent.putExtra("services", "data");
-            this.fragment.E0(intent);
-            f.j.a.c.a.a.e_2.a0(this.fragment.k());
+            this.fragment.startActivity(intent);
+            AnimationUtils.animateActivityTransition(this.fragment.getActivity());
             return;
         }
         // Any other code shows the server's response message through showSuccessMessage. The
-        // success path never calls progressDialog.b().
-        this.fragment.progressDialog.b();
-        AppUtils.showSuccessMessage(this.fragment.k(), sendTransactionAuthTokenResponse.getResponse_message());
+        // success path never calls progressDialog.dismiss().
+        this.fragment.progressDialog.dismiss();
+        AppUtils.showSuccessMessage(this.fragment.getActivity(), sendTransactionAuthTokenResponse.getResponse_message());
     }
 }

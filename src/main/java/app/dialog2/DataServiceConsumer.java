@@ -27,7 +27,7 @@ public class DataServiceConsumer implements Consumer {
         // Only this exact code replaces packages and categories. Clearing both first keeps earlier
         // results from mixing in.
         if (packageResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
-            fragment.groupSheet.M0();
+            fragment.groupSheet.dismissAllowingStateLoss();
             fragment.packages.clear();
             fragment.categories.clear();
             // channelCode comes from the same response as the bundles, so it matches the lists
@@ -36,23 +36,23 @@ public class DataServiceConsumer implements Consumer {
             fragment.categories.addAll(packageResponse.getData().getBundle_categories());
             fragment.packages.addAll(packageResponse.getData().getBundle_packages());
             fragment.serviceShimmer.setVisibility(View.GONE);
-            fragment.serviceShimmer.e();
+            fragment.serviceShimmer.stopShimmer();
             fragment.categoryDrop.setVisibility(View.VISIBLE);
             // Both branches make merchantAdapter selectable again, so merchants can be picked
             // after success or failure.
             fragment.merchantAdapter.selectable = true;
-            fragment.merchantAdapter.a_4.b();
-            fragment.o();
-            AnimatorSet set = AnimationUtils.createAnimatorSet(fragment.categoryDrop);
+            fragment.merchantAdapter.notifyDataSetChanged();
+            fragment.getContext();
+            AnimatorSet set = AnimationUtils.createEnterAnimation(fragment.categoryDrop);
             // categoryDrop animates for 1000 ms after it is made visible.
             set.setDuration(1000L);
             set.setInterpolator(new AccelerateDecelerateInterpolator());
             set.start();
         } else {
             fragment.serviceShimmer.setVisibility(View.GONE);
-            fragment.serviceShimmer.e();
+            fragment.serviceShimmer.stopShimmer();
             fragment.merchantAdapter.selectable = true;
-            fragment.merchantAdapter.a_4.b();
+            fragment.merchantAdapter.notifyDataSetChanged();
             // On failure the lists keep their previous contents, and only the decrypted server
             // message is shown.
             fragment.messenger.k(AppUtils.decrypt(packageResponse.getResponse_message()));

@@ -24,15 +24,15 @@ public class ElectricityPaymentRunnable implements Runnable {
     public void run() {
         // The shared loading dialog is dismissed first, even when the package check below fails.
         AppUtils.loadingDialog.dismiss();
-        if (owner.fragment.o().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+        if (owner.fragment.getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
             // customerId is set before the Intent, so the extra and the fragment hold the same
             // transaction id.
             owner.fragment.customerId = response.getData().getTransaction_id();
-            Intent i = new Intent(owner.fragment.o(), OnePayPaymentActivity.class);
+            Intent i = new Intent(owner.fragment.getContext(), OnePayPaymentActivity.class);
             i.putExtra("url", AppUtils.decrypt(response.getData().getRedirect_url()));
             i.putExtra("id", owner.fragment.customerId);
             i.putExtra("services", "airtime");
-            owner.fragment.E0(i);
+            owner.fragment.startActivity(i);
         }
     }
 }

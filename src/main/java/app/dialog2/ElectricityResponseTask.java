@@ -8,7 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.response.IntialElectricityResponse;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
-import ui.animation.AnimationUtils;
+import app.animation.AnimationUtils;
 
 /**
  * Runs after ElectricityResponseCallback's 300 ms delay. It applies the initial electricity

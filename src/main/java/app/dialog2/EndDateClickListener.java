@@ -22,7 +22,7 @@ public class EndDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
        DatePickerDialog datePicker = new DatePickerDialog(
-                sheet.o(),
+                sheet.getContext(),
                 new EndDateSetListener(this),
                 sheet.pickerYear, sheet.pickerMonth,sheet.pickerDay);
 

@@ -1,16 +1,16 @@
 package app.dialog2;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
- * The sheet argument is not stored, and d discards whatever it receives.
+ * The sheet argument is not stored, and accept discards whatever it receives.
  */
-public class ErrorCallback implements c_2 {
+public class ErrorCallback implements Consumer {
     public ErrorCallback(BeneficiarySearchSheet beneficiarySearchSheet) {
     }
 
     @Override
-    public void d(Object error) {
+    public void accept(Object error) {
 
     }
 }

@@ -15,12 +15,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.util.AppUtils;
 import app.util.EventCallback;
 import app.util.RecordCallback;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Calendar;
 
@@ -28,7 +32,7 @@ import java.util.Calendar;
  * Bottom sheet that collects a date range and a transaction id and passes them to
  * listener.onFilter.
  */
-public class FilterSheet extends f.j.a.b.h.e_2 {
+public class FilterSheet extends BottomSheetDialogFragment {
 
     public RecordCallback listener;
     public EventCallback transactionListener;
@@ -43,23 +47,23 @@ public class FilterSheet extends f.j.a.b.h.e_2 {
      * gives 1800 px.
      */
     @Override
-    public Dialog I0(Bundle savedInstanceState) {
-        Dialog dialog = super.I0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                c.b.c.r_2 newDialog = (f.j.a.b.h.d_2) dialog;
+                AppCompatDialog newDialog = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = newDialog.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.H(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics metrics = new DisplayMetrics();
-                ((Activity) o()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int height = metrics.heightPixels;
                 int maxHeight = height * 90 / 100;
                 layoutParams.height = maxHeight;
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.N(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 
@@ -67,25 +71,25 @@ public class FilterSheet extends f.j.a.b.h.e_2 {
     }
 
     /**
-     * The object returned by k() must implement both RecordCallback and EventCallback, or the
+     * The object returned by getActivity() must implement both RecordCallback and EventCallback, or the
      * casts throw ClassCastException.
      */
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-            listener = (RecordCallback) k();
-            transactionListener = (EventCallback) k();
+            listener = (RecordCallback) getActivity();
+            transactionListener = (EventCallback) getActivity();
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.filter, container, false);
     }
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         EditText startDateEdit=view.findViewById(R.id.start_date_edit);
         EditText endDateEdit=view.findViewById(R.id.end_date_edit);
         EditText transidEdit=view.findViewById(R.id.trans_id_edit);
@@ -97,7 +101,7 @@ public class FilterSheet extends f.j.a.b.h.e_2 {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FilterSheet.this.G0();
+                FilterSheet.this.dismiss();
             }
         });
 
@@ -121,13 +125,13 @@ public class FilterSheet extends f.j.a.b.h.e_2 {
                 // their default 0.
                 if(AppUtils.isShorterThan(startDateEdit,1)&&AppUtils.isShorterThan(endDateEdit,1)
                 &&AppUtils.getText(transidEdit).isEmpty()){
-                    Toast.makeText(k(), "Please select a range or enter transaction id", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Please select a range or enter transaction id", Toast.LENGTH_SHORT).show();
                 }else {
                     listener.onFilter(AppUtils.getText(startDateEdit),startDay,startMonth,startYear,
                             AppUtils.getText(endDateEdit),endDay,endMonth,endYear,
                             AppUtils.getText(transidEdit));
 
-                    FilterSheet.this.G0();
+                    FilterSheet.this.dismiss();
                 }
 
             }

@@ -11,7 +11,7 @@ public final class FragmentBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Any click calls G0 on the fragment, and the clicked view is ignored.
-        fragment.G0();
+        // Any click calls dismiss() on the fragment, and the clicked view is ignored.
+        fragment.dismiss();
     }
 }

@@ -8,13 +8,13 @@ import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.response.FundWalletResponse;
 import com.dalverix.vuvaalifestyle.view.OnePayPaymentActivity;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a fund-wallet response and either opens the payment activity or shows the decrypted
  * response message.
  */
-public class FundWalletConsumer implements c_2 {
+public class FundWalletConsumer implements Consumer<FundWalletResponse> {
     public final FundWalletSheetFragment fragment;
     public final View view;
 
@@ -24,20 +24,20 @@ public class FundWalletConsumer implements c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(FundWalletResponse o) {
         FundWalletResponse response = (FundWalletResponse) o;
         // Nothing runs unless the package name matches exactly, including the progressDialog call
         // at the end.
-        if (fragment.o().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+        if (fragment.getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
 
             // Only this exact response code opens the payment screen; a null code throws
             // NullPointerException.
             if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
-                Intent i = new Intent(fragment.o(), OnePayPaymentActivity.class);
+                Intent i = new Intent(fragment.getContext(), OnePayPaymentActivity.class);
                 i.putExtra("url", AppUtils.decrypt(response.getData().getRedirect_url()));
                 i.putExtra("id", response.getData().getTransaction_id());
                 i.putExtra("services", "fundwallet");
-                fragment.E0(i);
+                fragment.startActivity(i);
 
             } else {
                 fragment.showMessage(view, AppUtils.decrypt(response.getResponse_message()));

@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import app.animation.AnimationUtils;
+
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,7 +21,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.dialog.LoadingOverlay;
 import app.di.component.AppComponent;
@@ -32,18 +36,21 @@ import app.viewmodel.BankingViewModelFactory;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Bottom sheet for entering an amount to fund the wallet. It builds its own view model and
  * disposables each time its view is created.
  */
-public class FundWalletSheet extends f.j.a.b.h.e_2 {
+public class FundWalletSheet extends BottomSheetDialogFragment {
     public EditText fundAmountEdit;
     public Button changePasswordButton;
     public ImageView cancelButton;
     public BankingViewModel viewModel;
     public BankingViewModelFactory dataSource;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public LoadingOverlay progressDialog;
     public static final int DEFAULT_STATE = 0;
 
@@ -52,23 +59,23 @@ public class FundWalletSheet extends f.j.a.b.h.e_2 {
      * gives 1160 px.
      */
     @Override
-    public Dialog I0(Bundle savedInstanceState) {
-        Dialog dialog = super.I0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                c.b.c.r_2 newDialog = (f.j.a.b.h.d_2) dialog;
+                AppCompatDialog newDialog = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = newDialog.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.H(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics metrics = new DisplayMetrics();
-                ((Activity) o()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int height = metrics.heightPixels;
                 int maxHeight = height * 58 / 100;
                 layoutParams.height = maxHeight;
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.N(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 
@@ -76,19 +83,19 @@ public class FundWalletSheet extends f.j.a.b.h.e_2 {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fundwalletsheet, container, false);
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         fundAmountEdit = view.findViewById(R.id.fund_amount);
         changePasswordButton = view.findViewById(R.id.change_passord_btn);
         cancelButton = view.findViewById(R.id.cancel_btn);
@@ -96,16 +103,16 @@ public class FundWalletSheet extends f.j.a.b.h.e_2 {
         // A new component graph is built on every view creation, so dataSource and disposables are
         // fresh for each view.
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.contextModule = new ContextModule(k());
+        builder.contextModule = new ContextModule(getActivity());
         AppComponent appComponent = builder.build();
         ApiModule apiModule = new ApiModule("https://api.example/API_PATH_KEY/v1/");
         DaggerAppComponent.FeatureComponentImpl featureComponent =
                 (DaggerAppComponent.FeatureComponentImpl) appComponent.createFeatureComponent(apiModule);
-        dataSource = featureComponent.viewModelFactoryProvider.get();
-        disposables = featureComponent.disposablesProvider.get();
+        dataSource = featureComponent.bankingViewModelFactoryProvider.get();
+        disposables = featureComponent.compositeDisposableProvider.get();
 
-        viewModel=c.h.b.e_2.M(this, dataSource).a(BankingViewModel.class);
-        progressDialog=new LoadingOverlay(k());
+        viewModel=ViewModelProviders.of(this, dataSource).get(BankingViewModel.class);
+        progressDialog=new LoadingOverlay(getActivity());
 
         changePasswordButton.setOnClickListener(new WalletFundClickListener(this,view));
         cancelButton.setOnClickListener(new SubmitClickListener(this));
@@ -114,8 +121,8 @@ public class FundWalletSheet extends f.j.a.b.h.e_2 {
 
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -123,7 +130,7 @@ public class FundWalletSheet extends f.j.a.b.h.e_2 {
      * so this must be called on a thread that has one.
      */
     public void showError(View parent, String msg) {
-        AppUtils.hideKeyboard(k());
+        AppUtils.hideKeyboard(getActivity());
         TextView textView = parent.findViewById(R.id.error_txt);
         ConstraintLayout errorLayout = parent.findViewById(R.id.error_lyt);
         Log.i("TAG", "showErrorMessage:" + msg);
@@ -131,14 +138,14 @@ public class FundWalletSheet extends f.j.a.b.h.e_2 {
         boolean isSucess=msg.startsWith("Su");
         errorLayout.setVisibility(View.VISIBLE);
         if(isSucess){
-            errorLayout.setBackgroundColor(C().getColor(R.color.sucess));
+            errorLayout.setBackgroundColor(getResources().getColor(R.color.sucess));
             // Drops the two-character prefix. For example, "SuSaved" is shown as "Saved".
             msg=msg.substring(2);
         }
         textView.setText(msg);
 
-        k();
-        AnimatorSet errorAnimation = f.j.a.c.a.a.e_2.c(errorLayout);
+        getActivity();
+        AnimatorSet errorAnimation = AnimationUtils.createAttentionAnimator(errorLayout);
         errorAnimation.setDuration(700);
         errorAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         errorAnimation.start();
@@ -150,7 +157,7 @@ public class FundWalletSheet extends f.j.a.b.h.e_2 {
             try {
                 textView.setText(" ");
                 errorLayout.setVisibility(View.GONE);
-                errorLayout.setBackgroundColor(C().getColor(R.color.red));
+                errorLayout.setBackgroundColor(getResources().getColor(R.color.red));
             }catch (Exception e){
                 e.printStackTrace();
             }

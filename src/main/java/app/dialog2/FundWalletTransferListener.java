@@ -3,7 +3,7 @@ package app.dialog2;
 import android.content.Intent;
 import android.view.View;
 
-import c.m.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.dalverix.vuvaalifestyle.view.VuvaaTransferActivity;
 import com.dalverix.vuvaalifestyle.view.fragment.FundWalletFragment;
@@ -17,10 +17,11 @@ public final class FundWalletTransferListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The upcast to m_2 only selects the inherited o and E0; it changes no behaviour.
-        m_2 host = fragment;
-        // The Intent uses fragment.o() as its context, read at click time.
-        Intent intent = new Intent(host.o(), VuvaaTransferActivity.class);
-        host.E0(intent);
+        // The upcast to Fragment only selects the inherited getContext and startActivity; it changes
+        // no behaviour.
+        Fragment host = fragment;
+        // The Intent uses fragment.getContext() as its context, read at click time.
+        Intent intent = new Intent(host.getContext(), VuvaaTransferActivity.class);
+        host.startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ public class HideLoaderRunnable implements Runnable {
         // INVISIBLE keeps the recycler's space in the layout, unlike GONE, which is used for the
         // shimmer.
         holder.fragment.providerRecycler.setVisibility(View.INVISIBLE);
-        holder.fragment.serviceShimmer.e();
+        holder.fragment.serviceShimmer.stopShimmer();
         holder.fragment.serviceShimmer.setVisibility(View.GONE);
         holder.fragment.airtimeText.setVisibility(View.VISIBLE);
     }

@@ -25,7 +25,7 @@ public final class HistoryStatusRunnable implements Runnable {
             AppHelper.logInfo("run:historyStaus ", string2, "MyHomeFragment");
             if ((string2 != null && string2.equals("error")) || (string2 != null && string2.equals("empty"))) {
                 // The history shimmer is hidden and the no-record layout shown in its place.
-                this.fragment.historyShimmerLayout.e();
+                this.fragment.historyShimmerLayout.stopShimmer();
                 this.fragment.historyShimmerLayout.setVisibility(8);
                 this.fragment.noRecordLayout.setVisibility(0);
             }

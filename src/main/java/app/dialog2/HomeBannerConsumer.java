@@ -24,8 +24,8 @@ public final class HomeBannerConsumer implements Consumer {
         List dataBeans = (List) o;
         // Appends to sliders, so each emission adds to the banners already held.
         fragment.sliders.addAll(dataBeans);
-        fragment.ultraViewPager.setScrollMode(UltraViewPager.b_2.HORIZONTAL);
-        BannerPagerAdapter adapter = new BannerPagerAdapter(false, fragment.sliders, fragment.o(), fragment.activityCallback);
+        fragment.ultraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
+        BannerPagerAdapter adapter = new BannerPagerAdapter(false, fragment.sliders, fragment.getContext(), fragment.activityCallback);
         fragment.ultraViewPager.setAdapter(adapter);
         fragment.ultraViewPager.setInfiniteLoop(true);
         // Pages loop endlessly and auto-scroll every 2000 ms.

@@ -28,21 +28,21 @@ public final class HomeGridConsumer implements Consumer {
         HomeDefaultFragment fragment = HomeGridConsumer.this.fragment;
         List dataBeans = (List) o;
         // TRUE is saved as the service status on every emission, even for an empty list.
-        AppUtils.saveServiceStatus(fragment.o(), Boolean.TRUE);
+        AppUtils.saveServiceStatus(fragment.getContext(), Boolean.TRUE);
         fragment.services.addAll(dataBeans);
-        fragment.shimmerLayout.e();
+        fragment.shimmerLayout.stopShimmer();
         fragment.shimmerLayout.setVisibility(View.GONE);
         // servicesCache becomes the same list object as services, not a copy, so later changes to
         // services reach the adapter.
         fragment.servicesCache = fragment.services;
         // A new adapter replaces the old one on each emission.
-        fragment.servicesAdapter = new HomeServicesAdapter(fragment.servicesCache, fragment.activityCallback, fragment.o());
+        fragment.servicesAdapter = new HomeServicesAdapter(fragment.servicesCache, fragment.activityCallback, fragment.getContext());
         fragment.serviceListing.setVisibility(View.VISIBLE);
-        GridLayoutManager layoutManager = new GridLayoutManager(fragment.o(), 4, RecyclerView.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(fragment.getContext(), 4, RecyclerView.VERTICAL, false);
         fragment.serviceListing.setLayoutManager(layoutManager);
-        fragment.shimmerLayout.e();
+        fragment.shimmerLayout.stopShimmer();
         fragment.shimmerLayout.setVisibility(View.GONE);
         fragment.serviceListing.setAdapter(fragment.servicesAdapter);
-        fragment.servicesAdapter.a_4.b();
+        fragment.servicesAdapter.notifyDataSetChanged();
     }
 }

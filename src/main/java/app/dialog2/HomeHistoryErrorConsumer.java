@@ -23,7 +23,7 @@ public final class HomeHistoryErrorConsumer implements Consumer {
 
         HomeDefaultFragment fragment = HomeHistoryErrorConsumer.this.fragment;
         Throwable throwable = (Throwable) o;
-        fragment.historyShimmerLayout.e();
+        fragment.historyShimmerLayout.stopShimmer();
         fragment.historyShimmerLayout.setVisibility(View.GONE);
         AppHelper.logThrowable(throwable, new StringBuilder().append(
                 "accept: Homehistory"), "MyHomeFragment");

@@ -14,14 +14,14 @@ public final class HomeHistoryStatusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // When u is null, nothing happens.
-        if (this.fragment.u != null) {
-            String historyStaus = this.fragment.u.getString("message");
-            AppHelper.concatAndLog("run:historyStaus ", historyStaus, "MyHomeFragment");
+        // When getArguments() is null, nothing happens.
+        if (this.fragment.getArguments() != null) {
+            String historyStaus = this.fragment.getArguments().getString("message");
+            AppHelper.logInfo("run:historyStaus ", historyStaus, "MyHomeFragment");
             // Only "error" or "empty" swap the history shimmer for the no-record layout. A null or
             // any other message leaves the views unchanged.
             if ((historyStaus != null && historyStaus.equals("error")) || (historyStaus != null && historyStaus.equals("empty"))) {
-                this.fragment.historyShimmerLayout.e();
+                this.fragment.historyShimmerLayout.stopShimmer();
                 this.fragment.historyShimmerLayout.setVisibility(View.GONE);
                 this.fragment.noRecordLayout.setVisibility(View.VISIBLE);
             }

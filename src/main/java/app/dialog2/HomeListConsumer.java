@@ -30,14 +30,14 @@ public final class HomeListConsumer implements Consumer {
             // Appends rather than replaces, so recentItems grows with each non-empty emission.
             fragment.recentItems.addAll(rowsBeans);
             fragment.transactionsRecyclerView.setVisibility(View.VISIBLE);
-            fragment.o();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            fragment.getContext();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.getContext(), LinearLayoutManager.VERTICAL, false);
             fragment.transactionsRecyclerView.setLayoutManager(linearLayoutManager);
-            fragment.historyShimmerLayout.e();
+            fragment.historyShimmerLayout.stopShimmer();
             fragment.historyShimmerLayout.setVisibility(View.GONE);
             fragment.transactionsRecyclerView.setAdapter(fragment.transactionAdapter);
             fragment.noRecordLayout.setVisibility(View.GONE);
-            fragment.transactionAdapter.a_4.b();
+            fragment.transactionAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class HomeNetworkReceiver implements FlagCallback {
                 if (!z2) {
                     this.fragment.noRecordLayout.setVisibility(0);
                 }
-                this.fragment.historyShimmerLayout.e();
+                this.fragment.historyShimmerLayout.stopShimmer();
                 this.fragment.historyShimmerLayout.setVisibility(8);
                 this.fragment.noRecordLayout.setVisibility(0);
                 return;

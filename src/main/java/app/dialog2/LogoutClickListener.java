@@ -19,7 +19,7 @@ public final class LogoutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MyProfileFragment myProfileFragment = this.fragment;
         Objects.requireNonNull(myProfileFragment);
-        myProfileFragment.E0(new Intent(myProfileFragment.k(), WelcomeBackActivity.class));
-        myProfileFragment.k().finish();
+        myProfileFragment.startActivity(new Intent(myProfileFragment.getActivity(), WelcomeBackActivity.class));
+        myProfileFragment.getActivity().finish();
     }
 }

@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalverix.vuvaalifestyle.model.api.response.MerchantsWithProductsResponse;
 import com.dalverix.vuvaalifestyle.view.fragment.AirtimeFragment;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success callback that fills the AirtimeFragment's products and merchants from the response.
  */
-public class MerchantsResponseConsumer implements k.a.q.c_2 {
+public class MerchantsResponseConsumer implements Consumer<MerchantsWithProductsResponse> {
     public final AirtimeFragment fragment;
 
     public MerchantsResponseConsumer(AirtimeFragment fragment) {
@@ -20,7 +21,7 @@ public class MerchantsResponseConsumer implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object object) {
+    public void accept(MerchantsWithProductsResponse object) {
         MerchantsWithProductsResponse response = (MerchantsWithProductsResponse) object;
         // With no merchants, the products are not added. After 200 ms, AirtimeLoadingRunnable
         // shows the empty state instead.
@@ -29,12 +30,12 @@ public class MerchantsResponseConsumer implements k.a.q.c_2 {
             // addAll appends, so a repeated response adds its items again.
             this.fragment.products.addAll(response.getData().getProducts());
             this.fragment.serviceShimmer.setVisibility(View.GONE);
-            this.fragment.serviceShimmer.e();
+            this.fragment.serviceShimmer.stopShimmer();
             Log.i("TAG", "accept: " + this.fragment.products);
             this.fragment.merchants.addAll(response.getData().getMerchants());
             Log.i("TAG", "fragemnt productseleted: " + this.fragment.merchantId);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.fragment.o());
-            linearLayoutManager.B1(0);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.fragment.getContext());
+            linearLayoutManager.setOrientation(0);
             this.fragment.providerRecycler.setLayoutManager(linearLayoutManager);
             this.fragment.providerRecycler.setAdapter(this.fragment.merchantAdapter);
             return;

@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import app.animation.AnimationUtils;
+
 import android.animation.AnimatorSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -39,23 +41,23 @@ public class MeterVerifiedRunnable implements Runnable {
             holder.fragment.meterDetailsLayout.setVisibility(View.VISIBLE);
 
             holder.fragment.headerTitle.setText("Meter Details Summary");
-            holder.fragment.o();
-            AnimatorSet animatorSet = f.j.a.c.a.a.e_2.e(holder.fragment.meterDetailsLayout);
+            holder.fragment.getContext();
+            AnimatorSet animatorSet = AnimationUtils.createEnterAnimation(holder.fragment.meterDetailsLayout);
             animatorSet.setDuration(1000);
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.start();
 
            // The adapter gets the response's own field list, not meterFields.
            MeterDetailAdapter adapter=
-                    new MeterDetailAdapter(response.getData().getFields(),holder.fragment.k());
+                    new MeterDetailAdapter(response.getData().getFields(),holder.fragment.getActivity());
            holder.fragment.meterDetailsRecycler.setLayoutManager(
-                   new LinearLayoutManager(holder.fragment.k()));
+                   new LinearLayoutManager(holder.fragment.getActivity()));
             holder.fragment.meterDetailsRecycler.setAdapter(adapter);
 
             holder.fragment.paymentOptions.addAll(response.getData().getPayment_options());
 
             // The setup text is shown only when the stored value is exactly "1".
-            if(AppUtils.getIsPinSet(holder.fragment.k()).equals("1")){
+            if(AppUtils.getIsPinSet(holder.fragment.getActivity()).equals("1")){
                 holder.fragment.setupPinText.setVisibility(View.VISIBLE);
                 holder.fragment.setupPinText.setText("Setup PIN");
             }else {

@@ -8,13 +8,13 @@ import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.response.VerifyMeterNumberResponse;
 import com.dalverix.vuvaalifestyle.view.fragment.BuyPowerFragment;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a meter-verification response; meterNumber and amountText stay reachable by
  * MeterVerifiedRunnable, which receives this consumer.
  */
-public class MeterVerifyConsumer implements c_2 {
+public class MeterVerifyConsumer implements Consumer<VerifyMeterNumberResponse> {
     public final BuyPowerFragment fragment;
     public final String meterNumber, amountText;
 
@@ -25,10 +25,10 @@ public class MeterVerifyConsumer implements c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(VerifyMeterNumberResponse o) {
         VerifyMeterNumberResponse response = (VerifyMeterNumberResponse) o;
         Log.i("TAG", "accept: " + AppUtils.decrypt(response.getResponse_message()));
-        fragment.loadingDialog.b();
+        fragment.loadingDialog.dismiss();
         // The follow-up runs 300 ms later; new Handler() throws if the calling thread has no
         // Looper.
         new Handler().postDelayed(new MeterVerifiedRunnable(MeterVerifyConsumer.this, response),

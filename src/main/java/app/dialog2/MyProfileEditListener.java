@@ -7,8 +7,8 @@ import com.dalverix.vuvaalifestyle.view.EditProfileActivity;
 import com.dalverix.vuvaalifestyle.view.fragment.MyProfileFragment;
 
 /**
- * Builds an explicit intent for EditProfileActivity, using the context from o(), and passes it to
- * E0.
+ * Builds an explicit intent for EditProfileActivity, using the context from getContext(), and passes
+ * it to startActivity.
  */
 public final class MyProfileEditListener implements View.OnClickListener {
     public final MyProfileFragment fragment;
@@ -20,7 +20,7 @@ public final class MyProfileEditListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         MyProfileFragment profileFragment = this.fragment;
-        Intent intent = new Intent(profileFragment.o(), EditProfileActivity.class);
-        profileFragment.E0(intent);
+        Intent intent = new Intent(profileFragment.getContext(), EditProfileActivity.class);
+        profileFragment.startActivity(intent);
     }
 }

@@ -3,6 +3,8 @@ package app.dialog2;
 import android.content.DialogInterface;
 
 import com.dalverix.vuvaalifestyle.view.fragment.DataFragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dialog button handler that sends the OTP for transactionId. Replies go to DataOtpConsumer and
@@ -21,8 +23,8 @@ public class OtpDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         DataFragment dataFragment = this.fragment;
         String str = this.transactionId;
-        // progressDialog.a is called with the label before the request is subscribed.
-        dataFragment.progressDialog.a("Sending OTP");
-        dataFragment.disposables.c(dataFragment.viewModel.sendTransactionAuthToken(str).b(k.a.n.a.a.a()).f(k.a.t.a.c).c(new DataOtpConsumer(dataFragment, str), new DataErrorConsumer(dataFragment)));
+        // progressDialog.showWithMessage is called with the label before the request is subscribed.
+        dataFragment.progressDialog.showWithMessage("Sending OTP");
+        dataFragment.disposables.add(dataFragment.viewModel.sendTransactionAuthToken(str).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new DataOtpConsumer(dataFragment, str), new DataErrorConsumer(dataFragment)));
     }
 }

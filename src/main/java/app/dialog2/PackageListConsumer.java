@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.List;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fills the state lists of StateSelectionSheet and attaches its recycler.
  */
-public class PackageListConsumer implements c_2 {
+public class PackageListConsumer implements Consumer<List> {
     public final StateSelectionSheet packageFragment;
 
     public PackageListConsumer(StateSelectionSheet packageFragment) {
@@ -20,7 +20,7 @@ public class PackageListConsumer implements c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(List o) {
         List products = (List) o;
         // Items are appended, not replaced, so a second delivery duplicates every entry in both
         // lists.
@@ -28,9 +28,9 @@ public class PackageListConsumer implements c_2 {
         packageFragment.states.addAll(products);
 
         Log.i("TAG", "accept: " + packageFragment.filteredStates);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(packageFragment.o());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(packageFragment.getContext());
         // 1 = vertical orientation
-        linearLayoutManager.B1(1);
+        linearLayoutManager.setOrientation(1);
         packageFragment.packageRecycler.setLayoutManager(linearLayoutManager);
         // The layout manager is recreated and the adapter reattached on every delivery.
         packageFragment.packageRecycler.setAdapter(packageFragment.adapter);

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,8 @@ import app.util.PairCallback;
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.response.DataServiceResponse;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +34,7 @@ import java.util.List;
  * Bottom sheet listing either bundle categories or the packages of one category, chosen by
  * dropType. Selections are reported through host.
  */
-public class PackageSelectSheet extends f.j.a.b.h.e_2 {
+public class PackageSelectSheet extends BottomSheetDialogFragment {
 
     public RecyclerView packageRecycler;
     public ImageView cancelButton;
@@ -51,7 +54,7 @@ public class PackageSelectSheet extends f.j.a.b.h.e_2 {
      * an adapter, but cancel is still wired.
      */
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         packageRecycler = view.findViewById(R.id.package_recycler);
         cancelButton=view.findViewById(R.id.cancel_btn);
 
@@ -66,9 +69,9 @@ public class PackageSelectSheet extends f.j.a.b.h.e_2 {
                     host.onItemSelected("provider",position);
 
                 }
-            }, o(), bundleCategories);
+            }, getContext(), bundleCategories);
             Log.i("TAG", "drop_category:" + bundleCategories.toString());
-            packageRecycler.setLayoutManager(new LinearLayoutManager(k()));
+            packageRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             packageRecycler.setAdapter(categoryAdapter);
         }else if(dropType.equals("drop_package")) {
 
@@ -78,19 +81,19 @@ public class PackageSelectSheet extends f.j.a.b.h.e_2 {
                     host.onItemSelected("package",position);
 
                 }
-            }, o(), getMatchingPackages());
+            }, getContext(), getMatchingPackages());
 
             // This second call clears and refills the same list the adapter already holds, so its
             // contents end up the same.
             Log.i("TAG", "drop_package:"+getMatchingPackages().size());
-            packageRecycler.setLayoutManager(new LinearLayoutManager(k()));
+            packageRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             packageRecycler.setAdapter(packageAdapter);
         }
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PackageSelectSheet.this.G0();
+                PackageSelectSheet.this.dismiss();
             }
         });
     }
@@ -100,23 +103,23 @@ public class PackageSelectSheet extends f.j.a.b.h.e_2 {
      * screen gives 1000 px.
      */
     @Override
-    public Dialog I0(Bundle savedInstanceState) {
-        Dialog dialog = super.I0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                c.b.c.r_2 newDialog = (f.j.a.b.h.d_2) dialog;
+                AppCompatDialog newDialog = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = newDialog.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.H(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics metrics = new DisplayMetrics();
-                ((Activity) o()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int height = metrics.heightPixels;
                 int maxHeight = height * 50 / 100;
                 layoutParams.height = maxHeight;
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.N(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 
@@ -150,25 +153,25 @@ public class PackageSelectSheet extends f.j.a.b.h.e_2 {
     }
 
     /**
-     * The object returned by o() must implement PairCallback, or this throws ClassCastException.
+     * The object returned by getContext() must implement PairCallback, or this throws ClassCastException.
      */
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-            host = (PairCallback)o();
+            host = (PairCallback)getContext();
     }
 
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.drop_down, container, false);
     }
 
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
     }
 }

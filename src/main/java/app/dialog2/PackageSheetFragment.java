@@ -26,13 +26,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.j.a.b.h.d_2;
-import f.j.a.b.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet listing smart-card products in a vertical RecyclerView.
  */
-public class PackageSheetFragment extends e_2 {
+public class PackageSheetFragment extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_VALUE = 0;
     public PairCallback paymentCallback;
@@ -44,23 +44,23 @@ public class PackageSheetFragment extends e_2 {
 
 
     @Override
-    public Dialog I0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Dialog dialog = super.I0(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
 
-                d_2 d = (d_2) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.H(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
 
                 //Set height
                 ViewGroup.LayoutParams mLayoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                // Whatever o() returns must be an Activity, otherwise this cast throws
+                // Whatever getContext() returns must be an Activity, otherwise this cast throws
                 // ClassCastException.
-                AppHelper.loadDisplayMetrics((Activity) o(), displayMetrics);
+                AppHelper.loadDisplayMetrics((Activity) getContext(), displayMetrics);
                 int deviceHeight = displayMetrics.heightPixels;
                 // Taller than the other sheets at 85% of the display height, for example 2000 px
                 // becomes 1700 px; the remainder is truncated.
@@ -69,7 +69,7 @@ public class PackageSheetFragment extends e_2 {
                 bottomSheet.setLayoutParams(mLayoutParams);
 
                 // 3 = expanded state
-                behavior.N(3);
+                behavior.setState(3);
             }
         });
         return dialog;
@@ -77,28 +77,28 @@ public class PackageSheetFragment extends e_2 {
 
 
     @Override
-    public void O(Context context) {
-        super.O(context);
-        // The object o() returns must implement PairCallback, otherwise this cast throws.
-        this.paymentCallback = (PairCallback) o();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The object getContext() returns must implement PairCallback, otherwise this cast throws.
+        this.paymentCallback = (PairCallback) getContext();
 
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.overlay_lyt, container, false);
 
         return view;
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
     }
 
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // package_recycler must exist in overlay_lyt; if it is missing, this field is null and
         // setLayoutManager below throws.
         packageRecycler = view.findViewById(R.id.package_recycler);
@@ -111,12 +111,12 @@ public class PackageSheetFragment extends e_2 {
 
 
         // productList is never assigned here, so the adapter receives null
-        packageAdapter = new SmartCardProductAdapter(o(), productList, new SmartCardProductAdapter.ProductSelectListener() {
+        packageAdapter = new SmartCardProductAdapter(getContext(), productList, new SmartCardProductAdapter.ProductSelectListener() {
         });
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // 1 = vertical orientation
-        linearLayoutManager.B1(1);
+        linearLayoutManager.setOrientation(1);
         // Without a layout manager the RecyclerView lays out nothing, so it is attached together
         // with the adapter.
         packageRecycler.setLayoutManager(linearLayoutManager);

@@ -19,14 +19,14 @@ import app.util2.AppHelper;
 import com.dalverix.vuvaalifestyle.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import f.j.a.b.h.d_2;
-import f.j.a.b.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet of payment options. Every option calls paymentCallback.accept with a method and a
- * second value, then calls G0.
+ * second value, then calls dismiss().
  */
-public class PaymentSheetFragment extends e_2 {
+public class PaymentSheetFragment extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_VALUE = 0;
     public PairCallback paymentCallback;
@@ -34,24 +34,24 @@ public class PaymentSheetFragment extends e_2 {
 
 
     @Override
-    public Dialog I0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Dialog dialog = super.I0(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Height and state are reapplied every time the dialog is shown, not once at creation.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
 
-                d_2 d = (d_2) dialog;
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.H(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
 
                 //Set height
                 ViewGroup.LayoutParams mLayoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                // Whatever o() returns must be an Activity, otherwise this cast throws
+                // Whatever getContext() returns must be an Activity, otherwise this cast throws
                 // ClassCastException.
-                AppHelper.loadDisplayMetrics((Activity) o(), displayMetrics);
+                AppHelper.loadDisplayMetrics((Activity) getContext(), displayMetrics);
                 int deviceHeight = displayMetrics.heightPixels;
                 // Sheet height is 75% of the display height, for example 2000 px becomes 1500 px;
                 // integer division drops the remainder, so 1999 px gives 1499.
@@ -60,7 +60,7 @@ public class PaymentSheetFragment extends e_2 {
                 bottomSheet.setLayoutParams(mLayoutParams);
 
                 // 3 = expanded state
-                behavior.N(3);
+                behavior.setState(3);
             }
         });
         return dialog;
@@ -68,37 +68,37 @@ public class PaymentSheetFragment extends e_2 {
 
 
     @Override
-    public void O(Context context) {
-        super.O(context);
-        // The object o() returns must implement PairCallback; the cast throws otherwise, and every
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The object getContext() returns must implement PairCallback; the cast throws otherwise, and every
         // option below relies on this field.
-        this.paymentCallback = (PairCallback) o();
+        this.paymentCallback = (PairCallback) getContext();
 
     }
 
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.paymentsheet, container, false);
 
         return view;
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
     }
 
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.cancelButton = view.findViewById(R.id.cancel_btn);
 
 
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                G0();
+                dismiss();
             }
         });
         TextView vuvaa = view.findViewById(R.id.vuvaa_wallet);
@@ -108,7 +108,7 @@ public class PaymentSheetFragment extends e_2 {
                 // Only this option sends the "wallet" method; its second value also contains the
                 // same marker text the other options send.
                 paymentCallback.accept("wallet", "Example Wallet p_Vuvaa");
-                G0();
+                dismiss();
             }
         });
 
@@ -119,7 +119,7 @@ public class PaymentSheetFragment extends e_2 {
             @Override
             public void onClick(View view) {
                 paymentCallback.accept("onepay", "p_Vuvaa");
-                G0();
+                dismiss();
             }
         });
 
@@ -128,7 +128,7 @@ public class PaymentSheetFragment extends e_2 {
             @Override
             public void onClick(View view) {
                 paymentCallback.accept("onepay", "p_Vuvaa");
-                G0();
+                dismiss();
             }
         });
 
@@ -138,7 +138,7 @@ public class PaymentSheetFragment extends e_2 {
             @Override
             public void onClick(View view) {
                 paymentCallback.accept("onepay", "p_Vuvaa");
-                G0();
+                dismiss();
             }
         });
 
@@ -148,7 +148,7 @@ public class PaymentSheetFragment extends e_2 {
             @Override
             public void onClick(View view) {
                 paymentCallback.accept("onepay", "p_Vuvaa");
-                G0();
+                dismiss();
             }
         });
 
@@ -158,7 +158,7 @@ public class PaymentSheetFragment extends e_2 {
             @Override
             public void onClick(View view) {
                 paymentCallback.accept("onepay", "p_Vuvaa");
-                G0();
+                dismiss();
             }
         });
 

@@ -10,22 +10,22 @@ import android.widget.TextView;
 
 import app.util.AppUtils;
 
-import c.m.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.dalverix.vuvaalifestyle.R;
 
 /**
  * Shows the text from AppUtils.getPolicy rendered as HTML.
  */
-public class PolicyFragment extends m_2 {
+public class PolicyFragment extends Fragment {
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_policy, container, false);
@@ -33,7 +33,7 @@ public class PolicyFragment extends m_2 {
 
 
     @Override
-    public void k0(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
         TextView view = v.findViewById(R.id.policy);
 
         // The flags overload exists only from API 24; older devices use the single-argument form,
@@ -41,7 +41,7 @@ public class PolicyFragment extends m_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Each flag separates that block element with a single newline instead of the default
             // blank line.
-            view.setText(Html.fromHtml(AppUtils.getPolicy(k()),
+            view.setText(Html.fromHtml(AppUtils.getPolicy(getActivity()),
                     Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING
                             | Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH
                             | Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST
@@ -49,7 +49,7 @@ public class PolicyFragment extends m_2 {
                             | Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM
                             | Html.FROM_HTML_SEPARATOR_LINE_BREAK_BLOCKQUOTE));
         } else {
-            view.setText(Html.fromHtml(AppUtils.getPolicy(k())));
+            view.setText(Html.fromHtml(AppUtils.getPolicy(getActivity())));
         }
 
 

@@ -30,8 +30,8 @@ public class ProductListConsumer implements Consumer {
         fragment.filteredBanks.addAll(banksBeans);
         fragment.banks.addAll(banksBeans);
         Log.i("TAG", "accept: " + fragment.filteredBanks);
-        LinearLayoutManager manager = new LinearLayoutManager(fragment.o());
-        manager.B1(RecyclerView.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(fragment.getContext());
+        manager.setOrientation(RecyclerView.VERTICAL);
         fragment.packageRecycler.setLayoutManager(manager);
         fragment.packageRecycler.setAdapter(fragment.adapter);
     }

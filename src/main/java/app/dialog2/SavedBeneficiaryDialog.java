@@ -89,7 +89,7 @@ public class SavedBeneficiaryDialog extends BottomSheetDialogFragment implements
         ApiModule apiModule = new ApiModule("https://api.example/YOUR_API_PATH/v1/");
         DaggerAppComponent.FeatureComponentImpl featureComponent =
                 (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
-        viewModelFactory = featureComponent.viewModelFactoryProvider.get();
+        viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
         disposables = featureComponent.compositeDisposableProvider.get();
 
         // The ViewModel is scoped to this fragment and created through the injected factory.

@@ -3,6 +3,8 @@ package app.dialog2;
 import android.content.DialogInterface;
 
 import com.dalverix.vuvaalifestyle.view.fragment.CableFragment;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dialog button handler that requests an OTP for phoneNumber. Success goes to CableAuthConsumer
@@ -21,12 +23,12 @@ public class SendOtpClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         CableFragment fragment = this.fragment;
         String phoneNumber = this.phoneNumber;
-        fragment.progressDialog.a("Sending OTP");
-        fragment.disposables.c(
-                fragment.cableViewModel.sendOtp(phoneNumber)
-                        .b(k.a.n.a.a.a())
-                        .f(k.a.t.a.c)
-                        .c(
+        fragment.progressDialog.showWithMessage("Sending OTP");
+        fragment.disposables.add(
+                fragment.cableViewModel.sendTransactionAuthToken(phoneNumber)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(
                                 new CableAuthConsumer(fragment, phoneNumber),
                                 new CableErrorConsumer(fragment)
                         )

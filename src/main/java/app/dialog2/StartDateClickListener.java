@@ -22,7 +22,7 @@ public class StartDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DatePickerDialog datePicker = new DatePickerDialog(
-                sheet.o(),
+                sheet.getContext(),
                 new StartDateSetListener(this),
                 sheet.pickerYear, sheet.pickerMonth,sheet.pickerDay);
 

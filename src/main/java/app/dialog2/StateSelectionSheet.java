@@ -13,11 +13,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SearchView;
 
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,17 +39,20 @@ import app.util.PairCallback;
 import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Bottom sheet listing states, narrowed by a search query. The host returned by o() must implement
+ * Bottom sheet listing states, narrowed by a search query. The host returned by getContext() must implement
  * PairCallback.
  */
-public class StateSelectionSheet extends f.j.a.b.h.e_2 implements SearchView.OnQueryTextListener {
+public class StateSelectionSheet extends BottomSheetDialogFragment implements SearchView.OnQueryTextListener {
     public static final int zeroConstant = 0;
     public List<LoginResponse.DataBean.StatesBean> filteredStates;
     public List<LoginResponse.DataBean.StatesBean> states;
     public RecyclerView packageRecycler;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public BankingViewModel viewModel;
     public BankingViewModelFactory repository;
     public StateAdapter adapter;
@@ -53,17 +61,17 @@ public class StateSelectionSheet extends f.j.a.b.h.e_2 implements SearchView.OnQ
     public PairCallback stateListener;
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
-        // Each k0 call builds its own component graph. repository and disposables come from that
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Each onViewCreated call builds its own component graph. repository and disposables come from that
         // feature component.
         DaggerAppComponent.Builder componentBuilder = DaggerAppComponent.builder();
-        componentBuilder.contextModule = new ContextModule(k());
+        componentBuilder.contextModule = new ContextModule(getActivity());
         AppComponent appComponent = componentBuilder.build();
         ApiModule apiModule = new ApiModule("https://api.example/v1/");
         DaggerAppComponent.FeatureComponentImpl getInstance = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
         this.repository = getInstance.bankingViewModelFactory.get();
         this.disposables = getInstance.compositeDisposable.get();
-        this.viewModel = c.h.b.e_2.M(this, this.repository).a(BankingViewModel.class);
+        this.viewModel = ViewModelProviders.of(this, this.repository).get(BankingViewModel.class);
         this.packageRecycler = (RecyclerView) view.findViewById(R.id.package_recycler);
         this.cancelButton = (ImageView) view.findViewById(R.id.cancel_btn);
         // Both lists are created before the request below is subscribed.
@@ -71,13 +79,13 @@ public class StateSelectionSheet extends f.j.a.b.h.e_2 implements SearchView.OnQ
         this.searchView = (SearchView) view.findViewById(R.id.search_edit);
         this.searchView.setOnQueryTextListener(this);
         this.filteredStates = new ArrayList<>();
-        this.disposables.c(this.viewModel.repository.dataStore.getStates().b(k.a.n.a.a.a()).f(k.a.t.a.c).c(new StateListConsumer(this), new ErrorLogConsumer(this)));
+        this.disposables.add(this.viewModel.repository.dataStore.getStates().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new StateListConsumer(this), new ErrorLogConsumer(this)));
         StringBuilder builder = new StringBuilder().append("getBank: ");
-        AppHelper.appendListAndLog(this.filteredStates, builder, "TAG");
+        AppHelper.logListSize(this.filteredStates, builder, "TAG");
         this.cancelButton.setOnClickListener(new CloseClickListener(this));
         // The adapter holds the same filteredStates list, so onQueryTextChange changes its
         // contents in place.
-        this.adapter = new StateAdapter(o(), this.filteredStates, new PackageItemListener(this));
+        this.adapter = new StateAdapter(getContext(), this.filteredStates, new PackageItemListener(this));
     }
 
     @Override
@@ -100,7 +108,7 @@ public class StateSelectionSheet extends f.j.a.b.h.e_2 implements SearchView.OnQ
                 this.filteredStates.add(s);
             }
         }
-        this.adapter.a_4.b();
+        this.adapter.notifyDataSetChanged();
         return false;
     }
 
@@ -108,48 +116,48 @@ public class StateSelectionSheet extends f.j.a.b.h.e_2 implements SearchView.OnQ
      * Once shown, the sheet is sized to 85% of screen height.
      */
     @Override
-    public Dialog I0(Bundle savedInstanceState) {
-        Dialog dialog = super.I0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                c.b.c.r_2 d = (f.j.a.b.h.d_2) dialog;
-                c.m.b.m_2 fragmet = StateSelectionSheet.this;
+                AppCompatDialog d = (BottomSheetDialog) dialog;
+                Fragment fragmet = StateSelectionSheet.this;
                 int getInstance = zeroConstant;
                 Objects.requireNonNull(fragmet);
                 // design_bottom_sheet is the container of the Material bottom-sheet dialog. The
                 // code assumes it is present.
                 FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.H(bottomSheet);
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                AppHelper.fillDisplayMetrics((Activity) fragmet.o(), displayMetrics);
+                AppHelper.loadDisplayMetrics((Activity) fragmet.getContext(), displayMetrics);
                 // The multiplication comes before the division so integer math keeps the share.
                 // 2000 px gives 1700, whereas 85 / 100 alone would be 0.
                 params.height = (displayMetrics.heightPixels * 85) / 100;
                 bottomSheet.setLayoutParams(params);
-                bottomSheetBehavior.N(3);
+                bottomSheetBehavior.setState(3);
             }
         });
         return dialog;
     }
 
     /**
-     * Throws ClassCastException if the object returned by o() does not implement PairCallback.
+     * Throws ClassCastException if the object returned by getContext() does not implement PairCallback.
      */
     @Override
-    public void O(Context context) {
-        super.O(context);
-        this.stateListener = (PairCallback) o();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.stateListener = (PairCallback) getContext();
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.statebottom, container, false);
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
     }
 }

@@ -3,7 +3,7 @@ package app.dialog2;
 import android.view.View;
 
 /**
- * Click handler that only calls G0() on the FundWalletSheet.
+ * Click handler that only calls dismiss() on the FundWalletSheet.
  */
 public final class SubmitClickListener implements View.OnClickListener {
     public final FundWalletSheet fragment;
@@ -14,6 +14,6 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.G0();
+        this.fragment.dismiss();
     }
 }

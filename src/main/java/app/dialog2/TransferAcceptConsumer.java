@@ -1,5 +1,7 @@
 package app.dialog2;
 
+import app.animation.AnimationUtils;
+
 import android.content.Intent;
 import android.util.Log;
 
@@ -12,12 +14,13 @@ import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 import com.dalverix.vuvaalifestyle.view.settings.PinActivity;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the begin-transfer reply and routes to the step that matches authType: "otp", "set" or
  * "pin".
  */
-public class TransferAcceptConsumer implements k.a.q.c_2 {
+public class TransferAcceptConsumer implements Consumer<BeginTransferResponse> {
     public final String authType;
 
     public final TransferFragment fragment;
@@ -28,14 +31,14 @@ public class TransferAcceptConsumer implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(BeginTransferResponse obj) {
         BeginTransferResponse beginTransferResponse = (BeginTransferResponse) obj;
         // This runs before the package check, so it is reached for every response, and again in
         // the failure branch.
-        this.fragment.loadingDialog.b();
+        this.fragment.loadingDialog.dismiss();
         // Nothing below runs unless the app's package name matches; otherwise the response is
         // dropped.
-        if (this.fragment.o().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+        if (this.fragment.getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
             if (beginTransferResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
                 TransferFragment transferFragment = this.fragment;
                 Objects.requireNonNull(transferFragment);
@@ -47,19 +50,19 @@ public class TransferAcceptConsumer implements k.a.q.c_2 {
                 if (this.authType.equals("otp")) {
                     this.fragment.sendOtp(beginTransferResponse.getData().getTransaction_id());
                 } else if (this.authType.equals("set")) {
-                    Intent intent = new Intent(this.fragment.k(), PinActivity.class);
+                    Intent intent = new Intent(this.fragment.getActivity(), PinActivity.class);
                     intent.putExtra("set", true);
                     intent.putExtra("id", beginTransferResponse.getData().getTransaction_id());
                     intent.putExtra("services", "transfer");
-                    this.fragment.E0(intent);
-                    f.j.a.c.a.a.e_2.a0(this.fragment.k());
+                    this.fragment.startActivity(intent);
+                    AnimationUtils.animateActivityTransition(this.fragment.getActivity());
                 } else if (this.authType.equals("pin")) {
-                    Intent intent2 = new Intent(this.fragment.k(), PaymentAuthenticationActivity.class);
+                    Intent intent2 = new Intent(this.fragment.getActivity(), PaymentAuthenticationActivity.class);
                     intent2.putExtra("id", beginTransferResponse.getData().getTransaction_id());
                     intent2.putExtra("services", "transfer");
                     intent2.putExtra("auth_type", "pin");
-                    this.fragment.E0(intent2);
-                    f.j.a.c.a.a.e_2.a0(this.fragment.k());
+                    this.fragment.startActivity(intent2);
+                    AnimationUtils.animateActivityTransition(this.fragment.getActivity());
                 }
             } else {
                 TransferFragment transferFragment2 = this.fragment;
@@ -67,7 +70,7 @@ public class TransferAcceptConsumer implements k.a.q.c_2 {
                 // The message shown here is decrypted, while the log line below records it in raw
                 // form.
                 transferFragment2.messenger.k(AppUtils.decrypt(beginTransferResponse.getResponse_message()));
-                this.fragment.loadingDialog.b();
+                this.fragment.loadingDialog.dismiss();
             }
             Log.i("TAG", AppHelper.newBuilder("accept:Transfer ").append(beginTransferResponse.getResponse_message()).toString());
         }

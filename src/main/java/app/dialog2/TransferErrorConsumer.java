@@ -1,11 +1,12 @@
 package app.dialog2;
 
 import com.dalverix.vuvaalifestyle.view.fragment.TransferFragment;
+import io.reactivex.functions.Consumer;
 
 /**
- * Shows a fixed message for any throwable, then calls loadingDialog.b().
+ * Shows a fixed message for any throwable, then calls loadingDialog.dismiss().
  */
-public class TransferErrorConsumer implements k.a.q.c_2 {
+public class TransferErrorConsumer implements Consumer<Throwable> {
     public final TransferFragment fragment;
 
     public TransferErrorConsumer(TransferFragment transferFragment) {
@@ -13,9 +14,9 @@ public class TransferErrorConsumer implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(Throwable obj) {
         Throwable th = (Throwable) obj;
         this.fragment.messenger.k("Something went wrong");
-        this.fragment.loadingDialog.b();
+        this.fragment.loadingDialog.dismiss();
     }
 }

@@ -1,11 +1,12 @@
 package app.dialog2;
 
 import com.dalverix.vuvaalifestyle.view.fragment.TransferFragment;
+import io.reactivex.functions.Consumer;
 
 /**
- * Behaves like TransferErrorConsumer: a fixed message for any throwable, then loadingDialog.b().
+ * Behaves like TransferErrorConsumer: a fixed message for any throwable, then loadingDialog.dismiss().
  */
-public class TransferFailureConsumer implements k.a.q.c_2 {
+public class TransferFailureConsumer implements Consumer<Throwable> {
     public final TransferFragment fragment;
 
     public TransferFailureConsumer(TransferFragment transferFragment) {
@@ -13,9 +14,9 @@ public class TransferFailureConsumer implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(Throwable obj) {
         Throwable th = (Throwable) obj;
         this.fragment.messenger.k("Something went wrong");
-        this.fragment.loadingDialog.b();
+        this.fragment.loadingDialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ public class TransferSignUpConsumer implements Consumer {
         // for another try.
         if (signUpResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
             fragment.saveBeneficiaryProgress.setVisibility(View.GONE);
-            FeedbackDialog dialog = new FeedbackDialog(fragment.k());
+            FeedbackDialog dialog = new FeedbackDialog(fragment.getActivity());
             dialog.setFeedback("", signUpResponse.getResponse_message(), true, 1, "");
             fragment.saveBeneficiarySwitch.setEnabled(false);
             fragment.saveBeneficiarySwitch.setClickable(false);
@@ -36,7 +36,7 @@ public class TransferSignUpConsumer implements Consumer {
             fragment.saveBeneficiarySwitch.setEnabled(true);
             fragment.saveBeneficiarySwitch.setClickable(true);
             fragment.transferButton.setEnabled(true);
-            AppUtils.showSuccessMessage(fragment.k(), signUpResponse.getResponse_message());
+            AppUtils.showSuccessMessage(fragment.getActivity(), signUpResponse.getResponse_message());
         }
     }
 }

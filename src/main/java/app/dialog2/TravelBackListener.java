@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalverix.vuvaalifestyle.view.fragment.TravelFragment;
 
 /**
- * Treats the click as a back press on the object fragment.k() returns.
+ * Treats the click as a back press on the object fragment.getActivity() returns.
  */
 public final class TravelBackListener implements View.OnClickListener {
     public final TravelFragment fragment;
@@ -16,6 +16,6 @@ public final class TravelBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.k().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

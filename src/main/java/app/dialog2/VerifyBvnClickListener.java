@@ -20,10 +20,10 @@ public final class VerifyBvnClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MyProfileFragment myProfileFragment = this.fragment;
         // Clicks do nothing unless the app's package name matches.
-        if (myProfileFragment.o().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
-            Intent intent = new Intent(myProfileFragment.o(), VerifyBVNActivity.class);
+        if (myProfileFragment.getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+            Intent intent = new Intent(myProfileFragment.getContext(), VerifyBVNActivity.class);
             intent.putExtra("from", "profile");
-            myProfileFragment.E0(intent);
+            myProfileFragment.startActivity(intent);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class WalletBalanceConsumer implements Consumer {
             SwipeRefreshLayout swipeRefresh = fragment.swipeRefresh;
             // Both branches end an active refresh, so the indicator stops on success and failure
             // alike.
-            if (swipeRefresh.r) {
+            if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
             // Balances are decrypted before formatNaira for display, while the save calls below
@@ -43,16 +43,16 @@ public final class WalletBalanceConsumer implements Consumer {
             BalanceModel bonusModel = new BalanceModel("bonus", AppUtils.formatNaira(AppUtils.decrypt(profileResponse.getData().getBonus_balance())), "Bonus Balance");
 
             fragment.balances.add(bonusModel);
-            fragment.balanceAdapter.a_4.b();
+            fragment.balanceAdapter.notifyDataSetChanged();
             // A fresh adapter is built over balances and set on sliderViewPager on each success.
-            fragment.balanceAdapter = new BalanceAdapter(fragment.balances, fragment.o());
+            fragment.balanceAdapter = new BalanceAdapter(fragment.balances, fragment.getContext());
             fragment.sliderViewPager.setAdapter(fragment.balanceAdapter);
-            AppUtils.saveBalance(fragment.k(), profileResponse.getData().getWallet_balance());
-            AppUtils.saveBonus(fragment.k(), profileResponse.getData().getBonus_balance());
+            AppUtils.saveBalance(fragment.getActivity(), profileResponse.getData().getWallet_balance());
+            AppUtils.saveBonus(fragment.getActivity(), profileResponse.getData().getBonus_balance());
 
         } else {
             SwipeRefreshLayout swipeRefresh = fragment.swipeRefresh;
-            if (swipeRefresh.r) {
+            if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
             // On failure, balances, the adapter and the saved values are left unchanged.

@@ -7,6 +7,8 @@ import com.dalverix.vuvaalifestyle.model.api.request.FundWalletRequest;
 
 import app.util.AppUtils;
 import app.util2.AppHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Click handler for the fund-wallet button of a FundWalletSheet. Every error message is shown next
@@ -28,31 +30,31 @@ public final class WalletFundClickListener implements View.OnClickListener {
         String errorMessage;
         // Input is validated only when a network is available. Otherwise the R.string.internet
         // message is shown.
-        if (AppUtils.isNetworkAvailable(fragment.o())) {
+        if (AppUtils.isNetworkConnected(fragment.getContext())) {
             String validateError;
-            if (AppHelper.isEmptyInput(fragment.fundAmountEdit)) {
+            if (AppHelper.isTextEmpty(fragment.fundAmountEdit)) {
                 validateError = "Kindly enter Amount";
                 errorMessage = validateError;
-            } else if (AppUtils.isBelowMinimum(fragment.fundAmountEdit, 2)) {
+            } else if (AppUtils.isShorterThan(fragment.fundAmountEdit, 2)) {
                 validateError = "Amount is too low";
                 errorMessage = validateError;
             } else {
-                String amount = AppUtils.getInputText(fragment.fundAmountEdit);
-                fragment.progressDialog.c();
+                String amount = AppUtils.getText(fragment.fundAmountEdit);
+                fragment.progressDialog.showOverlay();
                 // The amount is sent encrypted, together with the user id read through the
                 // repository context.
                 FundWalletRequest request = new FundWalletRequest(
-                        AppUtils.getUserId(fragment.viewModel.repository.context),
+                        AppUtils.getUsername(fragment.viewModel.repository.context),
                         AppUtils.encrypt(amount)
                 );
                 // The subscription is kept in the fragment's disposables. Results go to
                 // FundWalletConsumer, errors to WalletFundErrorHandler.
-                fragment.disposables.c(
-                        fragment.viewModel.repository.api
-                                .fundWallet(request)
-                                .b(k.a.n.a.a.a())
-                                .f(k.a.t.a.c)
-                                .c(
+                fragment.disposables.add(
+                        fragment.viewModel.repository.apiService
+                                .vuvaaWalletTopup(request)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(
                                         new FundWalletConsumer(fragment, anchorView),
                                         new WalletFundErrorHandler(fragment, anchorView)
                                 )
@@ -61,7 +63,7 @@ public final class WalletFundClickListener implements View.OnClickListener {
                 return;
             }
         } else {
-            errorMessage = fragment.k().getResources().getString(R.string.internet);
+            errorMessage = fragment.getActivity().getResources().getString(R.string.internet);
         }
         fragment.showError(anchorView, errorMessage);
     }

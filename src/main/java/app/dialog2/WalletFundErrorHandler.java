@@ -3,12 +3,13 @@ package app.dialog2;
 import android.view.View;
 
 import app.util.AppUtils;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback for the fund-wallet request. After AppUtils.handleError it always shows
  * "Something went wrong" at anchorView.
  */
-public final class WalletFundErrorHandler implements k.a.q.c_2 {
+public final class WalletFundErrorHandler implements Consumer<Throwable> {
     public final FundWalletSheet fragment;
     public final View anchorView;
 
@@ -18,10 +19,10 @@ public final class WalletFundErrorHandler implements k.a.q.c_2 {
     }
 
     @Override
-    public final void d(Object error) {
+    public final void accept(Throwable error) {
         Throwable throwable = (Throwable) error;
-        this.fragment.progressDialog.b();
-        AppUtils.handleError(throwable, this.fragment.k());
+        this.fragment.progressDialog.dismiss();
+        AppUtils.handleError(throwable, this.fragment.getActivity());
         this.fragment.showError(this.anchorView, "Something went wrong");
     }
 }

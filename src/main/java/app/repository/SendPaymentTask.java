@@ -22,7 +22,6 @@ public class SendPaymentTask implements Runnable
     public void run()
     {
 
-        // middleName is passed last, after address.
-        this.service.dataStore.setContactDetails(this.request.firstName, this.request.lastName, this.request.email, this.request.phoneNumber, this.request.address, this.request.middleName);
+        this.service.dataStore.setContactDetails(this.request.firstname, this.request.lastname, this.request.state, this.request.dob, this.request.address, this.request.gender);
     }
 }

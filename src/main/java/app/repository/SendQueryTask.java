@@ -16,11 +16,11 @@ public class SendQueryTask implements Runnable {
     }
 
     /**
-     * Only userId and accessToken are passed. Both are read when run() executes, not at
+     * Only the two transaction counts are passed. Both are read when run() executes, not at
      * construction.
      */
     public void run() {
 
-        this.service.dataStore.setCredentials(this.request.userId, this.request.accessToken);
+        this.service.dataStore.setCredentials(this.request.totalTransactions, this.request.successfulTransactions);
     }
 }

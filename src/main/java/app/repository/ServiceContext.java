@@ -17,7 +17,7 @@ public class ServiceContext {
 
     public LoginDataPresenter dataStore;
     public Context context;
-    public ApiService api;
+    public ApiService apiService;
 
     /**
      * Nothing is null-checked here. A null argument only fails later, when a task uses it.
@@ -27,6 +27,6 @@ public class ServiceContext {
         this.dataStore = store;
         this.executor = executor;
         this.context = context;
-        this.api = apiService;
+        this.apiService = apiService;
     }
 }

@@ -30,9 +30,9 @@ import com.dalverix.vuvaalifestyle.view.WelcomeBackActivity;
 import app.flight.search.SearchCriteria;
 import app.dialog.FeedbackDialog;
 import app.progress.LoadingDialog;
-import q.a.a.a.a.a;
-import f.j.a.c.a.a.e_2;
-import f.j.d.j_2;
+import org.apache.commons.codec.binary.Base64;
+import app.animation.AnimationUtils;
+import com.google.gson.Gson;
 
 import java.io.InterruptedIOException;
 import java.nio.charset.StandardCharsets;
@@ -101,7 +101,7 @@ public class AppUtils {
         String decryptedText = "";
         if (message != null) {
             try {
-                byte[] input = a.a(message.getBytes(StandardCharsets.UTF_8));
+                byte[] input = Base64.decodeBase64(message.getBytes(StandardCharsets.UTF_8));
                 byte[] keyBytes = Arrays.copyOf(MessageDigest.getInstance("MD5").digest("YOUR_DESEDE_KEY".getBytes(StandardCharsets.UTF_8)), 24);
                 // Fill the last 8 key bytes with the first 8 to get a 24-byte 3DES key
                 int k = 16;
@@ -139,7 +139,7 @@ public class AppUtils {
 
             byte[] plainTextBytes = message.getBytes(StandardCharsets.UTF_8);
             byte[] buf = cipher.doFinal(plainTextBytes);
-            byte[] base64Bytes = a.b(buf);
+            byte[] base64Bytes = Base64.encodeBase64(buf);
             encryptedString = new String(base64Bytes);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -148,7 +148,7 @@ public class AppUtils {
     }
 
     public static void fadeIn(View view, Context context) {
-        AnimatorSet animatorSet = e_2.f(view);
+        AnimatorSet animatorSet = AnimationUtils.showAnimator(view);
         animatorSet.setDuration(1000);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.start();
@@ -170,7 +170,7 @@ public class AppUtils {
         return decrypt(prefs.getString("isLoggedIn", "false"));
     }
     public static void handleError(Throwable cause, Activity activity) {
-        if (cause instanceof ApiErrorHandler.ApiException) {
+        if (cause instanceof ConnectivityInterceptor.NoConnectionException) {
             showError(activity, cause.getMessage());
         }
 
@@ -219,7 +219,7 @@ public class AppUtils {
     public static void openActivity(Context context, Class cls) {
         Intent intent = new Intent(context, cls);
         context.startActivity(intent);
-        e_2.a0(context);
+        AnimationUtils.animateActivityTransition(context);
     }
 
     public static void openActivityClearTop(Context context, Class cls) {
@@ -227,7 +227,7 @@ public class AppUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         ((Activity) context).finish();
-        e_2.a0(context);
+        AnimationUtils.animateActivityTransition(context);
     }
 
     public static void goToWelcomeBack(Activity activity) {
@@ -388,8 +388,8 @@ public class AppUtils {
     }
 
     public static void saveArrivalAirport(Context context, SearchCriteria airport) {
-        j_2 gson = new j_2();
-        String json = gson.f(airport);
+        Gson gson = new Gson();
+        String json = gson.toJson(airport);
         json = AppUtils.encrypt(json);
         Log.d("SharedPrefTAG", "setLocalArrivalAirport: " + json);
         SharedPreferences prefs = context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);
@@ -405,8 +405,8 @@ public class AppUtils {
     }
 
     public static void saveDepartureAirport(Context context, SearchCriteria airport) {
-        j_2 gson = new j_2();
-        String json = gson.f(airport);
+        Gson gson = new Gson();
+        String json = gson.toJson(airport);
         json = AppUtils.encrypt(json);
         Log.d("SharedPrefTAG", "setLocalArrivalAirport: " + json);
         SharedPreferences prefs = context.getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE);

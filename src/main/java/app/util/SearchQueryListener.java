@@ -2,12 +2,26 @@ package app.util;
 
 import androidx.appcompat.widget.SearchView;
 
-public final class SearchQueryListener implements SearchView.l_2 {
+import io.reactivex.subjects.PublishSubject;
 
-    public final k.a.u.a action;
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
 
-    public SearchQueryListener(k.a.u.a action) {
+    public final PublishSubject<String> action;
+
+    public SearchQueryListener(PublishSubject<String> action) {
         this.action = action;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        action.onNext(query);
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        action.onNext(newText);
+        return true;
     }
 
 }

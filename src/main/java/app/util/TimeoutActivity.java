@@ -1,5 +1,8 @@
 package app.util;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
 
 import app.util2.AppHelper;
@@ -27,11 +30,11 @@ public abstract class TimeoutActivity extends BaseActivity {
             }
         };
         // Configure and enqueue the inactivity watchdog
-        TimedDogXWorker.Config.timeoutMillis = wait;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = wait;
         TimedDogXWorker.timeoutCallback = callback;
-        c.d0.p_2 periodicWorkRequest = (c.d0.p_2) AppHelper.buildFor(TimedDogXWorker.class);
-        c.d0.z.l_2
-                .b(this)
-                .a(periodicWorkRequest);
+        OneTimeWorkRequest periodicWorkRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager
+                .getInstance(this)
+                .enqueue(periodicWorkRequest);
     }
 }

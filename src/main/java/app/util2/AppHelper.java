@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
 
-import c.m.b.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
 import com.dalverix.vuvaalifestyle.model.api.response.SendTransactionAuthTokenResponse;
@@ -68,7 +68,7 @@ public class AppHelper {
     }
 
     /**
-     Appends the recycler view's A() value to the given StringBuilder and
+     Appends the recycler view's toString() value to the given StringBuilder and
      returns the resulting string.
 
      @param preBalance recycler view
@@ -76,7 +76,7 @@ public class AppHelper {
      @return combined string
      */
     public static String appendViewState(RecyclerView preBalance, StringBuilder builder) {
-        builder.append(preBalance.A());
+        builder.append(preBalance.toString());
         return builder.toString();
     }
 
@@ -176,7 +176,7 @@ public class AppHelper {
 
      @return the concatenated string
      */
-    public static String concatWithValue(String prefix, m_2 screen, String suffix) {
+    public static String concatWithValue(String prefix, Fragment screen, String suffix) {
         // screen is converted through its toString(). A null screen becomes the text "null".
         return prefix + screen + suffix;
     }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import c.p.x;
+import androidx.lifecycle.ViewModel;
 
 import com.dalverix.vuvaalifestyle.model.api.request.BeginBankBulkTransfer;
 import com.dalverix.vuvaalifestyle.model.api.request.BeginVuvaaBulkTransfer;
@@ -38,41 +38,41 @@ import com.dalverix.vuvaalifestyle.model.api.response.VerifyVuvaaResponse;
 import app.data.local.LoginPayload;
 import app.repository.ClearCacheTask;
 import app.repository.RefreshTask;
-import app.repository.SaveLoginDataTask;
+import app.repository.SendPaymentTask;
+import app.repository.SendQueryTask;
+import app.repository.ServiceCallTask;
 import app.repository.ServiceContext;
-import app.repository.UpdateLocationTask;
-import app.repository.UpdateProfileTask;
 import app.util.AppUtils;
 
 import java.util.List;
 
-import k.a.b_2;
+import io.reactivex.Flowable;
 
-public class BankingViewModel extends x {
+public class BankingViewModel extends ViewModel {
     public ServiceContext repository;
 
     public BankingViewModel(ServiceContext repository) {
         this.repository = repository;
     }
 
-    public b_2<BeginBankRespond> beginBankBulkTransfer(String account_number, String account_pin, List<BeginBankBulkTransfer.BulkRecipientsBean> list) {
+    public Flowable<BeginBankRespond> beginBankBulkTransfer(String account_number, String account_pin, List<BeginBankBulkTransfer.BulkRecipientsBean> list) {
         ServiceContext repository = this.repository;
-        BeginBankBulkTransfer transfer = new BeginBankBulkTransfer(AppUtils.getUserId(repository.context),
+        BeginBankBulkTransfer transfer = new BeginBankBulkTransfer(AppUtils.getUsername(repository.context),
                 AppUtils.getUserToken(repository.context), AppUtils.encrypt(account_number), AppUtils.encrypt(account_pin), list);
-        return repository.apiService.beginBankBulkTransfer(transfer);
+        return repository.apiService.beginBulkTransferToBank(transfer);
     }
 
-    public b_2<BeginDeviceSwitchResponse> beginDeviceSwitch(String username, String password, String deviceId) {
+    public Flowable<BeginDeviceSwitchResponse> beginDeviceSwitch(String username, String password, String deviceId) {
         ServiceContext repository = this.repository;
         LoginRequest request = new LoginRequest(AppUtils.encrypt(username), AppUtils.encrypt(password), AppUtils.encrypt(deviceId));
         return repository.apiService.beginDeviceSwitch(request);
     }
 
-    public b_2<BeginVuvaaBulkTransferResponse> beginVuvaaBulkTransfer(String account_number, List<BeginVuvaaBulkTransfer.BulkRecipientsBean> vuvaaBeneficiaries) {
+    public Flowable<BeginVuvaaBulkTransferResponse> beginVuvaaBulkTransfer(String account_number, List<BeginVuvaaBulkTransfer.BulkRecipientsBean> vuvaaBeneficiaries) {
         ServiceContext repository = this.repository;
-        BeginVuvaaBulkTransfer transfer = new BeginVuvaaBulkTransfer(AppUtils.getUserId(repository.context),
+        BeginVuvaaBulkTransfer transfer = new BeginVuvaaBulkTransfer(AppUtils.getUsername(repository.context),
                 AppUtils.getUserToken(repository.context), AppUtils.encrypt(account_number), vuvaaBeneficiaries);
-        return repository.apiService.beginVuvaaBulkTransfer(transfer);
+        return repository.apiService.beginBulkTransferToVuvaa(transfer);
     }
 
     public void refresh() {
@@ -85,162 +85,162 @@ public class BankingViewModel extends x {
         repository.executor.execute(new ClearCacheTask(repository));
     }
 
-    public b_2<VerifyBankAccountResponse> verifyBankAccount(String accountNumber, String bankCode) {
+    public Flowable<VerifyBankAccountResponse> verifyBankAccount(String accountNumber, String bankCode) {
         ServiceContext repository = this.repository;
         VerifyBankAccountRequest request = new VerifyBankAccountRequest(AppUtils.encrypt(bankCode), AppUtils.encrypt(accountNumber));
         return repository.apiService.verifyBankAccount(request);
     }
 
-    public b_2<GetGroupResponse> getBeneficiaryGroup(String type) {
+    public Flowable<GetGroupResponse> getBeneficiaryGroup(String type) {
         ServiceContext repository = this.repository;
-        BeneficiaryGroupRequest request = new BeneficiaryGroupRequest(AppUtils.getUserId(repository.context), AppUtils.encrypt(type));
+        BeneficiaryGroupRequest request = new BeneficiaryGroupRequest(AppUtils.getUsername(repository.context), AppUtils.encrypt(type));
         return repository.apiService.getBeneficiaryGroup(request);
     }
 
-    public b_2<GetChatRestoreIdResponse> getChatRestoreId(String question) {
+    public Flowable<GetChatRestoreIdResponse> getChatRestoreId(String question) {
         ServiceContext repository = this.repository;
         GetChatRestoreIdRequest request = new GetChatRestoreIdRequest(AppUtils.encrypt(question));
-        return repository.apiService.getChatRestoreId(request);
+        return repository.apiService.getUserChatRestore(request);
     }
 
-    public b_2<MerchantsWithProductsResponse> getMerchantsWithProducts(String product_type) {
+    public Flowable<MerchantsWithProductsResponse> getMerchantsWithProducts(String product_type) {
         ServiceContext repository = this.repository;
         MerchantsWithProductsRequest request = new MerchantsWithProductsRequest(product_type);
-        return repository.apiService.getMerchantsWithProducts(request);
+        return repository.apiService.getAllServiceMerchantsWithProducts(request);
     }
 
-    public b_2<SavedBankBeneficiaryResponse> saveBenefit() {
+    public Flowable<SavedBankBeneficiaryResponse> saveBenefit() {
         ServiceContext repository = this.repository;
-        SaveBenefitRequest request = new SaveBenefitRequest(AppUtils.getUserId(repository.context), "d0PDlGzmHmc=", "KdRPfYT1HPs=");
-        return repository.apiService.getSavedBankBeneficiaries(request);
+        SaveBenefitRequest request = new SaveBenefitRequest(AppUtils.getUsername(repository.context), "d0PDlGzmHmc=", "KdRPfYT1HPs=");
+        return repository.apiService.getSavedBankBeneficiary(request);
     }
 
-    public b_2<SavedBankBeneficiaryResponse> saveBenefitWithId(String benefitId) {
+    public Flowable<SavedBankBeneficiaryResponse> saveBenefitWithId(String benefitId) {
         ServiceContext repository = this.repository;
-        SaveBenefitRequest request = new SaveBenefitRequest(AppUtils.getUserId(repository.context), "d0PDlGzmHmc=", "KdRPfYT1HPs=", benefitId);
-        return repository.apiService.getSavedBankBeneficiaries(request);
+        SaveBenefitRequest request = new SaveBenefitRequest(AppUtils.getUsername(repository.context), "d0PDlGzmHmc=", "KdRPfYT1HPs=", benefitId);
+        return repository.apiService.getSavedBankBeneficiary(request);
     }
 
-    public b_2<SavedVuvaaBeneficayResponse> saveVuvaaBenefit(String account_number) {
+    public Flowable<SavedVuvaaBeneficayResponse> saveVuvaaBenefit(String account_number) {
         ServiceContext repository = this.repository;
-        VuvaaBenefitRequest request = new VuvaaBenefitRequest(AppUtils.getUserId(repository.context), "d0PDlGzmHmc=", "KdRPfYT1HPs=", account_number);
-        return repository.apiService.getSavedVuvaaBeneficiaries(request);
+        VuvaaBenefitRequest request = new VuvaaBenefitRequest(AppUtils.getUsername(repository.context), "d0PDlGzmHmc=", "KdRPfYT1HPs=", account_number);
+        return repository.apiService.getSavedVuvaaBeneficiary(request);
     }
 
-    public b_2 <List<LoginResponse.DataBean.Services>> getServices() {
-        return repository.serviceDao.getServices();
+    public Flowable<List<LoginResponse.DataBean.Services>> getServices() {
+        return repository.dataStore.getServices();
     }
 
-    public b_2 <LoginResponse> login(String username, String password, String device) {
+    public Flowable<LoginResponse> login(String username, String password, String device) {
         ServiceContext repository = this.repository;
         LoginRequest request = new LoginRequest(AppUtils.encrypt(username), AppUtils.encrypt(password), AppUtils.encrypt(device));
         return repository.apiService.login(request);
     }
 
-    public b_2 <RegisterResponse> register(String firstname, String lastname, String email, String phone, String password, String bvn) {
+    public Flowable<RegisterResponse> register(String email, String password, String firstname, String lastname, String phone, String referral) {
         ServiceContext repository = this.repository;
-        RegisterRequest request = new RegisterRequest(AppUtils.encrypt(firstname), AppUtils.encrypt(lastname), AppUtils.encrypt(email),
-                AppUtils.encrypt(phone), AppUtils.encrypt(password), AppUtils.encrypt(bvn));
-        return repository.apiService.register(request);
+        RegisterRequest request = new RegisterRequest(AppUtils.encrypt(email), AppUtils.encrypt(password), AppUtils.encrypt(firstname),
+                AppUtils.encrypt(lastname), AppUtils.encrypt(phone), AppUtils.encrypt(referral));
+        return repository.apiService.beginSignup(request);
     }
 
-    public b_2<CompleteSignUpResponse> saveBankBeneficiaries(String accountPin, List<SaveBankBeneficiaryRequest.BankBeneficiariesBean> mBankBeneficiaries) {
+    public Flowable<CompleteSignUpResponse> saveBankBeneficiaries(String accountPin, List<SaveBankBeneficiaryRequest.BankBeneficiariesBean> mBankBeneficiaries) {
         ServiceContext repository = this.repository;
-        SaveBankBeneficiaryRequest request = new SaveBankBeneficiaryRequest(AppUtils.getUserId(repository.context), AppUtils.encrypt(accountPin), mBankBeneficiaries);
-        return repository.apiService.saveBankBeneficiaries(request);
+        SaveBankBeneficiaryRequest request = new SaveBankBeneficiaryRequest(AppUtils.getUsername(repository.context), AppUtils.encrypt(accountPin), mBankBeneficiaries);
+        return repository.apiService.saveBankBeneficiary(request);
     }
 
-    public b_2<CompleteSignUpResponse> saveVuvaaBeneficiaries(String account_number, List<SaveVuvaaBeneficiaryRequest.VuvaaBeneficiariesBean> list) {
+    public Flowable<CompleteSignUpResponse> saveVuvaaBeneficiaries(String account_number, List<SaveVuvaaBeneficiaryRequest.VuvaaBeneficiariesBean> list) {
         ServiceContext repository = this.repository;
-        SaveVuvaaBeneficiaryRequest request = new SaveVuvaaBeneficiaryRequest(AppUtils.getUserId(repository.context), AppUtils.encrypt(account_number), list);
-        return repository.apiService.saveVuvaaBeneficiaries(request);
+        SaveVuvaaBeneficiaryRequest request = new SaveVuvaaBeneficiaryRequest(AppUtils.getUsername(repository.context), AppUtils.encrypt(account_number), list);
+        return repository.apiService.saveVuvaaBeneficiary(request);
     }
 
-    public b_2<SendTransactionAuthTokenResponse> sendTransactionAuthToken(String token) {
+    public Flowable<SendTransactionAuthTokenResponse> sendTransactionAuthToken(String token) {
         ServiceContext repository = this.repository;
-        SendTransactionAuthTokenRequest request = new SendTransactionAuthTokenRequest(token, AppUtils.getUserId(repository.context));
+        SendTransactionAuthTokenRequest request = new SendTransactionAuthTokenRequest(token, AppUtils.getUsername(repository.context));
         return repository.apiService.sendTransactionAuthToken(request);
     }
 
-    public b_2<TransactionHistoryResponse> getTransactionHistory(String recepient, String stardate, String endate,
+    public Flowable<TransactionHistoryResponse> getTransactionHistory(String recepient, String stardate, String endate,
                                                           String reference, String transactionId) {
         ServiceContext repository = this.repository;
         TransactionHistoryRequest request;
         String logMessage;
         // Without a transaction id the request covers a date range
         if (transactionId.isEmpty()) {
-            request = new TransactionHistoryRequest(AppUtils.getUserId(repository.context), AppUtils.encrypt(recepient),
-                    AppUtils.encrypt(stardate), AppUtils.getUserId(repository.context), AppUtils.encrypt(endate), AppUtils.encrypt(reference));
+            request = new TransactionHistoryRequest(AppUtils.getUsername(repository.context), AppUtils.encrypt(recepient),
+                    AppUtils.encrypt(stardate), AppUtils.getUsername(repository.context), AppUtils.encrypt(endate), AppUtils.encrypt(reference));
             logMessage = "getTransactionHistoryResponse: " + request.getEnd_date();
         } else {
             String encryptedId = AppUtils.encrypt(transactionId);
-            request = new TransactionHistoryRequest(AppUtils.getUserId(repository.context), AppUtils.encrypt(recepient),
-                    AppUtils.encrypt(stardate), AppUtils.getUserId(repository.context), AppUtils.encrypt(endate), AppUtils.encrypt(reference), encryptedId);
+            request = new TransactionHistoryRequest(AppUtils.getUsername(repository.context), AppUtils.encrypt(recepient),
+                    AppUtils.encrypt(stardate), AppUtils.getUsername(repository.context), AppUtils.encrypt(endate), AppUtils.encrypt(reference), encryptedId);
             logMessage = "getTransactionHistoryResponse: not empy id" + request.getTransaction_id();
         }
         Log.d("TAG", logMessage);
         return repository.apiService.getTransactionHistory(request);
     }
 
-    public void saveLoginData(String username, String password, String deviceId, String email, String firstName,
-                              String lastName, String phone, String dob, String bvn, String address, String latitude,
-                              String longitude, List<LoginResponse.DataBean.StatesBean> states, List<LoginResponse.DataBean.BanksBean> banks,
+    public void saveLoginData(String address, String created, String username, String email, String firstName,
+                              String lastName, String phone, String gender, String state, String dob, String totalTransactions,
+                              String successfulTransactions, List<LoginResponse.DataBean.StatesBean> states, List<LoginResponse.DataBean.BanksBean> banks,
                               List<LoginResponse.DataBean.QuestionsBean> questions, List<LoginResponse.DataBean.Services> services,
                               List<LoginResponse.DataBean.BankTransferPreferencesBean> bankTransferPreferences, List<LoginResponse.DataBean.SlidersBean> sliders) {
         ServiceContext repository = this.repository;
         LoginPayload payload = new LoginPayload();
-        payload.deviceId = deviceId;
         payload.address = address;
+        payload.created = created;
         payload.email = email;
         payload.username = username;
-        payload.password = password;
+        payload.gender = gender;
+        payload.state = state;
         payload.dob = dob;
-        payload.firstName = firstName;
-        payload.lastName = lastName;
-        payload.phone = phone;
-        payload.bvn = bvn;
-        payload.latitude = latitude;
-        payload.longitude = longitude;
-        repository.executor.execute(new SaveLoginDataTask(repository, payload, states, banks, questions, services,
+        payload.firstname = firstName;
+        payload.lastname = lastName;
+        payload.mobilePhone = phone;
+        payload.totalTransactions = totalTransactions;
+        payload.successfulTransactions = successfulTransactions;
+        repository.executor.execute(new ServiceCallTask(repository, payload, states, banks, questions, services,
                 bankTransferPreferences, sliders));
     }
 
-    public void updateLocation(String latitude, String longitude) {
+    public void updateTransactionCounts(String totalTransactions, String successfulTransactions) {
         ServiceContext repository = this.repository;
         LoginPayload payload = new LoginPayload();
-        payload.latitude = latitude;
-        payload.longitude = longitude;
-        repository.executor.execute(new UpdateLocationTask(repository, payload));
+        payload.totalTransactions = totalTransactions;
+        payload.successfulTransactions = successfulTransactions;
+        repository.executor.execute(new SendQueryTask(repository, payload));
     }
 
-    // Only non-empty values are encrypted and sent
-    public void updateProfile(String firstName, String lastName, String address, String username, String bvn, String dob) {
+    // Only non-empty values are encrypted and stored
+    public void updateProfile(String firstName, String lastName, String dob, String address, String state, String gender) {
         ServiceContext repository = this.repository;
         LoginPayload payload = new LoginPayload();
         if (!firstName.isEmpty()) {
-            payload.firstName = AppUtils.encrypt(firstName);
+            payload.firstname = AppUtils.encrypt(firstName);
         }
         if (!lastName.isEmpty()) {
-            payload.lastName = AppUtils.encrypt(lastName);
+            payload.lastname = AppUtils.encrypt(lastName);
         }
         if (!address.isEmpty()) {
             payload.address = AppUtils.encrypt(address);
         }
-        if (!username.isEmpty()) {
-            payload.username = AppUtils.encrypt(username);
+        if (!state.isEmpty()) {
+            payload.state = AppUtils.encrypt(state);
         }
-        if (!bvn.isEmpty()) {
-            payload.bvn = AppUtils.encrypt(bvn);
+        if (!gender.isEmpty()) {
+            payload.gender = AppUtils.encrypt(gender);
         }
         if (!dob.isEmpty()) {
             payload.dob = AppUtils.encrypt(dob);
         }
-        repository.executor.execute(new UpdateProfileTask(repository, payload));
+        repository.executor.execute(new SendPaymentTask(repository, payload));
     }
 
-    public b_2<VerifyVuvaaResponse> verifyVuvaa(String account_number) {
+    public Flowable<VerifyVuvaaResponse> verifyVuvaa(String account_number) {
         ServiceContext repository = this.repository;
         VerifyVuvaaRequest request = new VerifyVuvaaRequest(AppUtils.encrypt(account_number));
-        return repository.apiService.verifyVuvaa(request);
+        return repository.apiService.verifyVuvaaAccount(request);
     }
 }

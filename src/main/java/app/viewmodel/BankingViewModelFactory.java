@@ -2,15 +2,15 @@ package app.viewmodel;
 
 import app.repository.ServiceContext;
 
-import c.p.x;
-import c.p.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public class BankingViewModelFactory implements y.b_2 {
+public class BankingViewModelFactory implements ViewModelProvider.Factory {
 
     public ServiceContext repository;
 
     @Override
-    public <T extends x> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
 
         if (modelClass.isAssignableFrom(BankingViewModel.class)) {
             return (T) new BankingViewModel(repository);

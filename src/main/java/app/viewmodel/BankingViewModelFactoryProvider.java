@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import app.repository.ServiceContext;
 
-import l.a.a;
+import javax.inject.Provider;
 
-public final class BankingViewModelFactoryProvider implements a {
+public final class BankingViewModelFactoryProvider implements Provider {
 
-    public final a<ServiceContext> repositoryProvider;
+    public final Provider<ServiceContext> repositoryProvider;
 
-    public BankingViewModelFactoryProvider(a<ServiceContext> repositoryProvider) {
+    public BankingViewModelFactoryProvider(Provider<ServiceContext> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

@@ -18,9 +18,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int visibleItemCount = layoutManager.y();
-        int totalItemCount = layoutManager.J();
-        int firstVisibleItem = layoutManager.k1();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // load more once the end is reached and at least 10 items are present
         if (!isLastPage() && !isLoading() && (visibleItemCount + firstVisibleItem >= totalItemCount

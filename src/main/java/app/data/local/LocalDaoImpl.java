@@ -2,12 +2,16 @@ package app.data.local;
 
 import android.database.Cursor;
 
-import c.u.e_2;
-import c.u.i_2;
-import c.u.k_2;
-import c.u.m_2;
-import c.u.o_2;
-import c.w.a.f_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dalverix.vuvaalifestyle.model.api.response.Airline;
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
@@ -19,139 +23,142 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import io.reactivex.Flowable;
+
 /**
  * Local store for the login profile, the lookup lists that come with login, airlines, airports,
- * and the repeat and RepeatDetails tables. Each write method calls c() before its work, calls p()
- * only after the work returns normally, and calls f() in a finally block. Each read builds its
- * query once and hands a Callable to m_2.a together with the names of the tables the query reads.
+ * and the repeat and RepeatDetails tables. Each write method calls beginTransaction() before its
+ * work, calls setTransactionSuccessful() only after the work returns normally, and calls
+ * endTransaction() in a finally block. Each read builds its query once and hands a Callable to
+ * RxRoom.createFlowable together with the names of the tables the query reads.
  */
 public final class LocalDaoImpl extends LoginDataPresenter{
-    public final i_2 __db;
+    public final RoomDatabase __db;
 
-    public final e_2<LoginPayload> __insertionAdapterOfLoginPayload;
+    public final EntityInsertionAdapter<LoginPayload> __insertionAdapterOfLoginPayload;
 
-    public final e_2<LoginResponse.DataBean.StatesBean> __insertionAdapterOfStatesBean;
+    public final EntityInsertionAdapter<LoginResponse.DataBean.StatesBean> __insertionAdapterOfStatesBean;
 
-    public final e_2<ProfileDetails> __insertionAdapterOfRepeat;
+    public final EntityInsertionAdapter<ProfileDetails> __insertionAdapterOfRepeat;
 
-    public final e_2<CacheAction> __insertionAdapterOfRepeatDetails;
+    public final EntityInsertionAdapter<CacheAction> __insertionAdapterOfRepeatDetails;
 
-    public final e_2<LoginResponse.DataBean.BanksBean> __insertionAdapterOfBanksBean;
+    public final EntityInsertionAdapter<LoginResponse.DataBean.BanksBean> __insertionAdapterOfBanksBean;
 
-    public final e_2<LoginResponse.DataBean.QuestionsBean> __insertionAdapterOfQuestionsBean;
+    public final EntityInsertionAdapter<LoginResponse.DataBean.QuestionsBean> __insertionAdapterOfQuestionsBean;
 
-    public final e_2<LoginResponse.DataBean.Services> __insertionAdapterOfServices;
+    public final EntityInsertionAdapter<LoginResponse.DataBean.Services> __insertionAdapterOfServices;
 
-    public final e_2<LoginResponse.DataBean.SlidersBean> __insertionAdapterOfSlidersBean;
+    public final EntityInsertionAdapter<LoginResponse.DataBean.SlidersBean> __insertionAdapterOfSlidersBean;
 
-    public final e_2<LoginResponse.DataBean.BankTransferPreferencesBean> __insertionAdapterOfBankTransferPreferencesBean;
+    public final EntityInsertionAdapter<LoginResponse.DataBean.BankTransferPreferencesBean> __insertionAdapterOfBankTransferPreferencesBean;
 
-    public final e_2<Airline> __insertionAdapterOfAirline;
+    public final EntityInsertionAdapter<Airline> __insertionAdapterOfAirline;
 
-    public final e_2<SearchCriteria> __insertionAdapterOfAirport;
+    public final EntityInsertionAdapter<SearchCriteria> __insertionAdapterOfAirport;
 
-    public final o_2 __preparedStmtOfUpdateProfileDetails;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateProfileDetails;
 
-    public final o_2 __preparedStmtOfUpdateProfileTransactions;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateProfileTransactions;
 
-    public final o_2 __preparedStmtOfDeleteRepeatDetails;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteRepeatDetails;
 
-    public final o_2 __preparedStmtOfDeleteRepeat;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteRepeat;
 
-    public LocalDaoImpl(i_2 __db) {
+    public LocalDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The Profile insert binds id directly, without nullif, so an id of 0 is stored as 0. With
         // OR REPLACE, a payload whose id conflicts with an existing row overwrites that whole row.
         // Bind slot n always fills the n-th column listed in the SQL.
-        this.__insertionAdapterOfLoginPayload = new e_2<LoginPayload>(__db) {
+        this.__insertionAdapterOfLoginPayload = new EntityInsertionAdapter<LoginPayload>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Profile` (`id`,`username`,`email`,`firstname`,`lastname`,`mobile_phone`,`gender`,`state`,`dob`,`address`,`created`,`total_transactions`,`successful_transactions`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, LoginPayload value) {
+            public void bind(SupportSQLiteStatement stmt, LoginPayload value) {
                 // Each null String is bound as SQL NULL. So a replace clears any column the new
                 // payload leaves null; it does not keep the old value.
-                stmt.y(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.username == null) {
-                    stmt.K(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.username);
+                    stmt.bindString(2, value.username);
                 }
                 if (value.email == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.email);
+                    stmt.bindString(3, value.email);
                 }
                 if (value.firstname == null) {
-                    stmt.K(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.x(4, value.firstname);
+                    stmt.bindString(4, value.firstname);
                 }
                 if (value.lastname == null) {
-                    stmt.K(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.x(5, value.lastname);
+                    stmt.bindString(5, value.lastname);
                 }
                 if (value.mobilePhone == null) {
-                    stmt.K(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.x(6, value.mobilePhone);
+                    stmt.bindString(6, value.mobilePhone);
                 }
                 if (value.gender == null) {
-                    stmt.K(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.x(7, value.gender);
+                    stmt.bindString(7, value.gender);
                 }
                 if (value.state == null) {
-                    stmt.K(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.x(8, value.state);
+                    stmt.bindString(8, value.state);
                 }
                 if (value.dob == null) {
-                    stmt.K(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.x(9, value.dob);
+                    stmt.bindString(9, value.dob);
                 }
                 if (value.address == null) {
-                    stmt.K(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.x(10, value.address);
+                    stmt.bindString(10, value.address);
                 }
                 if (value.created == null) {
-                    stmt.K(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.x(11, value.created);
+                    stmt.bindString(11, value.created);
                 }
                 if (value.totalTransactions == null) {
-                    stmt.K(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.x(12, value.totalTransactions);
+                    stmt.bindString(12, value.totalTransactions);
                 }
                 if (value.successfulTransactions == null) {
-                    stmt.K(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.x(13, value.successfulTransactions);
+                    stmt.bindString(13, value.successfulTransactions);
                 }
             }
         };
         // With nullif(?, 0), an id of 0 reaches the table as NULL rather than 0. Any other id is
         // written as given. Under OR REPLACE, a second state with the same non-zero id overwrites
         // the first. The same rule holds for every adapter below whose SQL uses nullif.
-        this.__insertionAdapterOfStatesBean = new e_2<LoginResponse.DataBean.StatesBean>(__db) {
+        this.__insertionAdapterOfStatesBean = new EntityInsertionAdapter<LoginResponse.DataBean.StatesBean>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `StatesBean` (`id`,`state`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            public void e(f_2 stmt, LoginResponse.DataBean.StatesBean value) {
-                stmt.y(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, LoginResponse.DataBean.StatesBean value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getState() == null) {
-                    stmt.K(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.getState());
+                    stmt.bindString(2, value.getState());
                 }
             }
         };
@@ -160,279 +167,279 @@ public final class LocalDaoImpl extends LoginDataPresenter{
         // url→amount. getDataBundles reads them back with the same pairing, so a change on one
         // side must be made on the other. OR IGNORE keeps an existing row on conflict, and the new
         // item is dropped without an error.
-        this.__insertionAdapterOfRepeat = new e_2<ProfileDetails>(__db) {
+        this.__insertionAdapterOfRepeat = new EntityInsertionAdapter<ProfileDetails>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `Repeat` (`id`,`service_id`,`transaction_date`,`transaction_id`,`service_title`,`recipient`,`amount`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, ProfileDetails value) {
-                stmt.y(1, value.index);
+            public void bind(SupportSQLiteStatement stmt, ProfileDetails value) {
+                stmt.bindLong(1, value.index);
                 if (value.title == null) {
-                    stmt.K(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.title);
+                    stmt.bindString(2, value.title);
                 }
                 if (value.subtitle == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.subtitle);
+                    stmt.bindString(3, value.subtitle);
                 }
                 if (value.code == null) {
-                    stmt.K(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.x(4, value.code);
+                    stmt.bindString(4, value.code);
                 }
                 if (value.region == null) {
-                    stmt.K(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.x(5, value.region);
+                    stmt.bindString(5, value.region);
                 }
                 if (value.message == null) {
-                    stmt.K(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.x(6, value.message);
+                    stmt.bindString(6, value.message);
                 }
                 if (value.url == null) {
-                    stmt.K(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.x(7, value.url);
+                    stmt.bindString(7, value.url);
                 }
             }
         };
         // CacheAction fields fill RepeatDetails in column order, with id going to detailId and
         // walletAccount to the last column. __fetchRelationshipRepeatDetails reads back with the
         // same pairing. OR IGNORE keeps an existing row on conflict.
-        this.__insertionAdapterOfRepeatDetails = new e_2<CacheAction>(__db) {
+        this.__insertionAdapterOfRepeatDetails = new EntityInsertionAdapter<CacheAction>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `RepeatDetails` (`detailId`,`account_name`,`account_no`,`transfer_type`,`sender_narration`,`bank_code`,`bank_name`,`merchant_id`,`product_id`,`meter_no`,`phone_number`,`smart_card`,`vuvaa_account`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, CacheAction value) {
-                stmt.y(1, value.id);
+            public void bind(SupportSQLiteStatement stmt, CacheAction value) {
+                stmt.bindLong(1, value.id);
                 if (value.accountName == null) {
-                    stmt.K(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.accountName);
+                    stmt.bindString(2, value.accountName);
                 }
                 if (value.accountNo == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.accountNo);
+                    stmt.bindString(3, value.accountNo);
                 }
                 if (value.transferType == null) {
-                    stmt.K(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.x(4, value.transferType);
+                    stmt.bindString(4, value.transferType);
                 }
                 if (value.senderNarration == null) {
-                    stmt.K(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.x(5, value.senderNarration);
+                    stmt.bindString(5, value.senderNarration);
                 }
                 if (value.bankCode == null) {
-                    stmt.K(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.x(6, value.bankCode);
+                    stmt.bindString(6, value.bankCode);
                 }
                 if (value.bankName == null) {
-                    stmt.K(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.x(7, value.bankName);
+                    stmt.bindString(7, value.bankName);
                 }
                 if (value.merchantId == null) {
-                    stmt.K(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.x(8, value.merchantId);
+                    stmt.bindString(8, value.merchantId);
                 }
                 if (value.productId == null) {
-                    stmt.K(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.x(9, value.productId);
+                    stmt.bindString(9, value.productId);
                 }
                 if (value.meterNo == null) {
-                    stmt.K(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.x(10, value.meterNo);
+                    stmt.bindString(10, value.meterNo);
                 }
                 if (value.phoneNumber == null) {
-                    stmt.K(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.x(11, value.phoneNumber);
+                    stmt.bindString(11, value.phoneNumber);
                 }
                 if (value.smartCard == null) {
-                    stmt.K(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.x(12, value.smartCard);
+                    stmt.bindString(12, value.smartCard);
                 }
                 if (value.walletAccount == null) {
-                    stmt.K(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.x(13, value.walletAccount);
+                    stmt.bindString(13, value.walletAccount);
                 }
             }
         };
-        this.__insertionAdapterOfBanksBean = new e_2<LoginResponse.DataBean.BanksBean>(__db) {
+        this.__insertionAdapterOfBanksBean = new EntityInsertionAdapter<LoginResponse.DataBean.BanksBean>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `BanksBean` (`id`,`bank_code`,`bank_name`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, LoginResponse.DataBean.BanksBean value) {
-                stmt.y(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, LoginResponse.DataBean.BanksBean value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getBank_code() == null) {
-                    stmt.K(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.getBank_code());
+                    stmt.bindString(2, value.getBank_code());
                 }
                 if (value.getBank_name() == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.getBank_name());
+                    stmt.bindString(3, value.getBank_name());
                 }
             }
         };
-        this.__insertionAdapterOfQuestionsBean = new e_2<LoginResponse.DataBean.QuestionsBean>(__db) {
+        this.__insertionAdapterOfQuestionsBean = new EntityInsertionAdapter<LoginResponse.DataBean.QuestionsBean>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `QuestionsBean` (`id`,`question_id`,`question`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, LoginResponse.DataBean.QuestionsBean value) {
-                stmt.y(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, LoginResponse.DataBean.QuestionsBean value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getQuestion_id() == null) {
-                    stmt.K(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.getQuestion_id());
+                    stmt.bindString(2, value.getQuestion_id());
                 }
                 if (value.getQuestion() == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.getQuestion());
+                    stmt.bindString(3, value.getQuestion());
                 }
             }
         };
-        this.__insertionAdapterOfServices = new e_2<LoginResponse.DataBean.Services>(__db) {
+        this.__insertionAdapterOfServices = new EntityInsertionAdapter<LoginResponse.DataBean.Services>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Services` (`id`,`service_id`,`display_name`,`service_name`,`order_priority`,`is_active`,`service_icon`,`service_image`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, LoginResponse.DataBean.Services value) {
-                stmt.y(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, LoginResponse.DataBean.Services value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getService_id() == null) {
-                    stmt.K(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.getService_id());
+                    stmt.bindString(2, value.getService_id());
                 }
                 if (value.getDisplay_name() == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.getDisplay_name());
+                    stmt.bindString(3, value.getDisplay_name());
                 }
                 if (value.getService_name() == null) {
-                    stmt.K(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.x(4, value.getService_name());
+                    stmt.bindString(4, value.getService_name());
                 }
                 if (value.getOrder_priority() == null) {
-                    stmt.K(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.x(5, value.getOrder_priority());
+                    stmt.bindString(5, value.getOrder_priority());
                 }
                 if (value.getIs_active() == null) {
-                    stmt.K(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.x(6, value.getIs_active());
+                    stmt.bindString(6, value.getIs_active());
                 }
                 if (value.getService_icon() == null) {
-                    stmt.K(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.x(7, value.getService_icon());
+                    stmt.bindString(7, value.getService_icon());
                 }
                 if (value.getService_image() == null) {
-                    stmt.K(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.x(8, value.getService_image());
+                    stmt.bindString(8, value.getService_image());
                 }
             }
         };
-        this.__insertionAdapterOfSlidersBean = new e_2<LoginResponse.DataBean.SlidersBean>(__db) {
+        this.__insertionAdapterOfSlidersBean = new EntityInsertionAdapter<LoginResponse.DataBean.SlidersBean>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `SlidersBean` (`id`,`image`,`service_id`,`service_name`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, LoginResponse.DataBean.SlidersBean value) {
-                stmt.y(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, LoginResponse.DataBean.SlidersBean value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getImage() == null) {
-                    stmt.K(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.getImage());
+                    stmt.bindString(2, value.getImage());
                 }
                 if (value.getService_id() == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.getService_id());
+                    stmt.bindString(3, value.getService_id());
                 }
                 if (value.getService_name() == null) {
-                    stmt.K(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.x(4, value.getService_name());
+                    stmt.bindString(4, value.getService_name());
                 }
             }
         };
-        this.__insertionAdapterOfBankTransferPreferencesBean = new e_2<LoginResponse.DataBean.BankTransferPreferencesBean>(__db) {
+        this.__insertionAdapterOfBankTransferPreferencesBean = new EntityInsertionAdapter<LoginResponse.DataBean.BankTransferPreferencesBean>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `BankTransferPreferencesBean` (`id`,`code`,`title`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, LoginResponse.DataBean.BankTransferPreferencesBean value) {
-                stmt.y(1, value.id);
+            public void bind(SupportSQLiteStatement stmt, LoginResponse.DataBean.BankTransferPreferencesBean value) {
+                stmt.bindLong(1, value.id);
                 if (value.getCode() == null) {
-                    stmt.K(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.getCode());
+                    stmt.bindString(2, value.getCode());
                 }
                 if (value.getTitle() == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
             }
         };
         // isChecked is stored as 1 or 0. getAirlines treats any non-zero value as checked.
-        this.__insertionAdapterOfAirline = new e_2<Airline>(__db) {
+        this.__insertionAdapterOfAirline = new EntityInsertionAdapter<Airline>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Airline` (`id`,`airlineCode`,`airlineName`,`isChecked`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, Airline value) {
-                stmt.y(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, Airline value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getAirlineCode() == null) {
-                    stmt.K(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.getAirlineCode());
+                    stmt.bindString(2, value.getAirlineCode());
                 }
                 if (value.getAirlineName() == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.getAirlineName());
+                    stmt.bindString(3, value.getAirlineName());
                 }
                 final int _tmp;
                 _tmp = value.isChecked() ? 1 : 0;
-                stmt.y(4, _tmp);
+                stmt.bindLong(4, _tmp);
             }
         };
         // SearchCriteria fields fill Airport columns in this order: passengerCount→id,
@@ -440,61 +447,61 @@ public final class LocalDaoImpl extends LoginDataPresenter{
         // returnDate→countryCode, cabinClass→airportCode, currency→countryName. getProviders
         // reverses exactly this pairing, so the two must change together. A passengerCount of 0 is
         // bound as NULL through nullif.
-        this.__insertionAdapterOfAirport = new e_2<SearchCriteria>(__db) {
+        this.__insertionAdapterOfAirport = new EntityInsertionAdapter<SearchCriteria>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `Airport` (`id`,`airportName`,`cityName`,`cityCode`,`countryCode`,`airportCode`,`countryName`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, SearchCriteria value) {
-                stmt.y(1, value.passengerCount);
+            public void bind(SupportSQLiteStatement stmt, SearchCriteria value) {
+                stmt.bindLong(1, value.passengerCount);
                 if (value.origin == null) {
-                    stmt.K(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.x(2, value.origin);
+                    stmt.bindString(2, value.origin);
                 }
                 if (value.destination == null) {
-                    stmt.K(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.x(3, value.destination);
+                    stmt.bindString(3, value.destination);
                 }
                 if (value.departureDate == null) {
-                    stmt.K(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.x(4, value.departureDate);
+                    stmt.bindString(4, value.departureDate);
                 }
                 if (value.returnDate == null) {
-                    stmt.K(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.x(5, value.returnDate);
+                    stmt.bindString(5, value.returnDate);
                 }
                 if (value.cabinClass == null) {
-                    stmt.K(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.x(6, value.cabinClass);
+                    stmt.bindString(6, value.cabinClass);
                 }
                 if (value.currency == null) {
-                    stmt.K(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.x(7, value.currency);
+                    stmt.bindString(7, value.currency);
                 }
             }
         };
         // The six ? follow the column order in this SQL, and setContactDetails binds to that
         // order.
-        this.__preparedStmtOfUpdateProfileDetails = new o_2(__db) {
+        this.__preparedStmtOfUpdateProfileDetails = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final StringBuilder _stringBuilder = new StringBuilder();
                 _stringBuilder.append("UPDATE profile SET firstname=?,lastname=?,state=?,address=?,dob=?,gender=?");
                 return _stringBuilder.toString();
             }
         };
         // Slot 1 is total_transactions and slot 2 is successful_transactions.
-        this.__preparedStmtOfUpdateProfileTransactions = new o_2(__db) {
+        this.__preparedStmtOfUpdateProfileTransactions = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final StringBuilder _stringBuilder = new StringBuilder();
                 _stringBuilder.append("UPDATE profile SET total_transactions=?,successful_transactions=?");
                 return _stringBuilder.toString();
@@ -504,17 +511,17 @@ public final class LocalDaoImpl extends LoginDataPresenter{
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // These DELETE statements have no WHERE clause and remove every row of their table.
-        this.__preparedStmtOfDeleteRepeatDetails = new o_2(__db) {
+        this.__preparedStmtOfDeleteRepeatDetails = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final StringBuilder _stringBuilder = new StringBuilder();
                 _stringBuilder.append("DELETE  from repeatdetails");
                 return _stringBuilder.toString();
             }
         };
-        this.__preparedStmtOfDeleteRepeat = new o_2(__db) {
+        this.__preparedStmtOfDeleteRepeat = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final StringBuilder _stringBuilder = new StringBuilder();
                 _stringBuilder.append("DELETE  from repeat");
                 return _stringBuilder.toString();
@@ -529,32 +536,32 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      * matching row keeps its null. An empty map returns at once and sends no query.
      */
     public final void __fetchRelationshipRepeatDetails(
-            c.e.e_2<CacheAction> _map) {
-        if (_map.k() == 0) {
+            LongSparseArray<CacheAction> _map) {
+        if (_map.size() == 0) {
             return;
         }
         // check if the size is too big, if so divide;
-        if(_map.k() > 999) {
+        if(_map.size() > 999) {
             // Above 999 keys the work is split so that no single IN list binds more than 999
             // arguments, which is SQLite's long-standing default cap on host parameters per
             // statement. Each full chunk is fetched by a recursive call, and its filled values are
-            // copied back into _map with j(). For example, 2500 keys run as chunks of 999, 999 and
+            // copied back into _map with putAll(). For example, 2500 keys run as chunks of 999, 999 and
             // 502.
-            c.e.e_2<CacheAction> _tmpInnerMap;
-            _tmpInnerMap = new c.e.e_2<>(999);
+            LongSparseArray<CacheAction> _tmpInnerMap;
+            _tmpInnerMap = new LongSparseArray<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            int _limit = _map.k();
+            int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.i(_map.g(_mapIndex), null);
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _mapIndex++;
                 _tmpIndex++;
                 // This fires after every 999th key. The counter resets and a fresh inner map is
                 // made, so the next chunk starts empty.
                 if (_tmpIndex == 999) {
                     __fetchRelationshipRepeatDetails(_tmpInnerMap);
-                    _map.j(_tmpInnerMap);
-                    _tmpInnerMap = new c.e.e_2<>(999);
+                    _map.putAll(_tmpInnerMap);
+                    _tmpInnerMap = new LongSparseArray<>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -562,7 +569,7 @@ public final class LocalDaoImpl extends LoginDataPresenter{
             // example 1998, this is skipped, so an empty IN () list is never built.
             if (_tmpIndex > 0) {
                 __fetchRelationshipRepeatDetails(_tmpInnerMap);
-                _map.j(_tmpInnerMap);
+                _map.putAll(_tmpInnerMap);
             }
             // The split path returns here. The single-query code below runs only for 1 to 999
             // keys.
@@ -570,24 +577,24 @@ public final class LocalDaoImpl extends LoginDataPresenter{
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `detailId`,`account_name`,`account_no`,`transfer_type`,`sender_narration`,`bank_code`,`bank_name`,`merchant_id`,`product_id`,`meter_no`,`phone_number`,`smart_card`,`vuvaa_account` FROM `RepeatDetails` WHERE `detailId` IN (");
-        final int _inputSize = _map.k();
-        c.u.r.c_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // There is one bound argument per key. This count must equal the number of ? placed in the
         // IN list just above, or binding at the end of the loop below runs out of range.
         final int _argCount = 0 + _inputSize;
-        final k_2 _stmt = k_2.m(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Bind indexes start at 1, following SQL parameter numbering.
         int _argIndex = 1;
-        for (int i = 0; i < _map.k(); i++) {
-            final long _item = _map.g(i);
-            _stmt.y(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex ++;
         }
-        final Cursor _cursor = c.u.r.b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = c.p.b0.a.j(_cursor, "detailId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "detailId");
             // If the result has no detailId column, nothing is stored, and every value in _map
             // stays null.
             if (_itemKeyIndex == -1) {
@@ -614,8 +621,7 @@ public final class LocalDaoImpl extends LoginDataPresenter{
                     continue;
                 }
                 final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                if (_map.o) _map.d();
-                if (c.e.d_2.b(_map.p, _map.r, _tmpKey) >=0) {
+                if (_map.containsKey(_tmpKey)) {
                     final CacheAction _item_1;
                     final long _tmpId;
                     // detailId is read with getInt and later narrowed to int, so only ids within
@@ -709,7 +715,7 @@ public final class LocalDaoImpl extends LoginDataPresenter{
                     _item_1.walletAccount = _tmpWalletAccount;
                     // Replaces the null placeholder for this key. If two rows shared a detailId,
                     // the later one would be kept.
-                    _map.i(_tmpKey, _item_1);
+                    _map.put(_tmpKey, _item_1);
                 }
             }
         } finally {
@@ -718,9 +724,10 @@ public final class LocalDaoImpl extends LoginDataPresenter{
     }
 
     /**
-     * Writes the profile and six lookup lists inside one outer c()/p()/f() bracket, and each
-     * setter opens its own bracket inside it. The outer p() runs only if all seven writes return
-     * normally. If one throws, the later setters are not called, and f() still runs. The order is
+     * Writes the profile and six lookup lists inside one outer beginTransaction()/
+     * setTransactionSuccessful()/endTransaction() bracket, and each setter opens its own bracket
+     * inside it. The outer setTransactionSuccessful() runs only if all seven writes return
+     * normally. If one throws, the later setters are not called, and endTransaction() still runs. The order is
      * profile, states, banks, questions, services, transfer preferences, then sliders.
      */
     @Override
@@ -730,7 +737,7 @@ public final class LocalDaoImpl extends LoginDataPresenter{
                          List<LoginResponse.DataBean.Services> services,
                          List<LoginResponse.DataBean.BankTransferPreferencesBean> transfers,
                          List<LoginResponse.DataBean.SlidersBean> sliders) {
-        __db.c();
+        __db.beginTransaction();
         try {
             setLoginPayload(profile);
             setStates(states);
@@ -739,9 +746,9 @@ public final class LocalDaoImpl extends LoginDataPresenter{
             setServices(services);
             setTransferPreferences(transfers);
             setSliders(sliders);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -750,17 +757,17 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      */
     @Override
     public void clearData() {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteRepeat.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRepeat.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.D();
-            __db.p();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
-            // The statement is handed back with d() inside finally, so it is returned even when
+            __db.endTransaction();
+            // The statement is handed back with release() inside finally, so it is returned even when
             // the delete throws.
-            __preparedStmtOfDeleteRepeat.d(_stmt);
+            __preparedStmtOfDeleteRepeat.release(_stmt);
         }
     }
 
@@ -770,15 +777,15 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      */
     @Override
     public void refresh() {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfDeleteRepeatDetails.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRepeatDetails.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.D();
-            __db.p();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
-            __preparedStmtOfDeleteRepeatDetails.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteRepeatDetails.release(_stmt);
         }
     }
 
@@ -789,25 +796,25 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      */
     @Override
     public void setCredentials(String totalTransactions, String successfulTransactions) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateProfileTransactions.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProfileTransactions.acquire();
         if (totalTransactions == null) {
-            _stmt.K(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.x(1, totalTransactions);
+            _stmt.bindString(1, totalTransactions);
         }
         if (successfulTransactions == null) {
-            _stmt.K(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.x(2, successfulTransactions);
+            _stmt.bindString(2, successfulTransactions);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.D();
-            __db.p();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
-            __preparedStmtOfUpdateProfileTransactions.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateProfileTransactions.release(_stmt);
         }
     }
 
@@ -820,77 +827,78 @@ public final class LocalDaoImpl extends LoginDataPresenter{
     @Override
     public void setContactDetails(String firstname ,String lastname,String state,
                                   String  dob,String address,String gender) {
-        __db.b();
-        final f_2 _stmt = __preparedStmtOfUpdateProfileDetails.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProfileDetails.acquire();
         int _argIndex = 1;
         if (firstname == null) {
-            _stmt.K(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.x(_argIndex, firstname);
+            _stmt.bindString(_argIndex, firstname);
         }
         _argIndex = 2;
         if (lastname == null) {
-            _stmt.K(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.x(_argIndex, lastname);
+            _stmt.bindString(_argIndex, lastname);
         }
         _argIndex = 3;
         if (state == null) {
-            _stmt.K(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.x(_argIndex, state);
+            _stmt.bindString(_argIndex, state);
         }
         // Slot 4 is address in the SQL, even though dob is the fourth parameter of this method.
         _argIndex = 4;
         if (address == null) {
-            _stmt.K(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.x(_argIndex, address);
+            _stmt.bindString(_argIndex, address);
         }
         _argIndex = 5;
         if (dob == null) {
-            _stmt.K(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.x(_argIndex, dob);
+            _stmt.bindString(_argIndex, dob);
         }
         _argIndex = 6;
         if (gender == null) {
-            _stmt.K(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.x(_argIndex, gender);
+            _stmt.bindString(_argIndex, gender);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.D();
-            __db.p();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
-            __preparedStmtOfUpdateProfileDetails.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateProfileDetails.release(_stmt);
         }
     }
 
     /**
-     * The read runs inside c()/p()/f(), and p() is reached only after every row has been mapped.
+     * The read runs inside a transaction, and setTransactionSuccessful() is reached only after
+     * every row has been mapped.
      * The table array names airline, the only table the query reads.
      */
     @Override
-    public k.a.b_2<List<Airline>> getAirlines() {
+    public Flowable<List<Airline>> getAirlines() {
         final String _sql = "SELECT * FROM airline";
-        final k_2 _statement = k_2.m(_sql, 0);
-        return m_2.a(__db, true, new String[]{"airline"}, new Callable<List<Airline>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(__db, true, new String[]{"airline"}, new Callable<List<Airline>>() {
 
             @Override
             public List<Airline> call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = c.u.r.b_2.b(__db, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                     try {
                         // Columns are looked up by name because SELECT * leaves their positions to
                         // the table definition.
-                        final int _cursorIndexOfId = c.p.b0.a.k(_cursor, "id");
-                        final int _cursorIndexOfAirlineCode = c.p.b0.a.k(_cursor, "airlineCode");
-                        final int _cursorIndexOfAirlineName = c.p.b0.a.k(_cursor, "airlineName");
-                        final int _cursorIndexOfIsChecked = c.p.b0.a.k(_cursor, "isChecked");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfAirlineCode = CursorUtil.getColumnIndexOrThrow(_cursor, "airlineCode");
+                        final int _cursorIndexOfAirlineName = CursorUtil.getColumnIndexOrThrow(_cursor, "airlineName");
+                        final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
                         final List<Airline> _result = new ArrayList<Airline>(_cursor.getCount());
                         while(_cursor.moveToNext()) {
                             final Airline _item;
@@ -919,21 +927,21 @@ public final class LocalDaoImpl extends LoginDataPresenter{
                             _item.setChecked(_tmpIsChecked);
                             _result.add(_item);
                         }
-                        __db.p();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
 
-            // The statement is released with o() only when this Callable is finalized, not after
+            // The statement is released with release() only when this Callable is finalized, not after
             // each call. So one statement serves every call made on this Callable.
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -943,24 +951,24 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      * id→passengerCount, airportName→origin, and so on through countryName→currency.
      */
     @Override
-    public k.a.b_2<List<SearchCriteria>> getProviders() {
+    public Flowable<List<SearchCriteria>> getProviders() {
         final String _sql = "SELECT * FROM airport";
-        final k_2 _statement = k_2.m(_sql, 0);
-        return m_2.a(__db, true, new String[]{"airport"}, new Callable<List<SearchCriteria>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(__db, true, new String[]{"airport"}, new Callable<List<SearchCriteria>>() {
 
             @Override
             public List<SearchCriteria> call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = c.u.r.b_2.b(__db, _statement, false, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                     try {
-                        final int _cursorIndexOfId = c.p.b0.a.k(_cursor, "id");
-                        final int _cursorIndexOfAirportName = c.p.b0.a.k(_cursor, "airportName");
-                        final int _cursorIndexOfCityName = c.p.b0.a.k(_cursor, "cityName");
-                        final int _cursorIndexOfCityCode = c.p.b0.a.k(_cursor, "cityCode");
-                        final int _cursorIndexOfCountryCode = c.p.b0.a.k(_cursor, "countryCode");
-                        final int _cursorIndexOfAirportCode = c.p.b0.a.k(_cursor, "airportCode");
-                        final int _cursorIndexOfCountryName = c.p.b0.a.k(_cursor, "countryName");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfAirportName = CursorUtil.getColumnIndexOrThrow(_cursor, "airportName");
+                        final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityName");
+                        final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cityCode");
+                        final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+                        final int _cursorIndexOfAirportCode = CursorUtil.getColumnIndexOrThrow(_cursor, "airportCode");
+                        final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
                         final List<SearchCriteria> _result = new ArrayList<SearchCriteria>(_cursor.getCount());
                         while(_cursor.moveToNext()) {
                             final SearchCriteria _item;
@@ -1012,19 +1020,19 @@ public final class LocalDaoImpl extends LoginDataPresenter{
                             _item.currency = _tmpCountryName;
                             _result.add(_item);
                         }
-                        __db.p();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -1032,21 +1040,21 @@ public final class LocalDaoImpl extends LoginDataPresenter{
     /**
      * LOWER makes the order ignore case, but SQLite's built-in LOWER folds only ASCII letters.
      * NULL bank names sort first under ASC. Unlike getAirlines, this read is not wrapped in
-     * c()/p()/f().
+     * a transaction.
      */
     @Override
-    public k.a.b_2<List<LoginResponse.DataBean.BanksBean>> getBanks() {
+    public Flowable<List<LoginResponse.DataBean.BanksBean>> getBanks() {
         final String _sql = "SELECT * FROM banksbean ORDER BY LOWER(bank_name) ASC";
-        final k_2 _statement = k_2.m(_sql, 0);
-        return m_2.a(__db, false, new String[]{"banksbean"}, new Callable<List<LoginResponse.DataBean.BanksBean>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(__db, false, new String[]{"banksbean"}, new Callable<List<LoginResponse.DataBean.BanksBean>>() {
 
             @Override
             public List<LoginResponse.DataBean.BanksBean> call() {
-                Cursor _cursor = c.u.r.b_2.b(__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = c.p.b0.a.k(_cursor, "id");
-                    int _cursorIndexOfBankCode = c.p.b0.a.k(_cursor, "bank_code");
-                    int _cursorIndexOfBankName = c.p.b0.a.k(_cursor, "bank_name");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfBankCode = CursorUtil.getColumnIndexOrThrow(_cursor, "bank_code");
+                    int _cursorIndexOfBankName = CursorUtil.getColumnIndexOrThrow(_cursor, "bank_name");
                     List<LoginResponse.DataBean.BanksBean> _result = new ArrayList<LoginResponse.DataBean.BanksBean>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         LoginResponse.DataBean.BanksBean _item;
@@ -1078,7 +1086,7 @@ public final class LocalDaoImpl extends LoginDataPresenter{
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -1088,30 +1096,30 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      * ORDER BY, so when several rows exist, SQLite decides which one comes first.
      */
     @Override
-    public k.a.b_2<LoginPayload> getLoginPayload() {
+    public Flowable<LoginPayload> getLoginPayload() {
 
         final String _sql = "SELECT * FROM profile";
-        final k_2 _statement = k_2.m(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
-        return m_2.a(__db, false, new String[]{"profile"}, new Callable<LoginPayload>() {
+        return RxRoom.createFlowable(__db, false, new String[]{"profile"}, new Callable<LoginPayload>() {
 
             @Override
             public LoginPayload call() {
-                Cursor _cursor = c.u.r.b_2.b(__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = c.p.b0.a.k(_cursor, "id");
-                    int _cursorIndexOfUsername = c.p.b0.a.k(_cursor, "username");
-                    int _cursorIndexOfEmail = c.p.b0.a.k(_cursor, "email");
-                    int _cursorIndexOfFirstname = c.p.b0.a.k(_cursor, "firstname");
-                    int _cursorIndexOfLastname = c.p.b0.a.k(_cursor, "lastname");
-                    int _cursorIndexOfMobilePhone = c.p.b0.a.k(_cursor, "mobile_phone");
-                    int _cursorIndexOfGender = c.p.b0.a.k(_cursor, "gender");
-                    int _cursorIndexOfState = c.p.b0.a.k(_cursor, "state");
-                    int _cursorIndexOfDob = c.p.b0.a.k(_cursor, "dob");
-                    int _cursorIndexOfAddress = c.p.b0.a.k(_cursor, "address");
-                    int _cursorIndexOfCreated = c.p.b0.a.k(_cursor, "created");
-                    int _cursorIndexOfTotalTransactions = c.p.b0.a.k(_cursor, "total_transactions");
-                    int _cursorIndexOfSuccessfulTransactions = c.p.b0.a.k(_cursor, "successful_transactions");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    int _cursorIndexOfFirstname = CursorUtil.getColumnIndexOrThrow(_cursor, "firstname");
+                    int _cursorIndexOfLastname = CursorUtil.getColumnIndexOrThrow(_cursor, "lastname");
+                    int _cursorIndexOfMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_phone");
+                    int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+                    int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+                    int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+                    int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+                    int _cursorIndexOfTotalTransactions = CursorUtil.getColumnIndexOrThrow(_cursor, "total_transactions");
+                    int _cursorIndexOfSuccessfulTransactions = CursorUtil.getColumnIndexOrThrow(_cursor, "successful_transactions");
 
                     LoginPayload _result;
                     // An empty table yields null, not an empty LoginPayload.
@@ -1215,7 +1223,7 @@ public final class LocalDaoImpl extends LoginDataPresenter{
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -1225,18 +1233,18 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      * Rows come back in whatever order SQLite returns them, because the query has no ORDER BY.
      */
     @Override
-    public k.a.b_2<List<LoginResponse.DataBean.QuestionsBean>> getQuestions() {
+    public Flowable<List<LoginResponse.DataBean.QuestionsBean>> getQuestions() {
         final String _sql = "SELECT * FROM questionsbean";
-        final k_2 _statement = k_2.m(_sql, 0);
-        return m_2.a(__db, false, new String[]{"questionsbean"}, new Callable<List<LoginResponse.DataBean.QuestionsBean>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(__db, false, new String[]{"questionsbean"}, new Callable<List<LoginResponse.DataBean.QuestionsBean>>() {
 
             @Override
             public List<LoginResponse.DataBean.QuestionsBean> call() {
-                Cursor _cursor = c.u.r.b_2.b(__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = c.p.b0.a.k(_cursor, "id");
-                    int _cursorIndexOfQuestionId = c.p.b0.a.k(_cursor, "question_id");
-                    int _cursorIndexOfQuestion = c.p.b0.a.k(_cursor, "question");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
+                    int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "question");
                     List<LoginResponse.DataBean.QuestionsBean> _result = new ArrayList<LoginResponse.DataBean.QuestionsBean>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         LoginResponse.DataBean.QuestionsBean _item;
@@ -1268,7 +1276,7 @@ public final class LocalDaoImpl extends LoginDataPresenter{
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -1280,27 +1288,27 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      * are named because the result depends on both.
      */
     @Override
-    public k.a.b_2<List<DataBundle>> getDataBundles() {
+    public Flowable<List<DataBundle>> getDataBundles() {
         final String _sql = "SELECT * FROM repeat";
-        final k_2 _statement = k_2.m(_sql, 0);
-        return m_2.a(__db, true, new String[]{"RepeatDetails","repeat"}, new Callable<List<DataBundle>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(__db, true, new String[]{"RepeatDetails","repeat"}, new Callable<List<DataBundle>>() {
             @Override
             public List<DataBundle> call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = c.u.r.b_2.b(__db, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfId = c.p.b0.a.k(_cursor, "id");
-                        final int _cursorIndexOfServiceId = c.p.b0.a.k(_cursor, "service_id");
-                        final int _cursorIndexOfTransactiondate = c.p.b0.a.k(_cursor, "transaction_date");
-                        final int _cursorIndexOfTransactionid = c.p.b0.a.k(_cursor, "transaction_id");
-                        final int _cursorIndexOfServiceTitle = c.p.b0.a.k(_cursor, "service_title");
-                        final int _cursorIndexOfRecipient = c.p.b0.a.k(_cursor, "recipient");
-                        final int _cursorIndexOfAmount = c.p.b0.a.k(_cursor, "amount");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id");
+                        final int _cursorIndexOfTransactiondate = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_date");
+                        final int _cursorIndexOfTransactionid = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_id");
+                        final int _cursorIndexOfServiceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "service_title");
+                        final int _cursorIndexOfRecipient = CursorUtil.getColumnIndexOrThrow(_cursor, "recipient");
+                        final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
                         // Keys are repeat ids, and values start as null placeholders for
                         // __fetchRelationshipRepeatDetails to fill. Duplicate ids collapse into
                         // one key and share one payment object.
-                        final c.e.e_2<CacheAction> _collectionPaymentDetails = new c.e.e_2<>(10);
+                        final LongSparseArray<CacheAction> _collectionPaymentDetails = new LongSparseArray<>(10);
                         while (_cursor.moveToNext()) {
                             // A NULL id cannot be used as a key. That row still gets a DataBundle
                             // in the second pass, with a null payment.
@@ -1308,7 +1316,7 @@ public final class LocalDaoImpl extends LoginDataPresenter{
                                 continue;
                             }
                             final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                            _collectionPaymentDetails.i(_tmpKey, null);
+                            _collectionPaymentDetails.put(_tmpKey, null);
                         }
                         // Rewinds to before the first row so the second loop sees every row again.
                         // Without this, the second loop would start past the end and return an
@@ -1376,7 +1384,7 @@ public final class LocalDaoImpl extends LoginDataPresenter{
                             if (!_cursor.isNull(_cursorIndexOfId)) {
                                 final long _tmpKey_1;
                                 _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-                                _tmpRepeatDetailsCollection = _collectionPaymentDetails.e(_tmpKey_1);
+                                _tmpRepeatDetailsCollection = _collectionPaymentDetails.get(_tmpKey_1);
                             } else {
                                 _tmpRepeatDetailsCollection = null;
                             }
@@ -1385,21 +1393,21 @@ public final class LocalDaoImpl extends LoginDataPresenter{
                             _item.payment = _tmpRepeatDetailsCollection;
                             _result.add(_item);
                         }
-                        // p() is reached only after both passes and the detail fetch have finished
+                        // setTransactionSuccessful() is reached only after both passes and the detail fetch have finished
                         // without throwing.
-                        __db.p();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -1409,23 +1417,23 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      * Rows come back unsorted. order_priority is read as text and is not used to order the rows.
      */
     @Override
-    public k.a.b_2<List<LoginResponse.DataBean.Services>> getServices() {
+    public Flowable<List<LoginResponse.DataBean.Services>> getServices() {
         final String _sql = "SELECT * FROM services";
-        final k_2 _statement = k_2.m(_sql, 0);
-        return m_2.a(__db, false, new String[]{"services"}, new Callable<List<LoginResponse.DataBean.Services>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(__db, false, new String[]{"services"}, new Callable<List<LoginResponse.DataBean.Services>>() {
 
             @Override
             public List<LoginResponse.DataBean.Services> call() {
-                Cursor _cursor = c.u.r.b_2.b(__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = c.p.b0.a.k(_cursor, "id");
-                    int _cursorIndexOfServiceId = c.p.b0.a.k(_cursor, "service_id");
-                    int _cursorIndexOfDisplayName = c.p.b0.a.k(_cursor, "display_name");
-                    int _cursorIndexOfServiceName = c.p.b0.a.k(_cursor, "service_name");
-                    int _cursorIndexOfOrderPriority = c.p.b0.a.k(_cursor, "order_priority");
-                    int _cursorIndexOfIsActive = c.p.b0.a.k(_cursor, "is_active");
-                    int _cursorIndexOfServiceIcon = c.p.b0.a.k(_cursor, "service_icon");
-                    int _cursorIndexOfServiceImage = c.p.b0.a.k(_cursor, "service_image");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id");
+                    int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "display_name");
+                    int _cursorIndexOfServiceName = CursorUtil.getColumnIndexOrThrow(_cursor, "service_name");
+                    int _cursorIndexOfOrderPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "order_priority");
+                    int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+                    int _cursorIndexOfServiceIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "service_icon");
+                    int _cursorIndexOfServiceImage = CursorUtil.getColumnIndexOrThrow(_cursor, "service_image");
                     List<LoginResponse.DataBean.Services> _result = new ArrayList<LoginResponse.DataBean.Services>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         LoginResponse.DataBean.Services _item;
@@ -1492,25 +1500,25 @@ public final class LocalDaoImpl extends LoginDataPresenter{
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public k.a.b_2<List<LoginResponse.DataBean.SlidersBean>> getSliders() {
+    public Flowable<List<LoginResponse.DataBean.SlidersBean>> getSliders() {
         final String _sql = "SELECT * FROM slidersbean";
-        final k_2 _statement = k_2.m(_sql, 0);
-        return m_2.a(__db, false, new String[]{"slidersbean"}, new Callable<List<LoginResponse.DataBean.SlidersBean>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(__db, false, new String[]{"slidersbean"}, new Callable<List<LoginResponse.DataBean.SlidersBean>>() {
 
             @Override
             public List<LoginResponse.DataBean.SlidersBean> call() {
-                Cursor _cursor = c.u.r.b_2.b(__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = c.p.b0.a.k(_cursor, "id");
-                    int _cursorIndexOfImage = c.p.b0.a.k(_cursor, "image");
-                    int _cursorIndexOfServiceId = c.p.b0.a.k(_cursor, "service_id");
-                    int _cursorIndexOfServiceName = c.p.b0.a.k(_cursor, "service_name");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id");
+                    int _cursorIndexOfServiceName = CursorUtil.getColumnIndexOrThrow(_cursor, "service_name");
                     List<LoginResponse.DataBean.SlidersBean> _result = new ArrayList<LoginResponse.DataBean.SlidersBean>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         LoginResponse.DataBean.SlidersBean _item;
@@ -1549,22 +1557,22 @@ public final class LocalDaoImpl extends LoginDataPresenter{
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
     @Override
-    public k.a.b_2<List<LoginResponse.DataBean.StatesBean>> getStates() {
+    public Flowable<List<LoginResponse.DataBean.StatesBean>> getStates() {
         final String _sql = "SELECT * FROM statesbean";
-        final k_2 _statement = k_2.m(_sql, 0);
-        return m_2.a(__db, false, new String[]{"statesbean"}, new Callable<List<LoginResponse.DataBean.StatesBean>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(__db, false, new String[]{"statesbean"}, new Callable<List<LoginResponse.DataBean.StatesBean>>() {
 
             @Override
             public List<LoginResponse.DataBean.StatesBean> call() {
-                Cursor _cursor = c.u.r.b_2.b(__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = c.p.b0.a.k(_cursor, "id");
-                    int _cursorIndexOfState = c.p.b0.a.k(_cursor, "state");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
                     List<LoginResponse.DataBean.StatesBean> _result = new ArrayList<LoginResponse.DataBean.StatesBean>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         LoginResponse.DataBean.StatesBean _item;
@@ -1589,7 +1597,7 @@ public final class LocalDaoImpl extends LoginDataPresenter{
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
@@ -1599,15 +1607,15 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      * null.
      */
     @Override
-    public k.a.b_2<Integer> getResultCode() {
+    public Flowable<Integer> getResultCode() {
         final String _sql = "SELECT COUNT(id) FROM services ";
-        final k_2 _statement = k_2.m(_sql, 0);
-        return m_2.a(__db, true, new String[]{"services"}, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(__db, true, new String[]{"services"}, new Callable<Integer>() {
             @Override
             public Integer call() {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    Cursor _cursor = c.u.r.b_2.b(__db, _statement, false, null);
+                    Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                     try {
                         Integer _result;
                         if (_cursor.moveToFirst()) {
@@ -1621,37 +1629,37 @@ public final class LocalDaoImpl extends LoginDataPresenter{
                         } else {
                             _result = null;
                         }
-                        __db.p();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
 
             @Override
             public void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
 
     /**
-     * The whole list is written inside one c()/p()/f() bracket, so p() runs only after every
+     * The whole list is written inside one transaction, so setTransactionSuccessful() runs only after every
      * airline has been handed to the adapter. Airlines with a conflicting non-zero id replace the
      * stored row.
      */
     @Override
     public void setAirlines(List<Airline> airlines) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAirline.f(airlines);
-            __db.p();
+            __insertionAdapterOfAirline.insert(airlines);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -1661,13 +1669,13 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      */
     @Override
     public void setProviders(List<SearchCriteria> items) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAirport.f(items);
-            __db.p();
+            __insertionAdapterOfAirport.insert(items);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -1676,13 +1684,13 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      */
     @Override
     public void setTransferPreferences(List<LoginResponse.DataBean.BankTransferPreferencesBean> bankTransferPreferencesBeans) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfBankTransferPreferencesBean.f(bankTransferPreferencesBeans);
-            __db.p();
+            __insertionAdapterOfBankTransferPreferencesBean.insert(bankTransferPreferencesBeans);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -1692,13 +1700,13 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      */
     @Override
     public void setBanks(List<LoginResponse.DataBean.BanksBean> banks) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfBanksBean.f(banks);
-            __db.p();
+            __insertionAdapterOfBanksBean.insert(banks);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -1708,25 +1716,25 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      */
     @Override
     public void setLoginPayload(LoginPayload profile) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLoginPayload.g(profile);
-            __db.p();
+            __insertionAdapterOfLoginPayload.insert(profile);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void setQuestions(List<LoginResponse.DataBean.QuestionsBean> questions) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfQuestionsBean.f(questions);
-            __db.p();
+            __insertionAdapterOfQuestionsBean.insert(questions);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -1736,13 +1744,13 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      */
     @Override
     public void setProfile(ProfileDetails item) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfRepeat.g(item);
-            __db.p();
+            __insertionAdapterOfRepeat.insert(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -1752,13 +1760,13 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      */
     @Override
     public void setPayment(CacheAction item) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfRepeatDetails.g(item);
-            __db.p();
+            __insertionAdapterOfRepeatDetails.insert(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -1768,25 +1776,25 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      */
     @Override
     public void setServices(List<LoginResponse.DataBean.Services> services) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfServices.f(services);
-            __db.p();
+            __insertionAdapterOfServices.insert(services);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void setSliders(List<LoginResponse.DataBean.SlidersBean> sliders) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfSlidersBean.f(sliders);
-            __db.p();
+            __insertionAdapterOfSlidersBean.insert(sliders);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 
@@ -1796,13 +1804,13 @@ public final class LocalDaoImpl extends LoginDataPresenter{
      */
     @Override
     public void setStates(List<LoginResponse.DataBean.StatesBean> states) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfStatesBean.f(states);
-            __db.p();
+            __insertionAdapterOfStatesBean.insert(states);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.f();
+            __db.endTransaction();
         }
     }
 

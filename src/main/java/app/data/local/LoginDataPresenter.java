@@ -7,36 +7,38 @@ import app.flight.search.SearchCriteria;
 
 import java.util.List;
 
+import io.reactivex.Flowable;
+
 public abstract class LoginDataPresenter {
 
 
-    public abstract k.a.b_2<LoginPayload> getLoginPayload();
+    public abstract Flowable<LoginPayload> getLoginPayload();
 
 
 
-    public abstract k.a.b_2<List<LoginResponse.DataBean.StatesBean>> getStates();
+    public abstract Flowable<List<LoginResponse.DataBean.StatesBean>> getStates();
 
 
 
 
-    public abstract k.a.b_2<List<LoginResponse.DataBean.QuestionsBean>> getQuestions();
+    public abstract Flowable<List<LoginResponse.DataBean.QuestionsBean>> getQuestions();
 
 
-    public abstract k.a.b_2<List<LoginResponse.DataBean.BanksBean>> getBanks();
+    public abstract Flowable<List<LoginResponse.DataBean.BanksBean>> getBanks();
 
 
 
-    public abstract k.a.b_2<List<LoginResponse.DataBean.Services>> getServices();
+    public abstract Flowable<List<LoginResponse.DataBean.Services>> getServices();
 
-    public abstract k.a.b_2<List<LoginResponse.DataBean.SlidersBean>> getSliders();
+    public abstract Flowable<List<LoginResponse.DataBean.SlidersBean>> getSliders();
 
-    public abstract k.a.b_2<List<DataBundle>> getDataBundles();
+    public abstract Flowable<List<DataBundle>> getDataBundles();
 
-    public abstract k.a.b_2<List<SearchCriteria>> getProviders();
+    public abstract Flowable<List<SearchCriteria>> getProviders();
 
-    public abstract k.a.b_2<List<Airline>> getAirlines();
+    public abstract Flowable<List<Airline>> getAirlines();
 
-    public abstract k.a.b_2<Integer> getResultCode();
+    public abstract Flowable<Integer> getResultCode();
 
     public abstract void refresh();
 

@@ -1,5 +1,11 @@
 package app.di.component;
 
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
+import com.google.gson.Gson;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+
 import android.content.Context;
 
 import app.data.local.LoginDataPresenter;
@@ -23,7 +29,8 @@ import app.viewmodel.BankingViewModelFactoryProvider;
 
 import com.dalverix.vuvaalifestyle.model.db.AppDatabase;
 
-import o.z;
+import dagger.internal.DoubleCheck;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -33,20 +40,20 @@ import java.util.concurrent.Executor;
  * context and executor providers.
  */
 public final class DaggerAppComponent implements AppComponent {
-  public l.a.a<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
-  public l.a.a<Executor> executorProvider;
+  public Provider<Executor> executorProvider;
 
   /**
    * Both providers read builder.contextModule, which build() has already checked is non-null.
    */
   private DaggerAppComponent(Builder builder) {
-    l.a.a context = new ContextProvider(builder.contextModule);
-    // A provider is wrapped in g.a.a only when it is not one already, so it is never wrapped
-    // twice; every provider below follows the same pattern.
-    this.contextProvider = !(context instanceof g.a.a) ? new g.a.a<>(context) : context;
-    l.a.a executor = new ExecutorProvider(builder.contextModule);
-    this.executorProvider = !(executor instanceof g.a.a) ? new g.a.a<>(executor) : executor;
+    Provider context = new ContextProvider(builder.contextModule);
+    // DoubleCheck.provider wraps a provider only when it is not one already, so it is never
+    // wrapped twice; every provider below follows the same pattern.
+    this.contextProvider = DoubleCheck.provider(context);
+    Provider executor = new ExecutorProvider(builder.contextModule);
+    this.executorProvider = DoubleCheck.provider(executor);
   }
 
   public static Builder builder() {
@@ -66,25 +73,25 @@ public final class DaggerAppComponent implements AppComponent {
    * executorProvider.
    */
   public final class FeatureComponentImpl implements FeatureComponent {
-    public l.a.a<z> okHttpClientProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
 
-    public l.a.a<s.z> retrofitProvider;
+    public Provider<Retrofit> retrofitProvider;
 
-    public l.a.a<ApiService> apiServiceProvider;
+    public Provider<ApiService> apiServiceProvider;
 
-    public l.a.a<AppDatabase> databaseProvider;
+    public Provider<AppDatabase> databaseProvider;
 
-    public l.a.a<LoginDataPresenter> daoProvider;
+    public Provider<LoginDataPresenter> daoProvider;
 
-    public l.a.a<ServiceContext> repositoryProvider;
+    public Provider<ServiceContext> repositoryProvider;
 
-    public l.a.a<BankingViewModelFactory> bankingViewModelFactoryProvider;
+    public Provider<BankingViewModelFactory> bankingViewModelFactoryProvider;
 
-    public l.a.a<k.a.o.b_2> compositeDisposableProvider;
+    public Provider<CompositeDisposable> compositeDisposableProvider;
 
-    public l.a.a<f.j.d.j_2> gsonProvider;
+    public Provider<Gson> gsonProvider;
 
-    public l.a.a<o.m0.a> loggingProvider;
+    public Provider<HttpLoggingInterceptor> loggingProvider;
 
     /**
      * Order matters here. Each provider takes the field values at construction, so a field must be
@@ -95,70 +102,63 @@ public final class DaggerAppComponent implements AppComponent {
     private FeatureComponentImpl(ApiModule apiModule) {
       // A null module fails here, before any provider is created.
       Objects.requireNonNull(apiModule);
-      l.a.a compositeDisposable = new CompositeDisposableProvider(apiModule);
+      Provider compositeDisposable = new CompositeDisposableProvider(apiModule);
       this.compositeDisposableProvider =
-          !(compositeDisposable instanceof g.a.a)
-              ? new g.a.a<>(compositeDisposable)
-              : compositeDisposable;
-      l.a.a gson = new GsonProvider(apiModule);
-      this.gsonProvider = !(gson instanceof g.a.a) ? new g.a.a<>(gson) : gson;
-      l.a.a logging = new LoggingInterceptorProvider(apiModule);
-      if (!(logging instanceof g.a.a)) {
-        logging = new g.a.a<>(logging);
-      }
+          DoubleCheck.provider(compositeDisposable);
+      Provider gson = new GsonProvider(apiModule);
+      this.gsonProvider = DoubleCheck.provider(gson);
+      Provider logging = new LoggingInterceptorProvider(apiModule);
+      logging = DoubleCheck.provider(logging);
       this.loggingProvider = logging;
-      l.a.a okHttpClient = new OkHttpClientProvider(apiModule, loggingProvider, contextProvider);
-      if (!(okHttpClient instanceof g.a.a)) {
-        okHttpClient = new g.a.a<>(okHttpClient);
-      }
+      Provider okHttpClient = new OkHttpClientProvider(apiModule, loggingProvider, contextProvider);
+      okHttpClient = DoubleCheck.provider(okHttpClient);
       this.okHttpClientProvider = okHttpClient;
-      l.a.a retrofit = new RetrofitProvider(apiModule, gsonProvider, okHttpClientProvider);
-      if (!(retrofit instanceof g.a.a)) {
-        retrofit = new g.a.a<>(retrofit);
-      }
+      Provider retrofit = new RetrofitProvider(apiModule, gsonProvider, okHttpClientProvider);
+      retrofit = DoubleCheck.provider(retrofit);
       this.retrofitProvider = retrofit;
-      l.a.a apiService = new ServiceProvider(apiModule, retrofitProvider);
+      Provider apiService = new ServiceProvider(apiModule, retrofitProvider);
       this.apiServiceProvider =
-          !(apiService instanceof g.a.a) ? new g.a.a<>(apiService) : apiService;
-      l.a.a database = new DatabaseProvider(apiModule, contextProvider);
-      if (!(database instanceof g.a.a)) {
-        database = new g.a.a<>(database);
-      }
+          DoubleCheck.provider(apiService);
+      Provider database = new DatabaseProvider(apiModule, contextProvider);
+      database = DoubleCheck.provider(database);
       this.databaseProvider = database;
-      // Declared as the final DaoProvider type rather than the raw l.a.a used elsewhere, so the
-      // check below needs the Object cast to compile.
       DaoProvider dao = new DaoProvider(apiModule, databaseProvider);
-      l.a.a wrappedDao;
-      if ((Object) dao instanceof g.a.a) {
-        wrappedDao = dao;
-      } else {
-        wrappedDao = new g.a.a<>(dao);
-      }
+      Provider wrappedDao = DoubleCheck.provider(dao);
       this.daoProvider = wrappedDao;
-      l.a.a repository =
+      Provider repository =
           new RepositoryProvider(
               apiModule, apiServiceProvider, daoProvider, executorProvider, contextProvider);
-      if (!(repository instanceof g.a.a)) {
-        repository = new g.a.a<>(repository);
-      }
+      repository = DoubleCheck.provider(repository);
       this.repositoryProvider = repository;
       // Takes only the repository provider.
-      l.a.a bankingViewModelFactory = new BankingViewModelFactoryProvider(repositoryProvider);
+      Provider bankingViewModelFactory = new BankingViewModelFactoryProvider(repositoryProvider);
       this.bankingViewModelFactoryProvider =
-          !(bankingViewModelFactory instanceof g.a.a)
-              ? new g.a.a<>(bankingViewModelFactory)
-              : bankingViewModelFactory;
+          DoubleCheck.provider(bankingViewModelFactory);
     }
 
+    @Override
+    public BankingViewModelFactory bankingViewModelFactory() {
+      return bankingViewModelFactoryProvider.get();
+    }
+
+    @Override
+    public CompositeDisposable compositeDisposable() {
+      return compositeDisposableProvider.get();
+    }
   }
 
   /**
-   * contextModule is a public field that is set directly; there is no setter.
+   * contextModule is a public field, set directly or through contextModule(module).
    */
   public static final class Builder {
     public ContextModule contextModule;
 
     private Builder() {}
+
+    public Builder contextModule(ContextModule contextModule) {
+      this.contextModule = contextModule;
+      return this;
+    }
 
     /**
      * Throws IllegalStateException when no module was set. A module holding a null context only

@@ -1,8 +1,11 @@
 package app.di.module;
 
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.Objects;
 
-public final class CompositeDisposableProvider implements l.a.a {
+public final class CompositeDisposableProvider implements Provider {
   public final ApiModule apiModule;
 
   public CompositeDisposableProvider(ApiModule apiModule) {
@@ -15,6 +18,6 @@ public final class CompositeDisposableProvider implements l.a.a {
   @Override
   public Object get() {
     Objects.requireNonNull(apiModule);
-    return new k.a.o.b_2();
+    return new CompositeDisposable();
   }
 }

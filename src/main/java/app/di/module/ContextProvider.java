@@ -1,10 +1,12 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import java.util.Objects;
 
-public final class ContextProvider implements l.a.a {
+public final class ContextProvider implements Provider {
   public final ContextModule contextModule;
 
   public ContextProvider(ContextModule contextModule) {

@@ -1,17 +1,19 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import com.dalverix.vuvaalifestyle.model.db.AppDatabase;
 
 import java.util.Objects;
 
 import app.data.local.LoginDataPresenter;
 
-public final class DaoProvider implements l.a.a {
+public final class DaoProvider implements Provider {
   public final ApiModule apiModule;
 
-  public final l.a.a<AppDatabase> databaseProvider;
+  public final Provider<AppDatabase> databaseProvider;
 
-  public DaoProvider(ApiModule apiModule, l.a.a<AppDatabase> databaseProvider) {
+  public DaoProvider(ApiModule apiModule, Provider<AppDatabase> databaseProvider) {
     this.apiModule = apiModule;
     this.databaseProvider = databaseProvider;
   }

@@ -1,10 +1,12 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class ExecutorProvider implements l.a.a {
+public final class ExecutorProvider implements Provider {
   public final ContextModule contextModule;
 
   public ExecutorProvider(ContextModule contextModule) {

@@ -1,8 +1,11 @@
 package app.di.module;
 
+import javax.inject.Provider;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import java.util.Objects;
 
-public final class LoggingInterceptorProvider implements l.a.a {
+public final class LoggingInterceptorProvider implements Provider {
   public final ApiModule apiModule;
 
   public LoggingInterceptorProvider(ApiModule apiModule) {
@@ -15,9 +18,9 @@ public final class LoggingInterceptorProvider implements l.a.a {
   @Override
   public Object get() {
     Objects.requireNonNull(apiModule);
-    o.m0.a logging = new o.m0.a();
+    HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     // logging level
-    logging.c = 4;
+    logging.setLevel(HttpLoggingInterceptor.Level.BODY);
     return logging;
   }
 }

@@ -1,5 +1,8 @@
 package app.di.module;
 
+import javax.inject.Provider;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import android.content.Context;
 
 import java.util.Objects;
@@ -7,17 +10,17 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.ConnectivityInterceptor;
 
-import o.z;
+import okhttp3.OkHttpClient;
 
-public final class OkHttpClientProvider implements l.a.a {
+public final class OkHttpClientProvider implements Provider {
   public final ApiModule apiModule;
 
-  public final l.a.a<o.m0.a> loggingProvider;
+  public final Provider<HttpLoggingInterceptor> loggingProvider;
 
-  public final l.a.a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public OkHttpClientProvider(ApiModule apiModule, l.a.a<o.m0.a> loggingProvider,
-      l.a.a<Context> contextProvider) {
+  public OkHttpClientProvider(ApiModule apiModule, Provider<HttpLoggingInterceptor> loggingProvider,
+      Provider<Context> contextProvider) {
     this.apiModule = apiModule;
     this.loggingProvider = loggingProvider;
     this.contextProvider = contextProvider;
@@ -30,21 +33,21 @@ public final class OkHttpClientProvider implements l.a.a {
   @Override
   public Object get() {
     ApiModule module = apiModule;
-    o.m0.a logging = loggingProvider.get();
+    HttpLoggingInterceptor logging = loggingProvider.get();
     Context context = contextProvider.get();
     Objects.requireNonNull(module);
-    z.b_2 builder = new z.b_2();
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
     // The logging interceptor is added before the connectivity interceptor, and the list keeps
     // that order.
-    builder.a(logging);
-    builder.a(new ConnectivityInterceptor(context));
+    builder.addInterceptor(logging);
+    builder.addInterceptor(new ConnectivityInterceptor(context));
     // one-minute timeouts
     TimeUnit unit = TimeUnit.MINUTES;
     // All four builder fields get the same one-minute value; each must be edited separately.
-    builder.s = o.l0.e_2.b("timeout", 1L, unit);
-    builder.t = o.l0.e_2.b("timeout", 1L, unit);
-    builder.u = o.l0.e_2.b("timeout", 1L, unit);
-    builder.v = o.l0.e_2.b("timeout", 1L, unit);
-    return new z(builder);
+    builder.callTimeout(1L, unit);
+    builder.connectTimeout(1L, unit);
+    builder.readTimeout(1L, unit);
+    builder.writeTimeout(1L, unit);
+    return builder.build();
   }
 }

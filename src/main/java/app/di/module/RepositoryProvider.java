@@ -1,5 +1,7 @@
 package app.di.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import java.util.Objects;
@@ -9,20 +11,20 @@ import app.data.local.LoginDataPresenter;
 import app.repository.ServiceContext;
 import app.tasks.api.ApiService;
 
-public final class RepositoryProvider implements l.a.a {
+public final class RepositoryProvider implements Provider {
   public final ApiModule apiModule;
 
-  public final l.a.a<ApiService> apiServiceProvider;
+  public final Provider<ApiService> apiServiceProvider;
 
-  public final l.a.a<LoginDataPresenter> daoProvider;
+  public final Provider<LoginDataPresenter> daoProvider;
 
-  public final l.a.a<Executor> executorProvider;
+  public final Provider<Executor> executorProvider;
 
-  public final l.a.a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public RepositoryProvider(ApiModule apiModule, l.a.a<ApiService> apiServiceProvider,
-      l.a.a<LoginDataPresenter> daoProvider, l.a.a<Executor> executorProvider,
-      l.a.a<Context> contextProvider) {
+  public RepositoryProvider(ApiModule apiModule, Provider<ApiService> apiServiceProvider,
+      Provider<LoginDataPresenter> daoProvider, Provider<Executor> executorProvider,
+      Provider<Context> contextProvider) {
     this.apiModule = apiModule;
     this.apiServiceProvider = apiServiceProvider;
     this.daoProvider = daoProvider;

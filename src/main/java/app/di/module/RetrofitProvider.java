@@ -1,18 +1,24 @@
 package app.di.module;
 
+import javax.inject.Provider;
+import com.google.gson.Gson;
+import retrofit2.Retrofit;
+
 import java.util.Objects;
 
-import o.z;
+import okhttp3.OkHttpClient;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class RetrofitProvider implements l.a.a {
+public final class RetrofitProvider implements Provider {
   public final ApiModule apiModule;
 
-  public final l.a.a<f.j.d.j_2> gsonProvider;
+  public final Provider<Gson> gsonProvider;
 
-  public final l.a.a<z> okHttpClientProvider;
+  public final Provider<OkHttpClient> okHttpClientProvider;
 
-  public RetrofitProvider(ApiModule apiModule, l.a.a<f.j.d.j_2> gsonProvider,
-      l.a.a<z> okHttpClientProvider) {
+  public RetrofitProvider(ApiModule apiModule, Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     this.apiModule = apiModule;
     this.gsonProvider = gsonProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -25,18 +31,18 @@ public final class RetrofitProvider implements l.a.a {
   @Override
   public Object get() {
     ApiModule module = apiModule;
-    f.j.d.j_2 gson = gsonProvider.get();
-    z okHttpClient = okHttpClientProvider.get();
+    Gson gson = gsonProvider.get();
+    OkHttpClient okHttpClient = okHttpClientProvider.get();
     Objects.requireNonNull(module);
-    s.z.b_2 builder = new s.z.b_2();
-    builder.a(module.baseUrl);
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl(module.baseUrl);
     Objects.requireNonNull(okHttpClient, "client == null");
-    builder.b = okHttpClient;
-    s.e0.a.g_2 callAdapterFactory = new s.e0.a.g_2(null, false);
-    builder.e.add(callAdapterFactory);
+    builder.client(okHttpClient);
+    RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+    builder.addCallAdapterFactory(callAdapterFactory);
     Objects.requireNonNull(gson, "gson == null");
-    s.f0.a.a converterFactory = new s.f0.a.a(gson);
-    builder.d.add(converterFactory);
-    return builder.b();
+    GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+    builder.addConverterFactory(converterFactory);
+    return builder.build();
   }
 }

@@ -1,17 +1,19 @@
 package app.di.module;
 
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
 import java.util.Objects;
 
 import app.tasks.api.ApiService;
 
-import s.z;
 
-public final class ServiceProvider implements l.a.a {
+public final class ServiceProvider implements Provider {
   public final ApiModule apiModule;
 
-  public final l.a.a<z> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public ServiceProvider(ApiModule apiModule, l.a.a<z> retrofitProvider) {
+  public ServiceProvider(ApiModule apiModule, Provider<Retrofit> retrofitProvider) {
     this.apiModule = apiModule;
     this.retrofitProvider = retrofitProvider;
   }
@@ -23,9 +25,9 @@ public final class ServiceProvider implements l.a.a {
   @Override
   public Object get() {
     ApiModule module = apiModule;
-    z retrofit = retrofitProvider.get();
+    Retrofit retrofit = retrofitProvider.get();
     Objects.requireNonNull(module);
-    ApiService service = retrofit.b(ApiService.class);
+    ApiService service = retrofit.create(ApiService.class);
     Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }

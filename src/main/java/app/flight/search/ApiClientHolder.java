@@ -1,8 +1,10 @@
 package app.flight.search;
 
+import retrofit2.Retrofit;
+
 public class ApiClientHolder {
     /**
      * Static and never assigned here, so reads before assignment see null.
      */
-    public static s.z client;
+    public static Retrofit client;
 }

@@ -7,20 +7,21 @@ import com.dalverix.vuvaalifestyle.view.demo.TravelSummary;
 
 import app.dialog.FeedbackDialog;
 import app.util2.AppHelper;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs when booking fails. It hides the loading dialog and opens a feedback dialog with a Retry
  * button wired to FlightDetailsNavigator and close wired to FeedbackCloseNavigator.
  */
-public final class BookingFailureConsumer implements k.a.q.c_2<Throwable> {
+public final class BookingFailureConsumer implements Consumer<Throwable> {
     public final TravelSummary summaryScreen;
 
     public BookingFailureConsumer(TravelSummary summaryScreen) {
         this.summaryScreen = summaryScreen;
     }
 
-    @Override  // k.a.q.c_2
-    public final void d(Throwable error) {
+    @Override  // io.reactivex.functions.Consumer
+    public final void accept(Throwable error) {
         TravelSummary summary = summaryScreen;
         summary.loadingHelper.dismiss();
         FeedbackDialog feedbackDialog = new FeedbackDialog(summary);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Draws the theme's listDivider after each child, inset by 36dp.
  */
-public class DividerItemDecoration extends RecyclerView.l_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public static final int[] ATTRS = new int[]{android.R.attr.listDivider};
 
@@ -41,7 +41,7 @@ public class DividerItemDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void f(Canvas canvas, RecyclerView parent, RecyclerView.y state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int left;
         int right;
         int top;
@@ -54,7 +54,7 @@ public class DividerItemDecoration extends RecyclerView.l_2 {
 
             for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
-                final RecyclerView.n_2 params = (RecyclerView.n_2) child.getLayoutParams();
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 top = child.getBottom() + params.bottomMargin;
                 bottom = top + divider.getIntrinsicHeight();
                 // The left edge is inset 36dp. At density 2.0 that is 72px.
@@ -67,7 +67,7 @@ public class DividerItemDecoration extends RecyclerView.l_2 {
 
             for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
-                final RecyclerView.n_2 params = (RecyclerView.n_2) child.getLayoutParams();
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 left = child.getRight() + params.rightMargin;
                 right = left + divider.getIntrinsicHeight();
                 // Inset 36dp at both the top and the bottom.
@@ -78,9 +78,9 @@ public class DividerItemDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == LinearLayoutManager.VERTICAL) {
-            // Reserves the same height that f() draws, so dividers do not overlap the next child.
+            // Reserves the same height that onDraw() draws, so dividers do not overlap the next child.
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
             outRect.set(0, 0, divider.getIntrinsicWidth(), 0);

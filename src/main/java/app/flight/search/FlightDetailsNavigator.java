@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.dalverix.vuvaalifestyle.view.TravelActivity;
 import com.dalverix.vuvaalifestyle.view.demo.FlightDetails;
 import com.dalverix.vuvaalifestyle.view.demo.TravelSummary;
+import com.google.gson.Gson;
 
 import app.dialog.FeedbackDialog;
 import app.util.AppUtils;
@@ -24,7 +25,7 @@ public final class FlightDetailsNavigator implements FeedbackDialog.ViewClickLis
     Activity activity = summary;
     Objects.requireNonNull(activity);
     dialog.dialog.dismiss();
-    f.j.d.j_2 gson = new f.j.d.j_2();
+    Gson gson = new Gson();
     // This writes to static TravelActivity state. That state changes even when the package check
     // below fails.
     TravelActivity.requestBody.sessionCookie = AppUtils.getSessionCookie(activity);
@@ -32,8 +33,8 @@ public final class FlightDetailsNavigator implements FeedbackDialog.ViewClickLis
     // Continue only when running under the expected application package
     if (activity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
       Intent intent = new Intent(activity, SearchFlightActivity.class);
-      // The request is passed as the string returned by gson.f.
-      intent.putExtra("flight", gson.f(TravelActivity.searchRequest));
+      // The request is passed as the string returned by gson.toJson.
+      intent.putExtra("flight", gson.toJson(TravelActivity.searchRequest));
       intent.putExtra("type", FlightDetails.type);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
       activity.startActivity(intent);

@@ -1,9 +1,13 @@
 package app.flight.search;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
  * Declares the searchTravelFlight call, which takes the whole request object as its argument.
  */
 public interface FlightSearchApi {
-    @s.g0.o_2("searchTravelFlight")
-    s.d_2<SearchResult> searchFlights(@s.g0.a FlightSearchRequest request);
+    @POST("searchTravelFlight")
+    Call<SearchResult> searchFlights(@Body FlightSearchRequest request);
 }

@@ -20,7 +20,7 @@ import java.util.Objects;
 /**
  * Adapter over airport items. The tripType passed in picks one row layout for every row.
  */
-public class FlightsAdapter extends RecyclerView.e_2<RecyclerView.b0> {
+public class FlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<AirportItem> items;
     public List<AirportItem> filteredItems;
@@ -54,7 +54,7 @@ public class FlightsAdapter extends RecyclerView.e_2<RecyclerView.b0> {
      * Row views for one-way results. Each lookup runs once per holder, and an id missing from the
      * layout leaves its field null.
      */
-    public class OneWayViewHolder extends RecyclerView.b0 {
+    public class OneWayViewHolder extends RecyclerView.ViewHolder {
         public ConstraintLayout airportsLayout;
         public TextView flightTime;
         public TextView airlineName;
@@ -81,7 +81,7 @@ public class FlightsAdapter extends RecyclerView.e_2<RecyclerView.b0> {
     /**
      * Adds four return-leg views to the one-way set, so the layout must supply all twelve ids.
      */
-    public class RoundTripViewHolder extends RecyclerView.b0 {
+    public class RoundTripViewHolder extends RecyclerView.ViewHolder {
         public ConstraintLayout airportsLayout;
         public TextView flightTime;
         public TextView airlineName;
@@ -115,14 +115,14 @@ public class FlightsAdapter extends RecyclerView.e_2<RecyclerView.b0> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts items, not filteredItems. A null items list throws here.
         return this.items.size();
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
-        RecyclerView.b0 holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
 
         // Exact, case-sensitive match on "oneway". Any other value gets the round-trip layout, and
         // a null tripType throws.
@@ -140,7 +140,7 @@ public class FlightsAdapter extends RecyclerView.e_2<RecyclerView.b0> {
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // position must be a valid index into items.
         AirportItem item = items.get(position);
 
@@ -165,7 +165,7 @@ public class FlightsAdapter extends RecyclerView.e_2<RecyclerView.b0> {
     public void setDepartureAirport(String airportId) {
         departureAirport = airportId;
         Log.d("AirportsAdapterTAG", "setDepartureAirport: "+airportId);
-        a_4.b();
+        notifyDataSetChanged();
     }
 
 }

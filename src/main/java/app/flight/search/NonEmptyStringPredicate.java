@@ -4,16 +4,18 @@ import android.util.Log;
 
 import com.dalverix.vuvaalifestyle.view.demo.ChooseAirportActivity;
 
+import io.reactivex.functions.Predicate;
+
 /**
  * Accepts non-empty strings only. An empty string is logged and rejected, and a null input throws
  * on isEmpty().
  */
-public final class NonEmptyStringPredicate implements k.a.q.e_2<String> {
+public final class NonEmptyStringPredicate implements Predicate<String> {
 
     public static final NonEmptyStringPredicate INSTANCE = new NonEmptyStringPredicate();
 
-    @Override  // k.a.q.e_2
-    public final boolean a(String str) {
+    @Override  // io.reactivex.functions.Predicate
+    public final boolean test(String str) {
         String str2 = str;
         int i2 = ChooseAirportActivity.defaultIndex;
         if (!str2.isEmpty()) {

@@ -2,12 +2,14 @@ package app.flight.search;
 
 import com.dalverix.vuvaalifestyle.view.demo.ChooseAirportActivity;
 
-public final class NullOnErrorFunction implements k.a.q.d_2<Throwable, SearchResponse> {
+import io.reactivex.functions.Function;
+
+public final class NullOnErrorFunction implements Function<Throwable, SearchResponse> {
 
     public static final NullOnErrorFunction INSTANCE = new NullOnErrorFunction();
 
-    @Override  // k.a.q.d_2
-    public final SearchResponse a(Throwable th) {
+    @Override  // io.reactivex.functions.Function
+    public final SearchResponse apply(Throwable th) {
         int i2 = ChooseAirportActivity.defaultIndex;
         return null;
     }

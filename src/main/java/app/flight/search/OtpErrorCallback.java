@@ -3,15 +3,16 @@ package app.flight.search;
 import com.dalverix.vuvaalifestyle.view.demo.TravelSummary;
 
 import app.util.AppUtils;
+import io.reactivex.functions.Consumer;
 
 /**
  * The throwable is not examined. Every failure hides the overlay and shows the same generic error.
  */
-public class OtpErrorCallback implements k.a.q.c_2 {
+public class OtpErrorCallback implements Consumer<Throwable> {
   public final TravelSummary summary;
 
   @Override
-  public void d(Object error) {
+  public void accept(Throwable error) {
     Throwable throwable = (Throwable) error;
     summary.loadingHelper.dismiss();
     AppUtils.showGenericError(summary);

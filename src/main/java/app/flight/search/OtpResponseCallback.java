@@ -1,5 +1,7 @@
 package app.flight.search;
 
+import app.animation.AnimationUtils;
+
 import android.content.Intent;
 
 import com.dalverix.vuvaalifestyle.model.api.response.SendTransactionAuthTokenResponse;
@@ -8,17 +10,18 @@ import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 
 import app.util.AppUtils;
 import app.util2.AppHelper;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the send-token response. On the matching response code it opens
  * PaymentAuthenticationActivity. For any other code it shows the server's message.
  */
-public class OtpResponseCallback implements k.a.q.c_2 {
+public class OtpResponseCallback implements Consumer<SendTransactionAuthTokenResponse> {
   public final TravelSummary summary;
   public final String number;
 
   @Override
-  public void d(Object otp) {
+  public void accept(SendTransactionAuthTokenResponse otp) {
     SendTransactionAuthTokenResponse response = (SendTransactionAuthTokenResponse) otp;
     // Continue only when running under the expected application package
     if (summary.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
@@ -32,7 +35,7 @@ public class OtpResponseCallback implements k.a.q.c_2 {
         intent.putExtra("token_digits",s);
         intent.putExtra("services","airtime");
         summary.startActivity(intent);
-        f.j.a.c.a.a.e_2.a0(summary);
+        AnimationUtils.animateActivityTransition(summary);
       } else {
         summary.loadingHelper.dismiss();
         AppUtils.showSuccessMessage(summary,response.getResponse_message());

@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 
 import com.dalverix.vuvaalifestyle.view.demo.TravelSummary;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class OtpSendListener implements DialogInterface.OnClickListener {
   public final TravelSummary summary;
   public final String number;
@@ -17,10 +20,10 @@ public class OtpSendListener implements DialogInterface.OnClickListener {
     summary.loadingHelper.showWithMessage("Sending OTP");
     // The disposable container keeps the subscription. Results go to OtpResponseCallback and
     // failures go to OtpErrorCallback.
-    summary.disposable.c(summary.viewModel.sendTransactionAuthToken(number)
-        .b(k.a.n.a.a.a())
-        .f(k.a.t.a.c)
-        .c(new OtpResponseCallback(summary, number), new OtpErrorCallback(summary)));
+    summary.disposable.add(summary.viewModel.sendTransactionAuthToken(number)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .subscribe(new OtpResponseCallback(summary, number), new OtpErrorCallback(summary)));
   }
 
   public OtpSendListener(TravelSummary summary, String number) {

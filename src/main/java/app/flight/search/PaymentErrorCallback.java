@@ -4,11 +4,13 @@ import com.dalverix.vuvaalifestyle.view.demo.TravelSummary;
 
 import java.util.Objects;
 
-public final class PaymentErrorCallback implements k.a.q.c_2 {
+import io.reactivex.functions.Consumer;
+
+public final class PaymentErrorCallback implements Consumer {
   public final TravelSummary summary;
 
   @Override
-  public final void d(Object object) {
+  public final void accept(Object object) {
     TravelSummary summary = this.summary;
     FilterState throwable = (FilterState)object;
     // The overlay is hidden before the null check, so a null object still dismisses it.

@@ -2,6 +2,8 @@ package app.flight.search;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.dalverix.vuvaalifestyle.view.demo.TravelSummary;
 
 import app.dialog2.PaymentSheetFragment;
@@ -17,13 +19,13 @@ public final class PaymentSheetClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    c.m.b.p_2 summary = this.summary;
+    FragmentActivity summary = this.summary;
     // Fails at once with a NullPointerException if the listener was built without a summary.
     Objects.requireNonNull(summary);
     new PaymentSheetFragment();
 
     // Initialize PaymentSheet and show the fragment with a tag `paymentSheet`
-    new PaymentSheetFragment().L0(summary.w(), "paymentSheet");
+    new PaymentSheetFragment().show(summary.getSupportFragmentManager(), "paymentSheet");
   }
 
   public PaymentSheetClickListener(TravelSummary summary) {

@@ -2,13 +2,15 @@ package app.flight.search;
 
 import com.dalverix.vuvaalifestyle.view.demo.ChooseAirportActivity;
 
-public class ResponseCastFunction implements k.a.q.d_2<SearchResponse, SearchResponse> {
+import io.reactivex.functions.Function;
+
+public class ResponseCastFunction implements Function<SearchResponse, SearchResponse> {
 
     public ResponseCastFunction(ChooseAirportActivity activity) {
     }
 
-    @Override  // k.a.q.d_2
-    public final SearchResponse a(SearchResponse searchResponse) {
+    @Override  // io.reactivex.functions.Function
+    public final SearchResponse apply(SearchResponse searchResponse) {
         return searchResponse;
     }
 }

@@ -9,12 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.response.Airline;
@@ -25,6 +27,7 @@ import com.dalverix.vuvaalifestyle.view.WelcomeBackActivity;
 import com.dalverix.vuvaalifestyle.view.demo.ChooseAirportActivity;
 import com.dalverix.vuvaalifestyle.view.demo.FilterSearchActivity;
 import com.google.android.material.chip.Chip;
+import com.google.gson.Gson;
 
 import app.data.local.SessionInfo;
 import app.di.component.AppComponent;
@@ -42,6 +45,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.disposables.CompositeDisposable;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Results screen for a flight search built from the static state in TravelActivity. Each chip
@@ -124,30 +136,30 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
         if (ApiClientHolder.client == null) {
             // These settings take effect only when the shared client is first built. Later calls
             // reuse that client unchanged.
-            o.m0.a loggingInterceptor = new o.m0.a();
-            loggingInterceptor.c = 4;
-            o.z.b_2 httpClientBuilder = new o.z.b_2();
-            httpClientBuilder.a(loggingInterceptor);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+            httpClientBuilder.addInterceptor(loggingInterceptor);
             TimeUnit unit = TimeUnit.SECONDS;
             // Both builder timeouts are 60 seconds.
-            httpClientBuilder.u = o.l0.e_2.b("timeout", 60L, unit);
-            httpClientBuilder.t = o.l0.e_2.b("timeout", 60L, unit);
-            o.z httpClient = new o.z(httpClientBuilder);
-            s.z.b_2 retrofitBuilder = new s.z.b_2();
-            retrofitBuilder.a("https://premiere.example/demo/api/live/");
-            retrofitBuilder.b = httpClient;
-            f.j.d.j_2 converterGson = new f.j.d.j_2();
-            s.f0.a.a converterFactory = new s.f0.a.a(converterGson);
-            retrofitBuilder.d.add(converterFactory);
-            ApiClientHolder.client = retrofitBuilder.b();
+            httpClientBuilder.readTimeout(60L, unit);
+            httpClientBuilder.connectTimeout(60L, unit);
+            OkHttpClient httpClient = httpClientBuilder.build();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl("https://premiere.example/demo/api/live/");
+            retrofitBuilder.client(httpClient);
+            Gson converterGson = new Gson();
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(converterGson);
+            retrofitBuilder.addConverterFactory(converterFactory);
+            ApiClientHolder.client = retrofitBuilder.build();
         }
-        FlightSearchApi flightSearchApi = ApiClientHolder.client.b(FlightSearchApi.class);
-        s.d_2<SearchResponse> call = flightSearchApi.searchFlights(flightSearchRequest);
-        call.q(new s.f_2<SearchResponse>() {
+        FlightSearchApi flightSearchApi = ApiClientHolder.client.create(FlightSearchApi.class);
+        Call<SearchResponse> call = flightSearchApi.searchFlights(flightSearchRequest);
+        call.enqueue(new Callback<SearchResponse>() {
             // Failure path: stops the pull-to-refresh spinner, dismisses the overlay, clears
             // searching and shows the no-result layout.
             @Override
-            public void a(s.d_2<SearchResponse> call, Throwable t) {
+            public void onFailure(Call<SearchResponse> call, Throwable t) {
                 refreshLayout.setRefreshing(false);
                 loadingOverlay.dismiss();
                 searching = false;
@@ -159,20 +171,20 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
             // Response path: runs for any HTTP response. The overlay and searching flag are
             // cleared before the body is checked.
             @Override
-            public void b(s.d_2<SearchResponse> call, s.y<SearchResponse> response) {
+            public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                 loadingOverlay.dismiss();
                 searching = false;
                 SearchResponse searchResponse = new SearchResponse();
-                f.j.d.j_2 gson = new f.j.d.j_2();
-                String json = gson.f(searchResponse);
+                Gson gson = new Gson();
+                String json = gson.toJson(searchResponse);
 
                 System.out.println(json);
                 refreshLayout.setRefreshing(false);
 
 
-                // A non-null response.b resets every static filter and clears flightRecords, so
+                // A non-null response.body() resets every static filter and clears flightRecords, so
                 // earlier filter choices never carry over to a new result set.
-                if (response.b != null) {
+                if (response.body() != null) {
                     stopsNonstopFilter = false;
                     stopsOneStopFilter = false;
                     stopsMultiStopFilter = false;
@@ -185,19 +197,19 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
 
                     // Both branches save the x-cookies header and mark the session as not expired.
                     // Requests built later from getSessionCookie then carry this value.
-                    String sessionCookie = response.a.s.c("x-cookies");
+                    String sessionCookie = response.headers().get("x-cookies");
                     Log.d("SearchFlightActivityTAG", "flightSearchResponse: Session cookie [redacted]");
                     AppUtils.saveSessionCookie(SearchFlightActivity.this, sessionCookie);
                     AppUtils.saveIsSessionExpired(SearchFlightActivity.this, "false");
                     noResultLayout.setVisibility(View.VISIBLE);
-                    String newSessionCookie = response.a.s.c("x-cookies");
+                    String newSessionCookie = response.headers().get("x-cookies");
                     Log.d("SearchFlightActivityTAG", "flightSearchResponse: Session cookie [redacted]");
                     AppUtils.saveSessionCookie(SearchFlightActivity.this, newSessionCookie);
                     AppUtils.saveIsSessionExpired(SearchFlightActivity.this, "false");
 
                 } else {
                     noResultLayout.setVisibility(View.VISIBLE);
-                    String newSessionCookie = response.a.s.c("x-cookies");
+                    String newSessionCookie = response.headers().get("x-cookies");
                     Log.d("SearchFlightActivityTAG", "flightSearchResponse: Session cookie [redacted]");
                     AppUtils.saveSessionCookie(SearchFlightActivity.this, newSessionCookie);
                     AppUtils.saveIsSessionExpired(SearchFlightActivity.this, "false");
@@ -223,9 +235,9 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
         // throws ClassCastException here.
         DaggerAppComponent.FeatureComponentImpl featureComponent =
                 (DaggerAppComponent.FeatureComponentImpl) appComponent.createFeatureComponent(apiModule);
-        viewModel = featureComponent.viewModelFactoryProvider.get();
-        k.a.o.b_2 disposable = featureComponent.compositeDisposableProvider.get();
-        BankingViewModel bankingViewModel = c.h.b.e_2.N(this, viewModel).a(BankingViewModel.class);
+        viewModel = featureComponent.bankingViewModelFactoryProvider.get();
+        CompositeDisposable disposable = featureComponent.compositeDisposableProvider.get();
+        BankingViewModel bankingViewModel = ViewModelProviders.of(this, viewModel).get(BankingViewModel.class);
 
         AppUtils.applySplashStyle(this);
 
@@ -269,13 +281,13 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        f.j.d.j_2 gson = new f.j.d.j_2();
+        Gson gson = new Gson();
         // Under any other package name no search starts and airportsAdapter stays null, so the
         // RecyclerView gets a null adapter.
         if (this.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
             String flight = getIntent().getStringExtra("flight");
             tripType = getIntent().getStringExtra("type");
-            currentRequest = gson.b(flight, FlightSearchRequest.class);
+            currentRequest = gson.fromJson(flight, FlightSearchRequest.class);
             departureChip.setText(AppUtils.decrypt(TravelActivity.originAirport.name));
             destinationChip.setText(AppUtils.decrypt(TravelActivity.destinationAirport.name));
 
@@ -630,10 +642,10 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
             int previousSelection = Arrays.asList(cabinClasses).indexOf(AppUtils.decrypt(TravelActivity.requestBody.cabinClass));
 
 
-            c.b.c.g_2.a dialog = new c.b.c.g_2.a(this);
-            dialog.a.d = "Select Cabin Class";
-            dialog.b(cabinClasses, previousSelection, new AirportDialogClickListener(this));
-            c.b.c.g_2 alertDialog = dialog.a();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+            dialog.setTitle("Select Cabin Class");
+            dialog.setSingleChoiceItems(cabinClasses, previousSelection, new AirportDialogClickListener(this));
+            AlertDialog alertDialog = dialog.create();
             alertDialog.show();
 
             // The cabin class is handled by the dialog listener, not by onActivityResult.
@@ -687,13 +699,13 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
         // The timeout and callback are static, so the most recently resumed activity replaces any
         // earlier callback.
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
-        TimedDogXWorker.callback = callback;
+        TimedDogXWorker.timeoutCallback = callback;
 
         OneTimeWorkRequest workRequest =
                 new OneTimeWorkRequest.Builder(TimedDogXWorker.class).build();
 
         // Every resume enqueues a new one-time request.
-        WorkManagerImpl.getInstance(this).enqueue(workRequest);
+        WorkManager.getInstance(this).enqueue(workRequest);
     }
 
     @Override

@@ -8,15 +8,15 @@ import app.util.AppUtils;
 
 import com.dalverix.vuvaalifestyle.view.TravelActivity;
 
-public final class SearchRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final SearchFlightActivity screen;
 
     public SearchRefreshListener(SearchFlightActivity screen) {
         this.screen = screen;
     }
 
-    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.h_2
-    public final void a() {
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
         SearchFlightActivity searchFlightActivity = this.screen;
         String sessionCookie = AppUtils.getSessionCookie(searchFlightActivity);
         Log.d("SearchFlightActivityTAG", "onCreate: search sessionCooki");

@@ -6,21 +6,23 @@ import com.dalverix.vuvaalifestyle.view.demo.ChooseAirportActivity;
 
 import java.util.Objects;
 
-public final class SearchResponseConsumer implements k.a.q.c_2<SearchResponse> {
+import io.reactivex.functions.Consumer;
+
+public final class SearchResponseConsumer implements Consumer<SearchResponse> {
     public final ChooseAirportActivity screen;
 
     public SearchResponseConsumer(ChooseAirportActivity screen) {
         this.screen = screen;
     }
 
-    @Override  // k.a.q.c_2
-    public final void d(SearchResponse searchResponse) {
+    @Override  // io.reactivex.functions.Consumer
+    public final void accept(SearchResponse searchResponse) {
         SearchResponse searchResponse2 = searchResponse;
         // Loading is turned off before the null check, so a null response still stops it before
         // throwing.
         this.screen.setLoading(false);
         Objects.requireNonNull(searchResponse2);
-        this.screen.airportAdapter.a_4.b();
+        this.screen.airportAdapter.notifyDataSetChanged();
         Log.d("ChooseAirportTAg", "onResponse: " + this.screen.airports);
     }
 }

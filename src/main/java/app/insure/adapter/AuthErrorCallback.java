@@ -7,7 +7,7 @@ import app.util.AppUtils;
 import io.reactivex.functions.Consumer;
 
 /**
- * Any failure runs loadingHelper.b() first, then shows the generic error.
+ * Any failure runs loadingHelper.dismiss() first, then shows the generic error.
  */
 public class AuthErrorCallback implements Consumer<Throwable> {
     public final InsuranceFormActivity activity;
@@ -18,7 +18,7 @@ public class AuthErrorCallback implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        activity.loadingHelper.b();
+        activity.loadingHelper.dismiss();
         AppUtils.showGenericError(activity);
     }
 }

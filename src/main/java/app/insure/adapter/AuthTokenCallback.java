@@ -9,7 +9,7 @@ import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 
-import f.j.a.c.a.a.e_2;
+import app.animation.AnimationUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -38,10 +38,10 @@ public class AuthTokenCallback implements Consumer<SendTransactionAuthTokenRespo
                 intent.putExtra("token_digits", AppHelper.putVerificationExtras(intent,"auth_type","otp",response,"verification_key"));
                 intent.putExtra("services", "in");
                 activity.startActivity(intent);
-                e_2.a0(activity);
+                AnimationUtils.animateActivityTransition(activity);
             } else {
-                // Only this failure branch runs loadingHelper.b() here.
-                activity.loadingHelper.b();
+                // Only this failure branch runs loadingHelper.dismiss() here.
+                activity.loadingHelper.dismiss();
                 AppUtils.showSuccessMessage(activity, response.getResponse_message());
             }
         }

@@ -20,6 +20,6 @@ public class FormErrorCallback implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         AppUtils.showGenericError(activity);
-        activity.loadingHelper.b();
+        activity.loadingHelper.dismiss();
     }
 }

@@ -168,10 +168,10 @@ public class FormFieldAdapter extends RecyclerView.Adapter {
                     // Only text longer than three characters is stored. For example, "abcd" is
                     // saved encrypted together with the field's name, while an edit down to "abc"
                     // keeps the earlier stored value.
-                    if (s.toString().length() > 3 && e() != -1) {
-                        Log.i("TAG", "afterTextChanged: " + e());
-                        formValues.get(e()).setField_value(AppUtils.encrypt(s.toString()));
-                        formValues.get(e()).setField_name(fields.get(e()).getField_name());
+                    if (s.toString().length() > 3 && getAdapterPosition() != -1) {
+                        Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
+                        formValues.get(getAdapterPosition()).setField_value(AppUtils.encrypt(s.toString()));
+                        formValues.get(getAdapterPosition()).setField_name(fields.get(getAdapterPosition()).getField_name());
                     }
                 }
             });
@@ -191,10 +191,10 @@ public class FormFieldAdapter extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable s) {
                     // Same rule as the text input: more than three characters, stored encrypted
                     // along with the field name.
-                    if (s.toString().length() > 3 && e() != -1) {
-                        Log.i("TAG", "afterTextChanged: " + e());
-                        formValues.get(e()).setField_value(AppUtils.encrypt(s.toString()));
-                        formValues.get(e()).setField_name(fields.get(e()).getField_name());
+                    if (s.toString().length() > 3 && getAdapterPosition() != -1) {
+                        Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
+                        formValues.get(getAdapterPosition()).setField_value(AppUtils.encrypt(s.toString()));
+                        formValues.get(getAdapterPosition()).setField_name(fields.get(getAdapterPosition()).getField_name());
                     }
                 }
             });
@@ -202,10 +202,10 @@ public class FormFieldAdapter extends RecyclerView.Adapter {
            dateName.setOnClickListener(new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                   if (e() != -1){
+                   if (getAdapterPosition() != -1){
                        // This is the only place selectedPosition is set, and it is set before the
                        // picker opens.
-                       selectedPosition =e();
+                       selectedPosition =getAdapterPosition();
                        new DatePickerHelper((Activity) context,true).show();
                    }
                }

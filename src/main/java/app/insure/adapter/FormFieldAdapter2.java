@@ -188,13 +188,13 @@ public class FormFieldAdapter2 extends RecyclerView.Adapter {
                     // Empty text is never written back, so clearing an input keeps the value
                     // stored before.
                     if (s.toString().length() > 0) {
-                        if (e() != -1) {
-                            Log.i("TAG", "afterTextChanged: " + e());
+                        if (getAdapterPosition() != -1) {
+                            Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
                             // Values are stored encrypted, matching the decrypt in
                             // onBindViewHolder. The field name is copied from the product field at
                             // the same index.
-                            getAdapter().formFields.get(e()).setField_value(AppUtils.encrypt(s.toString()));
-                            getAdapter().formFields.get(e()).setField_name(getAdapter().productFields.get(e()).getField_name());
+                            getAdapter().formFields.get(getAdapterPosition()).setField_value(AppUtils.encrypt(s.toString()));
+                            getAdapter().formFields.get(getAdapterPosition()).setField_name(getAdapter().productFields.get(getAdapterPosition()).getField_name());
                         }
                     }
                 }
@@ -213,10 +213,10 @@ public class FormFieldAdapter2 extends RecyclerView.Adapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (s.toString().length() > 0) {
-                        if (e() != -1) {
-                            Log.i("TAG", "afterTextChanged: " + e());
-                            getAdapter().formFields.get(e()).setField_value(AppUtils.encrypt(s.toString()));
-                            getAdapter().formFields.get(e()).setField_name(getAdapter().productFields.get(e()).getField_name());
+                        if (getAdapterPosition() != -1) {
+                            Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
+                            getAdapter().formFields.get(getAdapterPosition()).setField_value(AppUtils.encrypt(s.toString()));
+                            getAdapter().formFields.get(getAdapterPosition()).setField_name(getAdapter().productFields.get(getAdapterPosition()).getField_name());
                         }
                     }
                 }
@@ -230,26 +230,26 @@ public class FormFieldAdapter2 extends RecyclerView.Adapter {
                     picker = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                            if (e() != -1) {
+                            if (getAdapterPosition() != -1) {
                                 Log.i("TAG", "afterTextChanged: " + year +
                                         "-" + (monthOfYear + 1) + "-" + dayOfMonth);
                                 // monthOfYear is zero-based, so 1 is added, and month and day are
                                 // zero-padded to two digits. For example, year 2000, monthOfYear 2
                                 // and day 5 give "2000-03-05".
                                 if (monthOfYear + 1 > 9 && dayOfMonth > 9) {
-                                    getAdapter().formFields.get(e()).setField_value(AppUtils.encrypt(year +
+                                    getAdapter().formFields.get(getAdapterPosition()).setField_value(AppUtils.encrypt(year +
                                             "-" + (monthOfYear + 1) + "-" + dayOfMonth));
                                 } else if (monthOfYear + 1 <= 9 && dayOfMonth <= 9) {
-                                    getAdapter().formFields.get(e()).setField_value(AppUtils.encrypt(year +
+                                    getAdapter().formFields.get(getAdapterPosition()).setField_value(AppUtils.encrypt(year +
                                             "-0" + (monthOfYear + 1) + "-0" + dayOfMonth));
                                 } else if (monthOfYear + 1 <= 9 && dayOfMonth > 9) {
-                                    getAdapter().formFields.get(e()).setField_value(AppUtils.encrypt(year +
+                                    getAdapter().formFields.get(getAdapterPosition()).setField_value(AppUtils.encrypt(year +
                                             "-0" + (monthOfYear + 1) + "-" + dayOfMonth));
                                 } else if (monthOfYear + 1 > 9 && dayOfMonth <= 9) {
-                                    getAdapter().formFields.get(e()).setField_value(AppUtils.encrypt(year +
+                                    getAdapter().formFields.get(getAdapterPosition()).setField_value(AppUtils.encrypt(year +
                                             "-" + (monthOfYear + 1) + "-0" + dayOfMonth));
                                 }
-                                getAdapter().formFields.get(e()).setField_name(getAdapter().productFields.get(e()).getField_name());
+                                getAdapter().formFields.get(getAdapterPosition()).setField_name(getAdapter().productFields.get(getAdapterPosition()).getField_name());
                                 // Rebinding makes the date text show the newly stored value.
                                 notifyDataSetChanged();
                             }

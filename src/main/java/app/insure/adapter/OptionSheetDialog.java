@@ -49,9 +49,9 @@ public class OptionSheetDialog extends BottomSheetDialogFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // Attaching throws ClassCastException if the result of o() does not implement
+        // Attaching throws ClassCastException if the result of getContext() does not implement
         // PairCallback.
-        listener = (PairCallback) o();
+        listener = (PairCallback) getContext();
     }
 
     @Override
@@ -74,23 +74,23 @@ public class OptionSheetDialog extends BottomSheetDialogFragment {
                         // example, option "7" in row 2 from the about form gives "7--_about" and
                         // "2".
                         listener.accept(code+tagSuffix,String.valueOf(position));
-                        G0();
+                        dismiss();
                     }
-                }, o(),selectOptions);
-        recycler.setLayoutManager(new LinearLayoutManager(k()));
+                }, getContext(),selectOptions);
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(adapter);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                G0();
+                dismiss();
             }
         });
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
     }
 
 
@@ -112,7 +112,7 @@ public class OptionSheetDialog extends BottomSheetDialogFragment {
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
                 final DisplayMetrics displayMetrics = new DisplayMetrics();
-                AppHelper.loadDisplayMetrics((Activity) o(), displayMetrics);
+                AppHelper.loadDisplayMetrics((Activity) getContext(), displayMetrics);
                 final int screenHeight = displayMetrics.heightPixels;
 
                 // The sheet takes half of the screen height
@@ -120,7 +120,7 @@ public class OptionSheetDialog extends BottomSheetDialogFragment {
                 layoutParams.height = height;
                 bottomSheet.setLayoutParams(layoutParams);
 
-                behavior.N(3);
+                behavior.setState(3);
             }
         });
 

@@ -30,7 +30,7 @@ public class PersonalSheetClickListener implements View.OnClickListener {
         bottomSheetFragment.position = position;
         // This suffix lets the host tell personal-form selections apart from "--_about" ones.
         bottomSheetFragment.tagSuffix = "--_personal";
-        bottomSheetFragment.L0(((FragmentActivity) adapter.context).w(),
+        bottomSheetFragment.show(((FragmentActivity) adapter.context).getSupportFragmentManager(),
               "groupBottomSheet");
     }
 }

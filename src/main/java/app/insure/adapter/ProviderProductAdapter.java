@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.view.insure.model.ProviderProductResponse;
 
@@ -54,9 +55,9 @@ public class ProviderProductAdapter extends RecyclerView.Adapter {
         ProviderProductResponse.DataBean product = products.get(position);
 
         // The image address is decrypted before it is loaded into groupImage.
-        f.f.a.b_2.d(context)
-                .m(AppUtils.decrypt(product.getPackage_image()))
-                .w(holder1.groupImage);
+        Glide.with(context)
+                .load(AppUtils.decrypt(product.getPackage_image()))
+                .into(holder1.groupImage);
 
         holder1.title.setText(AppUtils.decrypt(product.getPackage_name()));
         // A new listener is made on each bind so it carries this row's product. It reads memberId

@@ -31,7 +31,7 @@ public class SelectSheetClickListener implements View.OnClickListener {
         // uses "--_personal".
         bottomSheetFragment.tagSuffix = "--_about";
         // adapter.context must be a FragmentActivity, or this cast throws ClassCastException.
-        bottomSheetFragment.L0(((FragmentActivity) adapter.context).w(),
+        bottomSheetFragment.show(((FragmentActivity) adapter.context).getSupportFragmentManager(),
               "groupBottomSheet");
     }
 }

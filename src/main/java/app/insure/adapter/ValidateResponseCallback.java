@@ -46,6 +46,6 @@ public class ValidateResponseCallback implements Consumer<ValidateResponse> {
             AppUtils.showSuccessMessage(activity, validateResponse.getResponse_message());
         }
         // Runs on both the success and the failure branch.
-        activity.loadingHelper.b();
+        activity.loadingHelper.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package app.payment.listeners;
 
+import app.animation.AnimationUtils;
+
 import android.content.Intent;
 
 import com.dalverix.vuvaalifestyle.view.ReceiptActivity;
@@ -22,6 +24,6 @@ public class AuthReceiptNavigatorK implements FeedbackDialog.ViewClickListener {
         intent.putExtra("id", owner.id);
         intent.putExtra("services", owner.services);
         owner.activity.startActivity(intent);
-        f.j.a.c.a.a.e_2.a0(owner.activity);
+        AnimationUtils.animateActivityTransition(owner.activity);
     }
 }

@@ -1,5 +1,7 @@
 package app.payment.listeners;
 
+import app.animation.AnimationUtils;
+
 import android.content.Intent;
 
 import app.dialog.FeedbackDialog;
@@ -24,7 +26,7 @@ public class PaymentAuthNavigator implements FeedbackDialog.CloseClickListener {
             intent.putExtra("services", owner.activity.getIntent().getStringExtra("services"));
             intent.putExtra("auth_type", owner.activity.getIntent().getStringExtra("auth_type"));
             owner.activity.startActivity(intent);
-            f.j.a.c.a.a.e_2.a0(owner.activity);
+            AnimationUtils.animateActivityTransition(owner.activity);
         }
     }
 }

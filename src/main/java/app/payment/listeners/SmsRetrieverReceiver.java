@@ -12,6 +12,7 @@ import android.telephony.SmsMessage;
 import android.util.Log;
 
 import com.dalverix.vuvaalifestyle.view.OtpActivity;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 
 public class SmsRetrieverReceiver extends BroadcastReceiver {
@@ -29,7 +30,7 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
                 final Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
                 // Status code 0 means success
-                if (status.t == 0) {
+                if (status.getStatusCode() == 0) {
                     Intent messageIntent = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                     try {
                         // Start activity to show consent dialog to user
@@ -57,7 +58,7 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
             // Register the BroadcastReceiver
             this.context.registerReceiver(smsReceiver, smsFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
 
-            new f.j.a.a.f.b.b_2(this.context).d(null).a(new TaskRunningListener(this));
+            SmsRetriever.getClient(this.context).startSmsUserConsent(null).addOnSuccessListener(new TaskRunningListener(this));
         }
     }
 

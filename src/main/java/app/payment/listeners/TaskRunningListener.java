@@ -2,14 +2,16 @@ package app.payment.listeners;
 
 import android.util.Log;
 
-public class TaskRunningListener implements f.j.a.a.i.d_2 {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public class TaskRunningListener implements OnSuccessListener {
 
     public TaskRunningListener(SmsRetrieverReceiver context) {
     }
 
 
     @Override
-    public void c(Object o) {
+    public void onSuccess(Object o) {
         Log.d("A", "Task Running");
     }
 }

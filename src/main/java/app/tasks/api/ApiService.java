@@ -95,24 +95,25 @@ import app.flight.search.FlightResponseModels;
 import app.flight.search.SearchRequest;
 import app.flight.search.SearchResponse;
 
-import k.a.b_2;
-import k.a.i_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
-import s.g0.k_2;
-import s.g0.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
- * Every method pairs one o_2 string with at most one s.g0.a argument and a b_2 return, except the
- * single i_2 variant. The strings keep their own spelling and case, which often differs from the
+ * Every method pairs one POST string with at most one Body argument and a Flowable return, except
+ * the single Observable variant. The strings keep their own spelling and case, which often differs from the
  * method name, so the name and the string have to be edited separately.
  */
 public interface ApiService
 {
     //api services
     //wallet to bank transfer
-    @o_2("beginVuvaatoBankTransfer")
-    b_2<BeginTransferResponse> beginVuvaaToBankTransfer(
-            @s.g0.a BeginTransferRequest beginTransferRequest
+    @POST("beginVuvaatoBankTransfer")
+    Flowable<BeginTransferResponse> beginVuvaaToBankTransfer(
+            @Body BeginTransferRequest beginTransferRequest
     );
 
     /**
@@ -120,9 +121,9 @@ public interface ApiService
      * saveVuvaaBeneficiary all return CompleteSignUpResponse. A change to that class affects all
      * four.
      */
-    @o_2("resetPassword")
-    b_2<CompleteSignUpResponse> resetPassword(
-            @s.g0.a ResetPasswordRequest resetPasswordRequest
+    @POST("resetPassword")
+    Flowable<CompleteSignUpResponse> resetPassword(
+            @Body ResetPasswordRequest resetPasswordRequest
     );
 
 
@@ -130,352 +131,352 @@ public interface ApiService
      * initiateDataPurchase, buyAirtime, initiateElectricityPayment and initiateInsurancePurchase
      * all return IntialElectricityResponse. A field added there appears for all four.
      */
-    @o_2("initiateDataPurchase")
-    b_2<IntialElectricityResponse> initiateDataPurchase(
-            @s.g0.a BeginDataPurchaseRequest beginDataPurchaseRequest
+    @POST("initiateDataPurchase")
+    Flowable<IntialElectricityResponse> initiateDataPurchase(
+            @Body BeginDataPurchaseRequest beginDataPurchaseRequest
     );
 
-    @o_2("buyAirtime")
-    b_2<IntialElectricityResponse> buyAirtime(
-            @s.g0.a BuyAirtimeRequest buyAirtimeRequest
+    @POST("buyAirtime")
+    Flowable<IntialElectricityResponse> buyAirtime(
+            @Body BuyAirtimeRequest buyAirtimeRequest
     );
 
-    @o_2("verifyElectricityMeterNo")
-    b_2<VerifyMeterNumberResponse> verifyElectricityMeterNo(
-            @s.g0.a VerifyMeterNumberRequest verifyMeterNumberRequest
+    @POST("verifyElectricityMeterNo")
+    Flowable<VerifyMeterNumberResponse> verifyElectricityMeterNo(
+            @Body VerifyMeterNumberRequest verifyMeterNumberRequest
     );
 
 
-    @o_2("setUserChatRestore")
-    b_2<SetRestoreIdResponse> setUserChatRestore(
-            @s.g0.a SetRestoreIdRequest setRestoreIdRequest
+    @POST("setUserChatRestore")
+    Flowable<SetRestoreIdResponse> setUserChatRestore(
+            @Body SetRestoreIdRequest setRestoreIdRequest
     );
 
-    @o_2("getTransactionHistory")
-    b_2<TransactionHistoryResponse> getTransactionHistory(
-            @s.g0.a TransactionHistoryRequest transactionHistoryRequest
+    @POST("getTransactionHistory")
+    Flowable<TransactionHistoryResponse> getTransactionHistory(
+            @Body TransactionHistoryRequest transactionHistoryRequest
     );
 
-    @o_2("getBeneficiaryGroup")
-    b_2<GetGroupResponse> getBeneficiaryGroup(
-            @s.g0.a BeneficiaryGroupRequest beneficiaryGroupRequest
+    @POST("getBeneficiaryGroup")
+    Flowable<GetGroupResponse> getBeneficiaryGroup(
+            @Body BeneficiaryGroupRequest beneficiaryGroupRequest
     );
 
-    @o_2("saveBankBeneficiary")
-    b_2<CompleteSignUpResponse> saveBankBeneficiary(
-            @s.g0.a SaveBankBeneficiaryRequest saveBankBeneficiaryRequest
+    @POST("saveBankBeneficiary")
+    Flowable<CompleteSignUpResponse> saveBankBeneficiary(
+            @Body SaveBankBeneficiaryRequest saveBankBeneficiaryRequest
     );
 
     /**
      * The string spells "PIN" in capitals while the method says Pin. The same holds for
      * beginTransactionPINConfiguration.
      */
-    @o_2("completeTransactionPINConfiguration")
-    b_2<CompleteSignUpResponse> completeTransactionPinConfiguration(
-            @s.g0.a CompletePinRequest completePinRequest
+    @POST("completeTransactionPINConfiguration")
+    Flowable<CompleteSignUpResponse> completeTransactionPinConfiguration(
+            @Body CompletePinRequest completePinRequest
     );
 
     /**
      * The string "configureBVN" keeps its capitals; the method name configureBvn does not.
      */
-    @o_2("configureBVN")
-    b_2<VerifyBVNResponse> configureBvn(
-            @s.g0.a VerifyBVNRequest verifyBVNRequest
+    @POST("configureBVN")
+    Flowable<VerifyBVNResponse> configureBvn(
+            @Body VerifyBVNRequest verifyBVNRequest
     );
 
     /**
      * Takes the same LoginRequest as login, and confirmDeviceSwitch returns the same LoginResponse
      * as login. Changes to either class touch both flows.
      */
-    @o_2("beginDeviceSwitch")
-    b_2<BeginDeviceSwitchResponse> beginDeviceSwitch(
-            @s.g0.a LoginRequest loginRequest
+    @POST("beginDeviceSwitch")
+    Flowable<BeginDeviceSwitchResponse> beginDeviceSwitch(
+            @Body LoginRequest loginRequest
     );
 
-    @o_2("confirmDeviceSwitch")
-    b_2<LoginResponse> confirmDeviceSwitch(
-            @s.g0.a ConfirmDeviceSwitchREQUEST confirmDeviceSwitchREQUEST
+    @POST("confirmDeviceSwitch")
+    Flowable<LoginResponse> confirmDeviceSwitch(
+            @Body ConfirmDeviceSwitchREQUEST confirmDeviceSwitchREQUEST
     );
 
-    @o_2("beginBulkTransferToBank")
-    b_2<BeginBankRespond> beginBulkTransferToBank(
-            @s.g0.a BeginBankBulkTransfer beginBankBulkTransfer
+    @POST("beginBulkTransferToBank")
+    Flowable<BeginBankRespond> beginBulkTransferToBank(
+            @Body BeginBankBulkTransfer beginBankBulkTransfer
     );
 
-    @o_2("saveVuvaaBeneficiary")
-    b_2<CompleteSignUpResponse> saveVuvaaBeneficiary(
-            @s.g0.a SaveVuvaaBeneficiaryRequest saveVuvaaBeneficiaryRequest
+    @POST("saveVuvaaBeneficiary")
+    Flowable<CompleteSignUpResponse> saveVuvaaBeneficiary(
+            @Body SaveVuvaaBeneficiaryRequest saveVuvaaBeneficiaryRequest
     );
 
-    @o_2("initiateElectricityPayment")
-    b_2<IntialElectricityResponse> initiateElectricityPayment(
-            @s.g0.a IntialElectricityRequest intialElectricityRequest
+    @POST("initiateElectricityPayment")
+    Flowable<IntialElectricityResponse> initiateElectricityPayment(
+            @Body IntialElectricityRequest intialElectricityRequest
     );
 
     /**
      * Shares DeleteResponse with deleteSavedBeneficiaryGroups.
      */
-    @o_2("deleteMultipleSavedBeneficiary")
-    b_2<DeleteResponse> deleteMultipleSavedBeneficiary(
-            @s.g0.a DeleteSavedBenefical deleteSavedBenefical
+    @POST("deleteMultipleSavedBeneficiary")
+    Flowable<DeleteResponse> deleteMultipleSavedBeneficiary(
+            @Body DeleteSavedBenefical deleteSavedBenefical
     );
 
     /**
      * Has no body argument; getLegalData is the only other such method. Returns the same
      * MerchantsWithProductsResponse as getAllServiceMerchantsWithProducts.
      */
-    @o_2("getDataServiceProviders")
-    b_2<MerchantsWithProductsResponse> getDataServiceProviders();
+    @POST("getDataServiceProviders")
+    Flowable<MerchantsWithProductsResponse> getDataServiceProviders();
 
     /**
      * Returns the same SavedBankBeneficiaryResponse as getSavedBankBeneficiary.
      */
-    @o_2("searchSavedBeneficiary")
-    b_2<SavedBankBeneficiaryResponse> searchSavedBeneficiary(
-            @s.g0.a SearchBeneficiaryRequest searchBeneficiaryRequest
+    @POST("searchSavedBeneficiary")
+    Flowable<SavedBankBeneficiaryResponse> searchSavedBeneficiary(
+            @Body SearchBeneficiaryRequest searchBeneficiaryRequest
     );
 
     /**
      * The body is a FlightResponseModels even though the parameter is named filterState. The
      * result type is FilterState.
      */
-    @o_2("initiateBookFlightTransaction")
-    b_2<FilterState> initiateBookFlightTransaction(
-            @s.g0.a FlightResponseModels filterState
+    @POST("initiateBookFlightTransaction")
+    Flowable<FilterState> initiateBookFlightTransaction(
+            @Body FlightResponseModels filterState
     );
 
-    @o_2("initiateInsurancePurchase")
-    b_2<IntialElectricityResponse> initiateInsurancePurchase(
-            @s.g0.a BeginPurchaseRequest beginPurchaseRequest
+    @POST("initiateInsurancePurchase")
+    Flowable<IntialElectricityResponse> initiateInsurancePurchase(
+            @Body BeginPurchaseRequest beginPurchaseRequest
     );
 
     /**
      * The strings use a lowercase "to" (beginVuvaatoVuvaaTransfer, beginVuvaatoBankTransfer),
      * while the method names capitalise it.
      */
-    @o_2("beginVuvaatoVuvaaTransfer")
-    b_2<BeginTransferResponse> beginVuvaaToVuvaaTransfer(
-            @s.g0.a BeginVuvaaToVuvaaTransferRequest beginVuvaaToVuvaaTransferRequest
+    @POST("beginVuvaatoVuvaaTransfer")
+    Flowable<BeginTransferResponse> beginVuvaaToVuvaaTransfer(
+            @Body BeginVuvaaToVuvaaTransferRequest beginVuvaaToVuvaaTransferRequest
     );
 
     /**
      * getVuvaaWallet and getSecurityQuestion take the same GetWalletBallenceRequest, so its fields
      * feed both calls.
      */
-    @o_2("getVuvaaWallet")
-    b_2<GetWalletBalanceResonse> getVuvaaWallet(
-            @s.g0.a GetWalletBallenceRequest getWalletBallenceRequest
+    @POST("getVuvaaWallet")
+    Flowable<GetWalletBalanceResonse> getVuvaaWallet(
+            @Body GetWalletBallenceRequest getWalletBallenceRequest
     );
 
-    @o_2("getSavedBankBeneficiary")
-    b_2<SavedBankBeneficiaryResponse> getSavedBankBeneficiary(
-            @s.g0.a SaveBenefitRequest saveBenefitRequest
+    @POST("getSavedBankBeneficiary")
+    Flowable<SavedBankBeneficiaryResponse> getSavedBankBeneficiary(
+            @Body SaveBenefitRequest saveBenefitRequest
     );
 
-    @o_2("getSecurityQuestion")
-    b_2<GetSecurityQuestionsResponse> getSecurityQuestion(
-            @s.g0.a GetWalletBallenceRequest getWalletBallenceRequest
+    @POST("getSecurityQuestion")
+    Flowable<GetSecurityQuestionsResponse> getSecurityQuestion(
+            @Body GetWalletBallenceRequest getWalletBallenceRequest
     );
 
     /**
      * Sends CompleteSignUpRequestt, spelled with a double t, and returns CompleteProfileResponse
      * rather than CompleteSignUpResponse.
      */
-    @o_2("completeSignup")
-    b_2<CompleteProfileResponse> completeSignup(
-            @s.g0.a CompleteSignUpRequestt completeSignUpRequestt
+    @POST("completeSignup")
+    Flowable<CompleteProfileResponse> completeSignup(
+            @Body CompleteSignUpRequestt completeSignUpRequestt
     );
 
-    @o_2("verifyAccountPhoneSignup")
-    b_2<VerifyPhoneResponse> verifyAccountPhoneSignup(
-            @s.g0.a VerifyPhoneRequest verifyPhoneRequest
+    @POST("verifyAccountPhoneSignup")
+    Flowable<VerifyPhoneResponse> verifyAccountPhoneSignup(
+            @Body VerifyPhoneRequest verifyPhoneRequest
     );
 
     /**
      * Shares MerchantsWithProductsRequest with getServiceMerchants, but the two return different
      * types.
      */
-    @o_2("getAllServiceMerchantsWithProducts")
-    b_2<MerchantsWithProductsResponse> getAllServiceMerchantsWithProducts(
-            @s.g0.a MerchantsWithProductsRequest merchantsWithProductsRequest
+    @POST("getAllServiceMerchantsWithProducts")
+    Flowable<MerchantsWithProductsResponse> getAllServiceMerchantsWithProducts(
+            @Body MerchantsWithProductsRequest merchantsWithProductsRequest
     );
 
-    @o_2("getSavedVuvaaBeneficiary")
-    b_2<SavedVuvaaBeneficayResponse> getSavedVuvaaBeneficiary(
-            @s.g0.a VuvaaBenefitRequest vuvaaBenefitRequest
+    @POST("getSavedVuvaaBeneficiary")
+    Flowable<SavedVuvaaBeneficayResponse> getSavedVuvaaBeneficiary(
+            @Body VuvaaBenefitRequest vuvaaBenefitRequest
     );
 
     /**
-     * Uses the same string as getTravelFlightAirportList below. This one returns i_2 instead of
-     * b_2, and its parameter is named getWalletBallenceRequest although it is a SearchRequest. If
+     * Uses the same string as getTravelFlightAirportList below. This one returns Observable instead of
+     * Flowable, and its parameter is named getWalletBallenceRequest although it is a SearchRequest. If
      * the string changes, both must change together.
      */
-    @o_2("getTravelFlightAirportList")
-    i_2<SearchResponse> getTravelFlightAirportListResponse(
-            @s.g0.a SearchRequest getWalletBallenceRequest
+    @POST("getTravelFlightAirportList")
+    Observable<SearchResponse> getTravelFlightAirportListResponse(
+            @Body SearchRequest getWalletBallenceRequest
     );
 
-    @o_2("getServiceMerchants")
-    b_2<ServiceMerchantResponse> getServiceMerchants(
-            @s.g0.a MerchantsWithProductsRequest merchantsWithProductsRequest
+    @POST("getServiceMerchants")
+    Flowable<ServiceMerchantResponse> getServiceMerchants(
+            @Body MerchantsWithProductsRequest merchantsWithProductsRequest
     );
 
-    @o_2("getTravelFlightAirlines")
-    b_2<AirlineResponse> getTravelFlightAirlines(
-            @s.g0.a AirlineRequest airlineRequest
+    @POST("getTravelFlightAirlines")
+    Flowable<AirlineResponse> getTravelFlightAirlines(
+            @Body AirlineRequest airlineRequest
     );
 
-    @o_2("validateInsurancePurchaseFields")
-    b_2<ValidateResponse> validateInsurancePurchaseFields(
-            @s.g0.a ValidateFormRequest validateFormRequest
+    @POST("validateInsurancePurchaseFields")
+    Flowable<ValidateResponse> validateInsurancePurchaseFields(
+            @Body ValidateFormRequest validateFormRequest
     );
 
     /**
-     * The only method with a k_2 string, "Content-Type: application/json", and the only o_2 string
+     * The only method with a Headers string, "Content-Type: application/json", and the only POST string
      * containing a slash. The generic_collections/ prefix is part of the string.
      */
-    @k_2("Content-Type: application/json")
-    @o_2("generic_collections/getMonnifyAcct")
-    b_2<VuvaaAccountResponse> getMonnifyAccount(
-            @s.g0.a VuvaaTransferRequest vuvaaTransferRequest
+    @Headers("Content-Type: application/json")
+    @POST("generic_collections/getMonnifyAcct")
+    Flowable<VuvaaAccountResponse> getMonnifyAccount(
+            @Body VuvaaTransferRequest vuvaaTransferRequest
     );
 
-    @o_2("verifyBankAccount")
-    b_2<VerifyBankAccountResponse> verifyBankAccount(
-            @s.g0.a VerifyBankAccountRequest verifyBankAccountRequest
+    @POST("verifyBankAccount")
+    Flowable<VerifyBankAccountResponse> verifyBankAccount(
+            @Body VerifyBankAccountRequest verifyBankAccountRequest
     );
 
-    @o_2("deleteSavedBeneficiaryGroups")
-    b_2<DeleteResponse> deleteSavedBeneficiaryGroups(
-            @s.g0.a DeleteGroupRequest deleteGroupRequest
+    @POST("deleteSavedBeneficiaryGroups")
+    Flowable<DeleteResponse> deleteSavedBeneficiaryGroups(
+            @Body DeleteGroupRequest deleteGroupRequest
     );
 
-    @o_2("beginTransactionPINConfiguration")
-    b_2<BeginPinResponse> beginTransactionPinConfiguration(
-            @s.g0.a BeginPinConfigurationRequest beginPinConfigurationRequest
-    );
-
-
-    @o_2("getInsuranceProviderProducts")
-    b_2<ProviderProductResponse> getInsuranceProviderProducts(
-            @s.g0.a ProviderProductRequest productRequest
-    );
-
-    @o_2("vuvaaWalletTopup")
-    b_2<FundWalletResponse> vuvaaWalletTopup(
-            @s.g0.a FundWalletRequest fundWalletRequest
-    );
-
-    @o_2("buyCable")
-    b_2<BuyCableResponse> buyCable(
-            @s.g0.a BuyCableRequest buyCableRequest
+    @POST("beginTransactionPINConfiguration")
+    Flowable<BeginPinResponse> beginTransactionPinConfiguration(
+            @Body BeginPinConfigurationRequest beginPinConfigurationRequest
     );
 
 
-    @o_2("sendTransactionAuthToken")
-    b_2<SendTransactionAuthTokenResponse> sendTransactionAuthToken(
-            @s.g0.a SendTransactionAuthTokenRequest sendTransactionAuthTokenRequest
+    @POST("getInsuranceProviderProducts")
+    Flowable<ProviderProductResponse> getInsuranceProviderProducts(
+            @Body ProviderProductRequest productRequest
+    );
+
+    @POST("vuvaaWalletTopup")
+    Flowable<FundWalletResponse> vuvaaWalletTopup(
+            @Body FundWalletRequest fundWalletRequest
+    );
+
+    @POST("buyCable")
+    Flowable<BuyCableResponse> buyCable(
+            @Body BuyCableRequest buyCableRequest
+    );
+
+
+    @POST("sendTransactionAuthToken")
+    Flowable<SendTransactionAuthTokenResponse> sendTransactionAuthToken(
+            @Body SendTransactionAuthTokenRequest sendTransactionAuthTokenRequest
     );
 
     /**
      * The request type is PayWithVuvaaRequest_, with the trailing underscore as spelled.
      */
-    @o_2("payWithVuvaa")
-    b_2<PayWithVuvaaResponse> payWithVuvaa(
-            @s.g0.a PayWithVuvaaRequest_ payWithVuvaaRequest
+    @POST("payWithVuvaa")
+    Flowable<PayWithVuvaaResponse> payWithVuvaa(
+            @Body PayWithVuvaaRequest_ payWithVuvaaRequest
     );
 
-    @o_2("getCustomerReferrals")
-    b_2<ReferralCountResponse> getCustomerReferrals(
-            @s.g0.a ReferralCountRequest referralCountRequest
+    @POST("getCustomerReferrals")
+    Flowable<ReferralCountResponse> getCustomerReferrals(
+            @Body ReferralCountRequest referralCountRequest
     );
 
     /**
      * Uses ReciptRequest and ReciptResponse as spelled.
      */
-    @o_2("viewTransaction")
-    b_2<ReciptResponse> viewTransaction(
-            @s.g0.a ReciptRequest reciptRequest
+    @POST("viewTransaction")
+    Flowable<ReciptResponse> viewTransaction(
+            @Body ReciptRequest reciptRequest
     );
 
     /**
      * The parameter is named smartCardResponse but its type is SmartCardDetailsRequest.
      */
-    @o_2("getCableSmartCardDetails")
-    b_2<SmartCardResponse> getCableSmartCardDetails(
-            @s.g0.a SmartCardDetailsRequest smartCardResponse
+    @POST("getCableSmartCardDetails")
+    Flowable<SmartCardResponse> getCableSmartCardDetails(
+            @Body SmartCardDetailsRequest smartCardResponse
     );
 
     /**
      * beginSignup, changePassword and updateProfile all return RegisterResponse.
      */
-    @o_2("beginSignup")
-    b_2<RegisterResponse> beginSignup(
-            @s.g0.a RegisterRequest registerRequest
+    @POST("beginSignup")
+    Flowable<RegisterResponse> beginSignup(
+            @Body RegisterRequest registerRequest
     );
 
     /**
      * Shares its string with getTravelFlightAirportListResponse above; only the return wrapper
      * differs.
      */
-    @o_2("getTravelFlightAirportList")
-    b_2<SearchResponse> getTravelFlightAirportList(
-            @s.g0.a SearchRequest searchRequest
+    @POST("getTravelFlightAirportList")
+    Flowable<SearchResponse> getTravelFlightAirportList(
+            @Body SearchRequest searchRequest
     );
 
-    @o_2("changePassword")
-    b_2<RegisterResponse> changePassword(
-            @s.g0.a ChangePasswordLoginRequest changePasswordLoginRequest
+    @POST("changePassword")
+    Flowable<RegisterResponse> changePassword(
+            @Body ChangePasswordLoginRequest changePasswordLoginRequest
     );
 
-    @o_2("beginBulkTransferToVuvaa")
-    b_2<BeginVuvaaBulkTransferResponse> beginBulkTransferToVuvaa(
-        @s.g0.a BeginVuvaaBulkTransfer beginVuvaaBulkTransfer
+    @POST("beginBulkTransferToVuvaa")
+    Flowable<BeginVuvaaBulkTransferResponse> beginBulkTransferToVuvaa(
+        @Body BeginVuvaaBulkTransfer beginVuvaaBulkTransfer
     );
 
-    @o_2("getInsuranceProductFields")
-    b_2<ProductFieldResponse> getInsuranceProductFields(
-            @s.g0.a ProductFieldRequest productFieldRequest
+    @POST("getInsuranceProductFields")
+    Flowable<ProductFieldResponse> getInsuranceProductFields(
+            @Body ProductFieldRequest productFieldRequest
     );
 
-    @o_2("login")
-    b_2<LoginResponse> login(
-            @s.g0.a LoginRequest loginRequest
+    @POST("login")
+    Flowable<LoginResponse> login(
+            @Body LoginRequest loginRequest
     );
 
     /**
      * Takes the same TransactionHistoryRequest as getTransactionHistory but returns
      * TransactionRepeatResponse.
      */
-    @o_2("getRepeatableTransaction")
-    b_2<TransactionRepeatResponse> getRepeatableTransaction(
-            @s.g0.a TransactionHistoryRequest transactionHistoryRequest
+    @POST("getRepeatableTransaction")
+    Flowable<TransactionRepeatResponse> getRepeatableTransaction(
+            @Body TransactionHistoryRequest transactionHistoryRequest
     );
 
-    @o_2("verifyVuvaaAccount")
-    b_2<VerifyVuvaaResponse> verifyVuvaaAccount(
-            @s.g0.a VerifyVuvaaRequest verifyVuvaaRequest
+    @POST("verifyVuvaaAccount")
+    Flowable<VerifyVuvaaResponse> verifyVuvaaAccount(
+            @Body VerifyVuvaaRequest verifyVuvaaRequest
     );
 
     /**
      * Takes no argument, like getDataServiceProviders.
      */
-    @o_2("getLegalData")
-    b_2<LegalResponse> getLegalData();
+    @POST("getLegalData")
+    Flowable<LegalResponse> getLegalData();
 
-    @o_2("updateProfile")
-    b_2<RegisterResponse> updateProfile(
-            @s.g0.a EditProfileRequest editProfileRequest
+    @POST("updateProfile")
+    Flowable<RegisterResponse> updateProfile(
+            @Body EditProfileRequest editProfileRequest
     );
 
-    @o_2("getDataServiceBundles")
-    b_2<DataServiceResponse> getDataServiceBundles(
-            @s.g0.a DataServiceRequest dataServiceRequest
+    @POST("getDataServiceBundles")
+    Flowable<DataServiceResponse> getDataServiceBundles(
+            @Body DataServiceRequest dataServiceRequest
     );
 
-    @o_2("getUserChatRestore")
-    b_2<GetChatRestoreIdResponse> getUserChatRestore(
-            @s.g0.a GetChatRestoreIdRequest getChatRestoreIdRequest
+    @POST("getUserChatRestore")
+    Flowable<GetChatRestoreIdResponse> getUserChatRestore(
+            @Body GetChatRestoreIdRequest getChatRestoreIdRequest
     );
 
 }

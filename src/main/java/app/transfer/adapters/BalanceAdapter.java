@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.BalanceModel;
+import com.github.islamkhsh.CardSliderAdapter;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ import app.util2.AppHelper;
 /**
  * Shows one row per balance and masks the amount unless the saved visibility flag is set.
  */
-public class BalanceAdapter extends f.i.a.a {
+public class BalanceAdapter extends CardSliderAdapter {
     public final List<BalanceModel> balances;
     public final Context context;
     public boolean balanceVisible;
@@ -48,14 +49,14 @@ public class BalanceAdapter extends f.i.a.a {
     }
 
     @Override
-    public void i(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         // This only casts the holder and sets nothing on it.
         BalanceViewHolder viewHolder = (BalanceViewHolder) holder;
 
     }
 
     @Override
-    public void j(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void bindVH(@NonNull RecyclerView.ViewHolder holder, int position) {
         final BalanceViewHolder viewHolder = (BalanceViewHolder) holder;
         final BalanceModel balanceModel = balances.get(position);
         // The flag is read from preferences on every bind, not cached, so a changed preference

@@ -30,6 +30,9 @@ import java.util.List;
 
 import app.repository.TokenHolder;
 import app.viewmodel.BankingViewModel;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 
 /**
@@ -37,12 +40,12 @@ import app.viewmodel.BankingViewModel;
  * recipients, beneficiaries and bankItems at that row's index. Values in recipients and
  * beneficiaries are stored encrypted and decrypted on bind.
  */
-public class BankBulkRecipientAdapter extends RecyclerView.e_2 {
+public class BankBulkRecipientAdapter extends RecyclerView.Adapter {
     public List<Integer> rows;
     public Context context;
 
 
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     /**
      * bankCode and bankName are shared by every row. The account watcher reads them when the
      * request is made, so a row is checked against whichever bank is set when its tenth character
@@ -57,12 +60,12 @@ public class BankBulkRecipientAdapter extends RecyclerView.e_2 {
     public List<BeginBankBulkTransfer.BulkRecipientsBean> recipients = new ArrayList<>();
 
 
-    public BankBulkRecipientAdapter(List<Integer> rows, Context ctx, k.a.o.b_2 disposables, BankingViewModel apiService){
+    public BankBulkRecipientAdapter(List<Integer> rows, Context ctx, CompositeDisposable disposables, BankingViewModel apiService){
         this.rows = rows;
         this.context = ctx;
         this.disposables = disposables;
         this.apiService = apiService;
-        // The data lists start empty even when rows does not. a() adds the entry for the last row
+        // The data lists start empty even when rows does not. getItemCount() adds the entry for the last row
         // lazily.
         this.beneficiaries = new ArrayList<>();
         this.bankItems = new ArrayList<>();
@@ -71,7 +74,7 @@ public class BankBulkRecipientAdapter extends RecyclerView.e_2 {
         logListSize(rows, newBuilder("myViewHolders: construct "), "TAG");
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         // make sure the last row has an entry in each of the data lists
         try {
             // Placeholders go in at the last row's index. If rows has 3 entries and recipients has
@@ -98,14 +101,14 @@ public class BankBulkRecipientAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);  // 1. Get LayoutInflater object.
         View view = inflater.inflate(R.layout.bank_itembulk, parent, false);
         return new BankBulkRecipientAdapter.BankRecipientViewHolder(view);
     }
 
     @Override
-    public void g(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BankRecipientViewHolder holder = (BankRecipientViewHolder) viewHolder;
 
         // A new listener is made on every bind so that it captures this bind's position.
@@ -127,10 +130,10 @@ public class BankBulkRecipientAdapter extends RecyclerView.e_2 {
 
 
     /**
-     * Watchers are attached once per holder and find their row through e() when they fire. A
+     * Watchers are attached once per holder and find their row through getAdapterPosition() when they fire. A
      * recycled holder therefore writes into whichever row it is bound to at that moment.
      */
-    public class BankRecipientViewHolder extends RecyclerView.b0 {
+    public class BankRecipientViewHolder extends RecyclerView.ViewHolder {
         public View bankRow;
         public EditText accountNumberEdit;
         public ProgressBar loader;
@@ -175,22 +178,22 @@ public class BankBulkRecipientAdapter extends RecyclerView.e_2 {
                     accountNameText.setText("");
                     if (!s.toString().isEmpty()) {
 
-                        Log.i("TAG", "afterTextChanged: " + e());
+                        Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
 
                         // Verification runs only at exactly 10 characters, and only once a bank
                         // code is set.
                         if (s.length() == 10)
                             if (bankCode != null && !bankCode.isEmpty()) {
                                 // The request is skipped when this row already holds a verified
-                                // name. This keeps the setText calls in g on rebind from calling
+                                // name. This keeps the setText calls in onBindViewHolder on rebind from calling
                                 // the service again.
-                                if (getOuter().beneficiaries.get(e()).getBeneficiary_name().isEmpty()){
+                                if (getOuter().beneficiaries.get(getAdapterPosition()).getBeneficiary_name().isEmpty()){
                                     loader.setVisibility(View.VISIBLE);
 
-                                    disposables.c(apiService.verifyBankAccount(bankCode, s.toString())
-                                            .b(k.a.n.a.a.a())
-                                            .f(k.a.t.a.c)
-                                            .c(response -> {
+                                    disposables.add(apiService.verifyBankAccount(bankCode, s.toString())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribeOn(Schedulers.io())
+                                            .subscribe(response -> {
                                                         // Success means this exact response code. Any other
                                                         // code takes the invalid branch.
                                                         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
@@ -211,20 +214,20 @@ public class BankBulkRecipientAdapter extends RecyclerView.e_2 {
                                                                 accountNameText.setTextColor(Color.BLUE);
                                                                 accountNumberEdit.setEnabled(false);
 
-                                                                // e() is read when the response arrives, not when
+                                                                // getAdapterPosition() is read when the response arrives, not when
                                                                 // the number was typed. The account name is stored
                                                                 // as received, while bank code and number are
                                                                 // encrypted here.
-                                                                getOuter().recipients.get(e()).setAccount_name(response.getData().getAccount_name());
-                                                                getOuter().recipients.get(e()).setBank_code(encrypt(bankCode));
-                                                                getOuter().recipients.get(e()).setAccount_number(encrypt(s.toString()));
+                                                                getOuter().recipients.get(getAdapterPosition()).setAccount_name(response.getData().getAccount_name());
+                                                                getOuter().recipients.get(getAdapterPosition()).setBank_code(encrypt(bankCode));
+                                                                getOuter().recipients.get(getAdapterPosition()).setAccount_number(encrypt(s.toString()));
                                                                 //fill in the beneficiary entry
 
 
-                                                                getOuter().beneficiaries.get(e()).setBank_code(encrypt(bankCode));
-                                                                getOuter().beneficiaries.get(e()).setBank_name(encrypt(bankName));
-                                                                getOuter().beneficiaries.get(e()).setBeneficiary_account_no(encrypt(s.toString()));
-                                                                getOuter().beneficiaries.get(e()).setBeneficiary_name(response.getData().getAccount_name());
+                                                                getOuter().beneficiaries.get(getAdapterPosition()).setBank_code(encrypt(bankCode));
+                                                                getOuter().beneficiaries.get(getAdapterPosition()).setBank_name(encrypt(bankName));
+                                                                getOuter().beneficiaries.get(getAdapterPosition()).setBeneficiary_account_no(encrypt(s.toString()));
+                                                                getOuter().beneficiaries.get(getAdapterPosition()).setBeneficiary_name(response.getData().getAccount_name());
 
 
                                                             }
@@ -259,15 +262,15 @@ public class BankBulkRecipientAdapter extends RecyclerView.e_2 {
             removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // rows, recipients and beneficiaries are trimmed at the same index before f
-                    // and a_4.c run. The size passed to a_4.c is therefore already the reduced
+                    // rows, recipients and beneficiaries are trimmed at the same index before notifyItemRemoved
+                    // and notifyItemRangeChanged run. The size passed to notifyItemRangeChanged is therefore already the reduced
                     // count.
-                    getOuter().rows.remove(e());
-                    getOuter().recipients.remove(e());
-                    getOuter().beneficiaries.remove(e());
+                    getOuter().rows.remove(getAdapterPosition());
+                    getOuter().recipients.remove(getAdapterPosition());
+                    getOuter().beneficiaries.remove(getAdapterPosition());
 
-                    getOuter().f(e());
-                    getOuter().a_4.c(e(), getOuter().rows.size());
+                    getOuter().notifyItemRemoved(getAdapterPosition());
+                    getOuter().notifyItemRangeChanged(getAdapterPosition(), getOuter().rows.size());
                 }
             });
 
@@ -288,7 +291,7 @@ public class BankBulkRecipientAdapter extends RecyclerView.e_2 {
                     // it was.
                     if (s.toString().length() > 0) {
                         if (Double.parseDouble(s.toString()) > 0)
-                            getOuter().recipients.get(e()).setTransfer_amount(encrypt(s.toString()));
+                            getOuter().recipients.get(getAdapterPosition()).setTransfer_amount(encrypt(s.toString()));
 
                     }
                 }
@@ -310,7 +313,7 @@ public class BankBulkRecipientAdapter extends RecyclerView.e_2 {
                     // Only non-empty text is written, so clearing the field keeps the stored
                     // narration.
                     if (s.toString().length() > 0)
-                        getOuter().recipients.get(e()).setTransfer_narration(encrypt(s.toString()));
+                        getOuter().recipients.get(getAdapterPosition()).setTransfer_narration(encrypt(s.toString()));
 
                 }
             });

@@ -24,6 +24,10 @@ import app.repository.TokenHolder;
 import app.util.AppUtils;
 import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +55,9 @@ public class BankRecipientAdapter extends RecyclerView.Adapter {
      */
     public String bankCode,bankName;
     public BankingViewModel verifier;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
 
-    public BankRecipientAdapter(List<Integer> positions, Context context, k.a.o.b_2 disposables, BankingViewModel verifier) {
+    public BankRecipientAdapter(List<Integer> positions, Context context, CompositeDisposable disposables, BankingViewModel verifier) {
         this.positions = positions;
         this.context = context;
         this.disposables = disposables;
@@ -105,12 +109,12 @@ public class BankRecipientAdapter extends RecyclerView.Adapter {
                             if(bankCode != null && !bankCode.isEmpty()&& outer().beneficiaries.get(getAdapterPosition()).getBeneficiary_name().isEmpty()){
                                 loader.setVisibility(View.VISIBLE);
                                 accountNameText.setVisibility(View.GONE);
-                                disposables.c(verifier.verifyBankAccount(bankCode,s.toString())
-                                        .b(k.a.n.a.a.a())
-                                        .f(k.a.t.a.c)
-                                        .c(new k.a.q.c_2() {
+                                disposables.add(verifier.verifyBankAccount(bankCode,s.toString())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io())
+                                        .subscribe(new Consumer<VerifyBankAccountResponse>() {
                                             @Override
-                                            public void d(Object o) {
+                                            public void accept(VerifyBankAccountResponse o) {
                                                 VerifyBankAccountResponse verifyBankAccountResponse = (VerifyBankAccountResponse) o;
                                                 // Only this exact response_code counts as success.
                                                 // Any other code clears the input, and the name text
@@ -157,9 +161,9 @@ public class BankRecipientAdapter extends RecyclerView.Adapter {
                                                 // success.
                                                 accountNameText.setTextColor(Color.RED);
                                             }
-                                        }, new k.a.q.c_2() {
+                                        }, new Consumer<Throwable>() {
                                             @Override
-                                            public void d(Object o) {
+                                            public void accept(Throwable o) {
                                                 // On error the loader is hidden and the input is
                                                 // cleared so the number can be entered again. The
                                                 // name text stays blank.

@@ -3,6 +3,8 @@ package app.transfer.adapters;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.dialog2.BankSelectionFragment;
 
 /**
@@ -30,7 +32,7 @@ public class BeneficiaryClickListener2 implements View.OnClickListener {
             BankSelectionFragment bottomSheetFragment = new BankSelectionFragment();
             // The sheet is told which row it was opened for.
             bottomSheetFragment.selectedPosition = position;
-            bottomSheetFragment.L0(((c.m.b.p_2) adapter.context).w(), "SlideUpBottomDialogFragment");
+            bottomSheetFragment.show(((FragmentActivity) adapter.context).getSupportFragmentManager(), "SlideUpBottomDialogFragment");
         }
     }
 }

@@ -141,19 +141,19 @@ public class BulkBeneficiaryAdapter extends RecyclerView.Adapter<BulkBeneficiary
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        Log.i("TAG", AppHelper.newBuilder("onCheckedChangedpos: ").append(e()).toString());
+                        Log.i("TAG", AppHelper.newBuilder("onCheckedChangedpos: ").append(getAdapterPosition()).toString());
                         // Checkbox is checked
-                        checks.get(e()).setCheck(true);
-                        recipients.get(e()).setVuvaa_username(beneficiaries.get(e()).getAccount_username());
+                        checks.get(getAdapterPosition()).setCheck(true);
+                        recipients.get(getAdapterPosition()).setVuvaa_username(beneficiaries.get(getAdapterPosition()).getAccount_username());
                         // Enable associated controls
                         amountInput.setEnabled(true);
                         narrationInput.setEnabled(true);
                     } else {
                         // Checkbox is unchecked
-                        checks.get(e()).setCheck(false);
-                        recipients.get(e()).setTransfer_amount(" ");
-                        recipients.get(e()).setVuvaa_username("");
-                        recipients.get(e()).setTransfer_narration("");
+                        checks.get(getAdapterPosition()).setCheck(false);
+                        recipients.get(getAdapterPosition()).setTransfer_amount(" ");
+                        recipients.get(getAdapterPosition()).setVuvaa_username("");
+                        recipients.get(getAdapterPosition()).setTransfer_narration("");
                         // Clearing these fields fires the TextWatchers below. Those ignore empty
                         // text, so the recipient values set just above are kept.
                         amountInput.setText("");
@@ -162,7 +162,7 @@ public class BulkBeneficiaryAdapter extends RecyclerView.Adapter<BulkBeneficiary
                         amountInput.setEnabled(false);
                         narrationInput.setEnabled(false);
                     }
-                    Log.i("TAG", "ViewHolder: "+e());
+                    Log.i("TAG", "ViewHolder: "+getAdapterPosition());
                 }
             });
 
@@ -182,9 +182,9 @@ public class BulkBeneficiaryAdapter extends RecyclerView.Adapter<BulkBeneficiary
                 public void afterTextChanged(Editable s) {
                     // Empty text is never written back. Deleting every character leaves the
                     // previous encrypted narration in place.
-                    if (recipients!=null && recipients.get(e()) !=null){
+                    if (recipients!=null && recipients.get(getAdapterPosition()) !=null){
                             if ( s.length() > 0){
-                                recipients.get(e()).setTransfer_narration(AppUtils.encrypt(s.toString()));
+                                recipients.get(getAdapterPosition()).setTransfer_narration(AppUtils.encrypt(s.toString()));
 
                             }
                     }
@@ -205,11 +205,11 @@ public class BulkBeneficiaryAdapter extends RecyclerView.Adapter<BulkBeneficiary
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (recipients!=null && recipients.get(e()) !=null){
+                    if (recipients!=null && recipients.get(getAdapterPosition()) !=null){
                         // Only an amount that parses above zero is stored, encrypted. Otherwise
                         // the previous value stays.
                         if (s.toString().length() > 0 && Double.parseDouble(s.toString()) > 0){
-                            recipients.get(e()).setTransfer_amount(AppUtils.encrypt(s.toString()));
+                            recipients.get(getAdapterPosition()).setTransfer_amount(AppUtils.encrypt(s.toString()));
                         }
 
                     }
@@ -274,7 +274,7 @@ public class BulkBeneficiaryAdapter extends RecyclerView.Adapter<BulkBeneficiary
     public void setSelectAll(boolean checked) {
         selectAll = checked;
         idle = selectAll;
-        a_4.b();
+        notifyDataSetChanged();
         Log.i("TAG", "ViewHolder: hey am notify");
         Log.i("TAG", "a: notif");
     }

@@ -112,9 +112,9 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
                             verifiedName.setVisibility(View.GONE);
                             // Every keystroke that passes the checks starts a separate
                             // verification request.
-                            disposables.c(apiService.verifyVuvaa(str)
-                                    .b(AndroidSchedulers.mainThread())
-                                    .f(Schedulers.c).c(new Consumer<VerifyVuvaaResponse>() {
+                            disposables.add(apiService.verifyVuvaa(str)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io()).subscribe(new Consumer<VerifyVuvaaResponse>() {
                                         @Override
                                         public void accept(VerifyVuvaaResponse response) {
 
@@ -128,11 +128,11 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
                                                 // only for display. s is read when the response
                                                 // arrives, so it holds the text at that moment, not
                                                 // the text that was sent.
-                                                accountNameList.get(e()).token =  response.getData().getAccount_name();
+                                                accountNameList.get(getAdapterPosition()).token =  response.getData().getAccount_name();
                                                 verifiedName.setText(AppUtils.decrypt(response.getData().getAccount_name()));
-                                                recipients.get(e()).setVuvaa_username(AppUtils.encrypt(s.toString()));
-                                                beneficiaries.get(e()).setBeneficiary_username(AppUtils.encrypt(s.toString()));
-                                                beneficiaries.get(e()).setBeneficiary_name(response.getData().getAccount_name());
+                                                recipients.get(getAdapterPosition()).setVuvaa_username(AppUtils.encrypt(s.toString()));
+                                                beneficiaries.get(getAdapterPosition()).setBeneficiary_username(AppUtils.encrypt(s.toString()));
+                                                beneficiaries.get(getAdapterPosition()).setBeneficiary_name(response.getData().getAccount_name());
 
                                             }
                                             else {
@@ -171,10 +171,10 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
                 public void onClick(View v) {
                     // items must shrink along with recipients, because getItemCount returns
                     // items.size().
-                    items.remove(e());
-                    recipients.remove(e());
-                    BulkRecipientAdapter.this.f(e());
-                    BulkRecipientAdapter.this.a_4.c(e(),items.size());
+                    items.remove(getAdapterPosition());
+                    recipients.remove(getAdapterPosition());
+                    BulkRecipientAdapter.this.notifyItemRemoved(getAdapterPosition());
+                    BulkRecipientAdapter.this.notifyItemRangeChanged(getAdapterPosition(),items.size());
                 }
             });
 
@@ -196,7 +196,7 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
                     // keeps the previous value.
                     if (s.toString().length() > 0){
                         if (Double.parseDouble(s.toString()) > 0){
-                            recipients.get(e()).setTransfer_amount(AppUtils.encrypt(s.toString()));
+                            recipients.get(getAdapterPosition()).setTransfer_amount(AppUtils.encrypt(s.toString()));
                         }
 
                     }
@@ -220,7 +220,7 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
                 public void afterTextChanged(Editable s) {
                     // Empty text is never written back, so the previous narration stays.
                     if (s.toString().length() > 0){
-                        recipients.get(e()).setTransfer_narration(AppUtils.encrypt(s.toString()));
+                        recipients.get(getAdapterPosition()).setTransfer_narration(AppUtils.encrypt(s.toString()));
 
                     }
                 }

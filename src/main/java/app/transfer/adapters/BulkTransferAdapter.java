@@ -150,20 +150,20 @@ public class BulkTransferAdapter extends RecyclerView.Adapter<BulkTransferAdapte
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if(isChecked == true){
-                        Log.i(TAG, "onCheckedChangedpos: " + e());
-                        outerAdapter().checks.get(e()).setCheck(true);
-                        outerAdapter().recipients.get(e()).setVuvaa_username(beneficiaries.get(e()).getAccount_username());
-                        outerAdapter().recipients.get(e()).setTransfer_amount(beneficiaries.get(e()).getBeneficiary_id());
+                        Log.i(TAG, "onCheckedChangedpos: " + getAdapterPosition());
+                        outerAdapter().checks.get(getAdapterPosition()).setCheck(true);
+                        outerAdapter().recipients.get(getAdapterPosition()).setVuvaa_username(beneficiaries.get(getAdapterPosition()).getAccount_username());
+                        outerAdapter().recipients.get(getAdapterPosition()).setTransfer_amount(beneficiaries.get(getAdapterPosition()).getBeneficiary_id());
 
                     }
                     else{
-                        outerAdapter().checks.get(e()).setCheck(false);
-                        outerAdapter().recipients.get(e()).setTransfer_amount(" ");
-                        outerAdapter().recipients.get(e()).setVuvaa_username("");
-                        outerAdapter().recipients.get(e()).setTransfer_narration("");
+                        outerAdapter().checks.get(getAdapterPosition()).setCheck(false);
+                        outerAdapter().recipients.get(getAdapterPosition()).setTransfer_amount(" ");
+                        outerAdapter().recipients.get(getAdapterPosition()).setVuvaa_username("");
+                        outerAdapter().recipients.get(getAdapterPosition()).setTransfer_narration("");
 
                     }
-                    Log.i(TAG, "ViewHolder: " + e());
+                    Log.i(TAG, "ViewHolder: " + getAdapterPosition());
 
                 }
             });

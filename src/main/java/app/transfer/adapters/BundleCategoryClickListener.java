@@ -25,8 +25,8 @@ public class BundleCategoryClickListener implements View.OnClickListener {
         PackageSelectSheet.CategoryCallback callback = (PackageSelectSheet.CategoryCallback) adapter.listener;
         PackageSelectSheet sheet = callback.sheet;
         // Reports the category name together with the sheet's current selectedValue, then calls
-        // G0.
+        // dismiss.
         sheet.listener.onSelected(categoryName, sheet.selectedValue);
-        callback.sheet.G0();
+        callback.sheet.dismiss();
     }
 }

@@ -32,10 +32,10 @@ public class CountryItemClickListener implements View.OnClickListener {
             Log.d("CountryDialogTAG", "productseleted: " + label);
             CodeLabelPair selected = new CodeLabelPair(code, label);
             // The selection is stored on PassengerDetailsActivity before the sheet's listener is
-            // told and G0 runs.
-            PassengerDetailsActivity.selectedCountry.h(selected);
+            // told and dismiss runs.
+            PassengerDetailsActivity.selectedCountry.setValue(selected);
             callback.sheet.listener.onSelected(label, code);
-            callback.sheet.G0();
+            callback.sheet.dismiss();
         }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.response.MerchantsWithProductsResponse;
 
@@ -22,7 +23,7 @@ import java.util.List;
  * Merchant logo list with single selection tracked by selectedPosition. While selectable is false,
  * clicks do nothing.
  */
-public class MerchantAdapter extends RecyclerView.e_2{
+public class MerchantAdapter extends RecyclerView.Adapter{
     public List<MerchantsWithProductsResponse.DataBean.MerchantsBean> merchants;
     public Context context;
     public MerchantSelectListener listener;
@@ -50,23 +51,23 @@ public class MerchantAdapter extends RecyclerView.e_2{
         this.listener = listener;
     }
     @Override
-    public int a(){
+    public int getItemCount(){
         return merchants.size();
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType){
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
         LayoutInflater inflater = LayoutInflater.from(context);  // 1. Get LayoutInflater object.
         View view = inflater.inflate(R.layout.product, parent, false);
         return new MerchantAdapter.MerchantViewHolder(view);
     }
 
     @Override
-    public void g( RecyclerView.b0 viewHolder,  int position) {
+    public void onBindViewHolder( RecyclerView.ViewHolder viewHolder,  int position) {
         MerchantAdapter.MerchantViewHolder holder = (MerchantAdapter.MerchantViewHolder) viewHolder;
         MerchantsWithProductsResponse.DataBean.MerchantsBean merchant = merchants.get(position);
         holder.container.setVisibility(View.VISIBLE);
-        f.f.a.b_2.d(holder.adapter.context).m(decrypt(merchant.getMerchant_logo())).w(holder.logoImage);
+        Glide.with(holder.adapter.context).load(decrypt(merchant.getMerchant_logo())).into(holder.logoImage);
         // Hidden on every bind so a recycled holder does not carry another row's overlay.
         holder.overlay.setVisibility(View.GONE);
 
@@ -83,7 +84,7 @@ public class MerchantAdapter extends RecyclerView.e_2{
         }
 
     }
-    public class MerchantViewHolder extends RecyclerView.b0{
+    public class MerchantViewHolder extends RecyclerView.ViewHolder{
         public final MerchantAdapter adapter = MerchantAdapter.this;
         public ImageView logoImage;
         public ConstraintLayout container;

@@ -22,11 +22,11 @@ public class MerchantClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.overlayView.setVisibility(View.VISIBLE);
-        // The old selectedPosition is passed to d before it is overwritten. Swapping the two lines
+        // The old selectedPosition is passed to notifyItemChanged before it is overwritten. Swapping the two lines
         // would pass the new position instead.
-        if (holder.adapter.selectedPosition != holder.e()) {
-            holder.adapter.d(holder.adapter.selectedPosition);
-            holder.adapter.selectedPosition = holder.e();
+        if (holder.adapter.selectedPosition != holder.getAdapterPosition()) {
+            holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
+            holder.adapter.selectedPosition = holder.getAdapterPosition();
         }
 
         // The merchant id is passed as stored, while the name is decrypted first.

@@ -25,7 +25,7 @@ public class MerchantClickListener2 implements View.OnClickListener {
         // selectedPosition is updated after. Tapping the already-selected row changes nothing
         // here.
         if (holder.adapter.selectedPosition != holder.getAdapterPosition()) {
-            holder.adapter.d(holder.adapter.selectedPosition);
+            holder.adapter.notifyItemChanged(holder.adapter.selectedPosition);
             holder.adapter.selectedPosition = holder.getAdapterPosition();
         }
         // The acronym is the text between the first "(" and the last character. For example, "Abc

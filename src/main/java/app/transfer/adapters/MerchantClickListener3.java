@@ -8,7 +8,7 @@ import android.view.View;
 import com.dalverix.vuvaalifestyle.model.api.response.MerchantsWithProductsResponse;
 
 /**
- * Made on each bind with that bind's merchant. The position is read from the holder through e() at
+ * Made on each bind with that bind's merchant. The position is read from the holder through getAdapterPosition() at
  * click time.
  */
 public class MerchantClickListener3 implements View.OnClickListener {
@@ -25,13 +25,13 @@ public class MerchantClickListener3 implements View.OnClickListener {
         if (holder.adapter.selectable) {
             Log.i("TAG", "checkedPosition: " + holder.adapter.selectedPosition);
             holder.overlay.setVisibility(View.VISIBLE);
-            if (holder.adapter.selectedPosition != holder.e()) {
-                Log.i("TAG", "getAdapterPosition: " + holder.e() + holder.adapter.selectedPosition);
+            if (holder.adapter.selectedPosition != holder.getAdapterPosition()) {
+                Log.i("TAG", "getAdapterPosition: " + holder.getAdapterPosition() + holder.adapter.selectedPosition);
                 MerchantAdapter adp = holder.adapter;
-                // The old selectedPosition is passed to d before it is overwritten. The listener
+                // The old selectedPosition is passed to notifyItemChanged before it is overwritten. The listener
                 // receives the raw merchant id but the decrypted name.
-                adp.d(holder.adapter.selectedPosition);
-                holder.adapter.selectedPosition = holder.e();
+                adp.notifyItemChanged(holder.adapter.selectedPosition);
+                holder.adapter.selectedPosition = holder.getAdapterPosition();
             }
             holder.adapter.listener.onMerchantSelected(merchant.getMerchant_id(), decrypt(merchant.getMerchant_name()));
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
 
 import com.dalverix.vuvaalifestyle.R;
+import com.bumptech.glide.Glide;
 import com.dalverix.vuvaalifestyle.model.api.response.MerchantsWithProductsResponse;
 
 import java.util.List;
@@ -66,7 +67,7 @@ public class MerchantProductAdapter extends RecyclerView.Adapter {
         
         // Load the decrypted logo
 
-        f.f.a.b_2.d(merchantViewHolder.adapter.context).m(AppUtils.decrypt(merchant.getMerchant_logo())).w(merchantViewHolder.logo);
+        Glide.with(merchantViewHolder.adapter.context).load(AppUtils.decrypt(merchant.getMerchant_logo())).into(merchantViewHolder.logo);
         // This hides the overlay again right after the check above. A bound row keeps it only if
         // the pending-selection branch below turns it on.
         merchantViewHolder.selectedOverlay.setVisibility(View.GONE);

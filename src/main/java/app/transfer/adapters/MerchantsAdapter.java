@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.response.MerchantsWithProductsResponse;
 
@@ -60,13 +61,13 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
         MerchantsWithProductsResponse.DataBean.MerchantsBean merchant = merchants.get(position);
         holder.container.setVisibility(View.VISIBLE);
         // The overlay decision depends on selectedPosition, which MerchantClickListener updates.
-        if (selectedPosition!=-1 && selectedPosition == holder.e()) {
+        if (selectedPosition!=-1 && selectedPosition == holder.getAdapterPosition()) {
             holder.overlayView.setVisibility(View.VISIBLE); // Show overlay for selected item
         } else {
             holder.overlayView.setVisibility(View.GONE); // Hide overlay for other items
         }
         // Logo URLs are stored encrypted and decrypted before loading.
-        f.f.a.b_2.d(context).m(AppUtils.decrypt(merchant.getMerchant_logo())).w(holder.logoView);
+        Glide.with(context).load(AppUtils.decrypt(merchant.getMerchant_logo())).into(holder.logoView);
         holder.overlayView.setVisibility(View.GONE);
         // A new listener on every bind replaces the one left on a recycled row.
         holder.container.setOnClickListener(new MerchantClickListener(holder,merchant));

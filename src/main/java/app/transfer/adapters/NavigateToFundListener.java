@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.dalverix.vuvaalifestyle.R;
 
 /**
@@ -18,7 +20,7 @@ public final class NavigateToFundListener implements
     @Override
     public final void onClick(View view) {
         Context context = this.host.context;
-        c.p.b0.a.g((Activity) context, R.id.inner_host_nav).d(R.id.action_home_to_fund, null, null);
+        Navigation.findNavController((Activity) context, R.id.inner_host_nav).navigate(R.id.action_home_to_fund, null, null);
 
 
     }

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
 
@@ -55,7 +56,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
         // money".
         String title = type.substring(0, 1).toUpperCase() + type.substring(1);
         holder.titleView.setText(title == null ? "Nothing":title);
-        f.f.a.b_2.d(context).m(AppUtils.decrypt(service.getService_image())).w(holder.iconView);
+        Glide.with(context).load(AppUtils.decrypt(service.getService_image())).into(holder.iconView);
         // These matches are exact and case-sensitive, and they compare the decrypted name before
         // capitalisation. Names with no match keep the capitalised title.
         if (type.contentEquals("Pay TV Bills")){

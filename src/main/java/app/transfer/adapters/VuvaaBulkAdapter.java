@@ -19,7 +19,7 @@ import java.util.List;
  * Read-only summary of Vuvaa bulk recipients. It keeps the caller's list rather than a copy, so
  * its count follows that list.
  */
-public class VuvaaBulkAdapter extends RecyclerView.e_2 {
+public class VuvaaBulkAdapter extends RecyclerView.Adapter {
 
     public List<BeginVuvaaBulkTransfer.BulkRecipientsBean> recipients;
     public Context context;
@@ -30,19 +30,19 @@ public class VuvaaBulkAdapter extends RecyclerView.e_2 {
 
     }
     @Override
-    public int a(){
+    public int getItemCount(){
         return recipients.size();
     }
 
     @Override
-    public RecyclerView.b0 h( ViewGroup parent,  int viewType){
+    public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent,  int viewType){
         LayoutInflater inflater = LayoutInflater.from(context);  // 1. Get LayoutInflater object.
         View view = inflater.inflate(R.layout.bulk_view, parent, false);
         return new VuvaaBulkAdapter.BulkViewHolder(view);
     }
 
     @Override
-    public void g( RecyclerView.b0 viewHolder,  int position) {
+    public void onBindViewHolder( RecyclerView.ViewHolder viewHolder,  int position) {
         VuvaaBulkAdapter.BulkViewHolder holder = (VuvaaBulkAdapter.BulkViewHolder) viewHolder;
 
         // Fields are kept encrypted and decrypted only for display.
@@ -54,7 +54,7 @@ public class VuvaaBulkAdapter extends RecyclerView.e_2 {
 
 
     }
-    public class BulkViewHolder extends RecyclerView.b0{
+    public class BulkViewHolder extends RecyclerView.ViewHolder{
         public TextView amountText, usernameText, narrationText;
 
         public BulkViewHolder( View itemView) {

@@ -28,22 +28,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.viewmodel.BankingViewModel;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bulk Vuvaa recipient entry list with one username row per entry in rows. recipients and
  * beneficiaries are kept at the same index as rows.
  */
-public class VuvaaRecipientAdapter extends RecyclerView.e_2 {
+public class VuvaaRecipientAdapter extends RecyclerView.Adapter {
     public List<Integer> rows;
     public Context context;
 
     public List<BeginVuvaaBulkTransfer.BulkRecipientsBean> recipients;
     public List<SaveVuvaaBeneficiaryRequest.VuvaaBeneficiariesBean> beneficiaries;
 
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public BankingViewModel apiService;
 
-    public VuvaaRecipientAdapter(List<Integer> rows, Context ctx, k.a.o.b_2 disposables, BankingViewModel apiService){
+    public VuvaaRecipientAdapter(List<Integer> rows, Context ctx, CompositeDisposable disposables, BankingViewModel apiService){
         this.rows = rows;
         this.context = ctx;
         this.disposables = disposables;
@@ -54,7 +57,7 @@ public class VuvaaRecipientAdapter extends RecyclerView.e_2 {
         logListSize(rows, newBuilder("myViewHolders: construct "), "TAG");
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         // make sure the last row has an entry in each of the data lists
         try {
             // Placeholders go in at the last row's index. If rows has 2 entries and recipients has
@@ -78,14 +81,14 @@ public class VuvaaRecipientAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);  // 1. Get LayoutInflater object.
         View view = inflater.inflate(R.layout.vuvaa_add_bulk, parent, false);
         return new VuvaaRecipientAdapter.RecipientViewHolder(view);
     }
 
     @Override
-    public void g(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VuvaaRecipientAdapter.RecipientViewHolder holder = (VuvaaRecipientAdapter.RecipientViewHolder) viewHolder;
         // setText fires the username watcher, so a row bound with a stored username is verified
         // again.
@@ -94,7 +97,7 @@ public class VuvaaRecipientAdapter extends RecyclerView.e_2 {
     }
 
 
-    public class RecipientViewHolder extends RecyclerView.b0 {
+    public class RecipientViewHolder extends RecyclerView.ViewHolder {
 
         public EditText usernameEdit;
         public ProgressBar loader;
@@ -108,7 +111,7 @@ public class VuvaaRecipientAdapter extends RecyclerView.e_2 {
             accountNameText = (TextView) itemView.findViewById(R.id.v_u_one);
             loader = (ProgressBar) itemView.findViewById(R.id.loader);
 
-            // Attached once per holder. e() is read when the response arrives, not when the text
+            // Attached once per holder. getAdapterPosition() is read when the response arrives, not when the text
             // was typed.
             usernameEdit.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -136,10 +139,10 @@ public class VuvaaRecipientAdapter extends RecyclerView.e_2 {
                                 loader.setVisibility(View.VISIBLE);
                                 accountNameText.setVisibility(View.GONE);
 
-                                disposables.c(apiService.verifyVuvaa(getEmail)
-                                        .b(k.a.n.a.a.a())
-                                        .f(k.a.t.a.c)
-                                        .c(response -> {
+                                disposables.add(apiService.verifyVuvaa(getEmail)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io())
+                                        .subscribe(response -> {
                                                     // Success means this exact response code. Any other
                                                     // code clears the row's input.
                                                     if (response.getResponse_code().equals("u5Czt7wY7Vw=")){
@@ -151,9 +154,9 @@ public class VuvaaRecipientAdapter extends RecyclerView.e_2 {
 
                                                         // The username is stored encrypted, and the account
                                                         // name is stored as received.
-                                                        getOuter().recipients.get(e()).setVuvaa_username(encrypt(s.toString()));
-                                                        getOuter().beneficiaries.get(e()).setBeneficiary_username(encrypt(s.toString()));
-                                                        getOuter().beneficiaries.get(e()).setBeneficiary_name(response.getData().getAccount_name());
+                                                        getOuter().recipients.get(getAdapterPosition()).setVuvaa_username(encrypt(s.toString()));
+                                                        getOuter().beneficiaries.get(getAdapterPosition()).setBeneficiary_username(encrypt(s.toString()));
+                                                        getOuter().beneficiaries.get(getAdapterPosition()).setBeneficiary_name(response.getData().getAccount_name());
 
                                                     }else {
                                                         // Clearing the field re-enters the watcher with
@@ -184,13 +187,13 @@ public class VuvaaRecipientAdapter extends RecyclerView.e_2 {
             removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // rows, recipients and beneficiaries are trimmed at the same index before f
-                    // and a_4.c run.
-                    getOuter().rows.remove(e());
-                    getOuter().recipients.remove(e());
-                    getOuter().beneficiaries.remove(e());
-                    getOuter().f(e());
-                    getOuter().a_4.c(e(), getOuter().rows.size());
+                    // rows, recipients and beneficiaries are trimmed at the same index before notifyItemRemoved
+                    // and notifyItemRangeChanged run.
+                    getOuter().rows.remove(getAdapterPosition());
+                    getOuter().recipients.remove(getAdapterPosition());
+                    getOuter().beneficiaries.remove(getAdapterPosition());
+                    getOuter().notifyItemRemoved(getAdapterPosition());
+                    getOuter().notifyItemRangeChanged(getAdapterPosition(), getOuter().rows.size());
                 }
             });
         }

@@ -12,12 +12,12 @@ import app.repository.RemoveItemsTask;
 import app.repository.ServiceContext;
 import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fills the travel screen's static airline list from the response.
  */
-public final class AirlineResponseHandler implements c_2 {
+public final class AirlineResponseHandler implements Consumer<AirlineResponse> {
     public final TravelActivity activity;
 
     public AirlineResponseHandler(TravelActivity travelActivity) {
@@ -25,11 +25,11 @@ public final class AirlineResponseHandler implements c_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(AirlineResponse obj) {
         String message;
         TravelActivity travelActivity = this.activity;
         AirlineResponse airlineResponse = (AirlineResponse) obj;
-        travelActivity.loader.b();
+        travelActivity.loader.dismiss();
         // Responses that arrive once isReady is true are ignored, so the list is filled at most
         // once while that flag holds.
         if (!travelActivity.isReady) {

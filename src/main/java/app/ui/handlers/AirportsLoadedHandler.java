@@ -7,8 +7,9 @@ import com.dalverix.vuvaalifestyle.view.TravelActivity;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
-public class AirportsLoadedHandler implements k.a.q.c_2 {
+public class AirportsLoadedHandler implements Consumer<List> {
     public final TravelActivity activity;
 
     public AirportsLoadedHandler(TravelActivity travelActivity) {
@@ -16,7 +17,7 @@ public class AirportsLoadedHandler implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(List obj) {
         List list = (List) obj;
         // isRoundTrip here only records whether at least one airport arrived.
         this.activity.isRoundTrip = list.size() > 0;

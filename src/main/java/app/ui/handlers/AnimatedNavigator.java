@@ -1,21 +1,26 @@
 package app.ui.handlers;
 
+import androidx.navigation.ActivityNavigator;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 import com.fxn.BubbleTabBar;
+import com.fxn.OnBubbleClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared, stateless navigator. It reads the dashboard's static tab bar and controller at call
- * time, so both must be set before a() runs.
+ * time, so both must be set before onBubbleClick() runs.
  */
-public final class AnimatedNavigator implements f.h.b_2 {
+public final class AnimatedNavigator implements OnBubbleClickListener {
   public static final AnimatedNavigator INSTANCE = new AnimatedNavigator();
   @Override
-  public final void a(int destination) {
+  public final void onBubbleClick(int destination) {
     BubbleTabBar bubbleTabBar = DashboardDefaultActivity.bubbleTabBar;
     NavController navController = DashboardDefaultActivity.navController;
     // Fails fast if the dashboard has not yet published either static field.
@@ -23,12 +28,12 @@ public final class AnimatedNavigator implements f.h.b_2 {
     Intrinsics.checkNotNullParameter(navController, "navController");
 
 
-      c.r.j_2 currentDestination = navController.c();
+      NavDestination currentDestination = navController.getCurrentDestination();
       Intrinsics.checkNotNull(currentDestination);
-      c.r.k_2 graph = currentDestination.o;
+      NavGraph graph = currentDestination.getParent();
       Intrinsics.checkNotNull(graph);
       // Activity destinations use view animations, everything else uses animators
-      boolean isActivity = graph.n(destination, true) instanceof c.r.a.a_2;
+      boolean isActivity = graph.findNode(destination) instanceof ActivityNavigator.Destination;
 
       int enterAnim;
       int exitAnim;
@@ -49,13 +54,15 @@ public final class AnimatedNavigator implements f.h.b_2 {
 
       // The four ids come from the branch above, so the resource type always matches the
       // destination kind.
-      c.r.o_2 options = new c.r.o_2(true, destination, true, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+      NavOptions options = new NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(destination, true)
+          .setEnterAnim(enterAnim).setExitAnim(exitAnim).setPopEnterAnim(popEnterAnim)
+          .setPopExitAnim(popExitAnim).build();
 
       Intrinsics.checkNotNullExpressionValue(options, "builder.build()");
       // If navigation rejects the id with IllegalArgumentException, the tap is ignored instead of
       // crashing.
       try {
-        navController.d(destination, null, options);
+        navController.navigate(destination, null, options);
       } catch (IllegalArgumentException ignored) {
       }
     }

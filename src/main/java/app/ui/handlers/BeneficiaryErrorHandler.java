@@ -4,9 +4,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.dalverix.vuvaalifestyle.view.BulkTransferVuvaaBeneficiaryActivity;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public class BeneficiaryErrorHandler implements c_2 {
+public class BeneficiaryErrorHandler implements Consumer<Throwable> {
     public final BulkTransferVuvaaBeneficiaryActivity activity;
 
     public BeneficiaryErrorHandler(BulkTransferVuvaaBeneficiaryActivity activity) {
@@ -16,9 +16,9 @@ public class BeneficiaryErrorHandler implements c_2 {
     /**
      * Stops the loading view and hides it, then shows the error/empty layout in its place.
      */
-    @Override public void d(Object o) {
+    @Override public void accept(Throwable o) {
         Throwable throwable = (Throwable) o;
-        activity.loadingView.e();
+        activity.loadingView.stopShimmer();
         activity.loadingView.setVisibility(View.GONE);
         activity.errorEmptyLayout.setVisibility(View.VISIBLE);
         Log.i("TAG", "accept: " + throwable.getMessage());

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 
 import com.dalverix.vuvaalifestyle.view.BeneficallyActivity;
-import k.a.q.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class BeneficiaryErrorHandler2 implements Consumer<Throwable> {
     public final BeneficallyActivity activity;

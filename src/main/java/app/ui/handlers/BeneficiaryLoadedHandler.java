@@ -8,8 +8,9 @@ import app.util.AppUtils;
 import app.util2.AppHelper;
 import com.dalverix.vuvaalifestyle.model.api.response.SavedBankBeneficiaryResponse;
 import com.dalverix.vuvaalifestyle.view.BeneficallyActivity;
+import io.reactivex.functions.Consumer;
 
-public class BeneficiaryLoadedHandler implements k.a.q.c_2 {
+public class BeneficiaryLoadedHandler implements Consumer<SavedBankBeneficiaryResponse> {
     public final BeneficallyActivity activity;
 
     public BeneficiaryLoadedHandler(BeneficallyActivity beneficallyActivity) {
@@ -17,7 +18,7 @@ public class BeneficiaryLoadedHandler implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(SavedBankBeneficiaryResponse obj) {
         SavedBankBeneficiaryResponse response = (SavedBankBeneficiaryResponse) obj;
         // A non-success code or an empty list shows the no-record text. 8 is View.GONE and 0 is
         // View.VISIBLE.
@@ -31,7 +32,7 @@ public class BeneficiaryLoadedHandler implements k.a.q.c_2 {
         // Appends to bankBeneficiaries instead of replacing what it already holds.
         activity.bankBeneficiaries.addAll(response.getData().getBeneficiaries());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.B1(1);
+        linearLayoutManager.setOrientation(1);
         activity.packageRecycler.setLayoutManager(linearLayoutManager);
         activity.loader.setVisibility(8);
         activity.noRecordText.setVisibility(8);

@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import com.an.biometric.BiometricManager;
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.view.WelcomeBackActivity;
 
@@ -22,15 +23,15 @@ public final class BiometricLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WelcomeBackActivity welcomeBackActivity = this.activity;
         if (!AppUtils.getDecryptedPassword(welcomeBackActivity).isEmpty()) {
-            // Any exception from building the helper or calling b() shows "Fingerprint Error". The
-            // helper is kept on the activity.
+            // Any exception from building the helper or calling authenticate() shows "Fingerprint
+            // Error". The helper is kept on the activity.
             try {
-                f.d.a.e_2.a builder = new f.d.a.e_2.a(welcomeBackActivity);
-                builder.a = welcomeBackActivity.getString(R.string.biometric_title);
-                builder.b = welcomeBackActivity.getString(R.string.biometric_subtitle);
-                builder.c = welcomeBackActivity.getString(R.string.biometric_negative_button_text);
-                welcomeBackActivity.helper = new f.d.a.e_2(builder);
-                welcomeBackActivity.helper.b(welcomeBackActivity);
+                BiometricManager.BiometricBuilder builder = new BiometricManager.BiometricBuilder(welcomeBackActivity);
+                builder.setTitle(welcomeBackActivity.getString(R.string.biometric_title));
+                builder.setSubtitle(welcomeBackActivity.getString(R.string.biometric_subtitle));
+                builder.setNegativeButtonText(welcomeBackActivity.getString(R.string.biometric_negative_button_text));
+                welcomeBackActivity.helper = builder.build();
+                welcomeBackActivity.helper.authenticate(welcomeBackActivity);
             } catch (Exception e) {
                 AppUtils.showError(welcomeBackActivity, "Fingerprint Error");
             }

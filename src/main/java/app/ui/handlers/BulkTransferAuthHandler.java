@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import app.animation.AnimationUtils;
+
 import android.content.Intent;
 
 import app.util.AppUtils;
@@ -7,7 +9,7 @@ import app.util2.AppHelper;
 import com.dalverix.vuvaalifestyle.model.api.response.SendTransactionAuthTokenResponse;
 import com.dalverix.vuvaalifestyle.view.BulkTransferBankActivity;
 import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
-import k.a.q.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the auth-token reply for a bulk transfer and opens the authentication screen with this
@@ -34,7 +36,7 @@ public class BulkTransferAuthHandler implements Consumer<SendTransactionAuthToke
                 intent.putExtra("services","transfer");
                 activity.startActivity(intent);
 
-                f.j.a.c.a.a.e_2.a0(activity.context);
+                AnimationUtils.animateActivityTransition(activity.context);
             }
         } else {
             // Any other response code shows the server's message to the user.

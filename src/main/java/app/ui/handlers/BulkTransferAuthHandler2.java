@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import app.animation.AnimationUtils;
+
 import android.content.Intent;
 
 import app.util.AppUtils;
@@ -29,7 +31,7 @@ public class BulkTransferAuthHandler2 implements Consumer {
 				intent.putExtra("token_digits", AppHelper.putVerificationExtras(intent, "auth_type", "otp", tokenResponse, "verification_key"));
 				intent.putExtra("services", "transfer");
 				this.activity.startActivity(intent);
-                f.j.a.c.a.a.e_2.a0(this.activity.context);
+                AnimationUtils.animateActivityTransition(this.activity.context);
 			}
 		} else {
 			this.activity.loadingDialog.dismiss();

@@ -8,10 +8,10 @@ import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 
 import app.util.AppUtils;
 import app.util2.AppHelper;
-import f.j.a.c.a.a.e_2;
-import k.a.q.c_2;
+import app.animation.AnimationUtils;
+import io.reactivex.functions.Consumer;
 
-public class BulkTransferAuthTokenHandler implements c_2 {
+public class BulkTransferAuthTokenHandler implements Consumer<SendTransactionAuthTokenResponse> {
     public final BulkTransferVuvaaActivityRef bulkRef;
     public final String id;
 
@@ -23,7 +23,7 @@ public class BulkTransferAuthTokenHandler implements c_2 {
     /**
      * Under a different package name nothing happens at all, not even hiding the progress helper.
      */
-    @Override public void d(Object p1) {
+    @Override public void accept(SendTransactionAuthTokenResponse p1) {
             SendTransactionAuthTokenResponse response = (SendTransactionAuthTokenResponse) p1;
             if (bulkRef.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
                 // On the encoded success code, opens payment authentication for this transfer id
@@ -36,12 +36,12 @@ public class BulkTransferAuthTokenHandler implements c_2 {
                     intent.putExtra("token_digits", AppHelper.putVerificationExtras(intent, "auth_type", "otp", response, "verification_key"));
                     intent.putExtra("services", "transfer");
                     bulkRef.startActivity(intent);
-                    e_2.a0(bulkRef.context);
+                    AnimationUtils.animateActivityTransition(bulkRef.context);
 
                 } else {
 
                     // Other codes hide progress and show the server message without decrypting it.
-                    bulkRef.progressHelper.hide();
+                    bulkRef.progressHelper.dismiss();
                     AppUtils.showSuccessMessage(bulkRef, response.getResponse_message());
 
                 }

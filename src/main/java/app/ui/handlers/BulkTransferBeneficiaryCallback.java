@@ -7,11 +7,12 @@ import com.dalverix.vuvaalifestyle.model.api.response.SavedVuvaaBeneficayRespons
 import com.dalverix.vuvaalifestyle.view.BulkTransferVuvaaBeneficiaryActivity;
 
 import app.util2.AppHelper;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fills the beneficiary list on success and shows the empty or error layout on failure.
  */
-public class BulkTransferBeneficiaryCallback implements k.a.q.c_2 {
+public class BulkTransferBeneficiaryCallback implements Consumer<SavedVuvaaBeneficayResponse> {
     public final BulkTransferVuvaaBeneficiaryActivity activity;
 
     public BulkTransferBeneficiaryCallback(BulkTransferVuvaaBeneficiaryActivity activity) {
@@ -19,14 +20,14 @@ public class BulkTransferBeneficiaryCallback implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(SavedVuvaaBeneficayResponse o) {
         SavedVuvaaBeneficayResponse response = (SavedVuvaaBeneficayResponse) o;
         Log.i("TAG", "Size : " + response.getData().getTotal_count());
         Log.i("TAG", "Size Array: " + activity.beneficiaries.toString());
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
             // A successful reply with zero beneficiaries changes nothing on screen.
             if (response.getData().getBeneficiaries().size() > 0) {
-                activity.loadingView.e();
+                activity.loadingView.stopShimmer();
                 activity.loadingView.setVisibility(View.GONE);
                 activity.bulkBankRecycler.setVisibility(View.VISIBLE);
                 activity.errorEmptyLayout.setVisibility(View.GONE);
@@ -35,11 +36,11 @@ public class BulkTransferBeneficiaryCallback implements k.a.q.c_2 {
                 activity.beneficiaries.addAll(response.getData().getBeneficiaries());
                 AppHelper.logListSize(activity.beneficiaries, new StringBuilder().append("Size Array: "), "TAG");
                 // refresh the beneficiary list
-                activity.beneficiaryAdapter.a_4.b();
+                activity.beneficiaryAdapter.notifyDataSetChanged();
             }
         } else {
             // The loading view is stopped and hidden before the error layout is shown.
-            activity.loadingView.e();
+            activity.loadingView.stopShimmer();
             activity.loadingView.setVisibility(View.GONE);
             activity.errorEmptyLayout.setVisibility(View.VISIBLE);
         }

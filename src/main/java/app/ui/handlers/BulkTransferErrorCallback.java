@@ -3,11 +3,12 @@ package app.ui.handlers;
 import com.dalverix.vuvaalifestyle.view.BulkTransferVuvaaBeneficiaryActivity;
 
 import app.util.AppUtils;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path: dismisses the loading dialog and shows the generic error, whatever the error was.
  */
-public class BulkTransferErrorCallback implements k.a.q.c_2 {
+public class BulkTransferErrorCallback implements Consumer<Throwable> {
     public final BulkTransferVuvaaBeneficiaryActivity activity;
 
     public BulkTransferErrorCallback(BulkTransferVuvaaBeneficiaryActivity activity) {
@@ -15,7 +16,7 @@ public class BulkTransferErrorCallback implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(Throwable o) {
         activity.loadingDialog.dismiss();
         AppUtils.showGenericError(activity);
 

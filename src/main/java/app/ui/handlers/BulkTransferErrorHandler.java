@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.view.BulkTransferBankActivity;
-import k.a.q.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class BulkTransferErrorHandler implements Consumer<Throwable> {
 

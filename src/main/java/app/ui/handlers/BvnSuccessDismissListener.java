@@ -18,7 +18,7 @@ public final class BvnSuccessDismissListener implements FeedbackDialog.CloseClic
       VerifyBVNActivity activity = this.activity;
       // With goToDashboard false, the user returns to the screen that opened this one.
       if (activity.goToDashboard) {
-         AppUtils.launchActivity(activity, DashboardDefaultActivity.class);
+         AppUtils.openActivity(activity, DashboardDefaultActivity.class);
       } else {
          activity.finish();
       }

@@ -2,6 +2,8 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.dalverix.vuvaalifestyle.view.TravelActivity;
 
 import java.util.Objects;
@@ -14,10 +16,10 @@ public final class CabinClassClickListener implements View.OnClickListener {
     Objects.requireNonNull(travelActivity);
     // Builds a dialog over cabinClassOptions. A chosen index is handled by
     // CabinClassSelectListener, which writes that label into classInput.
-    c.b.c.g_2.a alertDialogBuilder = new c.b.c.g_2.a(travelActivity);
-    alertDialogBuilder.a.d = "Select Cabin Class";
-    alertDialogBuilder.b(travelActivity.cabinClassOptions, -1, new CabinClassSelectListener(travelActivity));
-    alertDialogBuilder.a().show();
+    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(travelActivity);
+    alertDialogBuilder.setTitle("Select Cabin Class");
+    alertDialogBuilder.setSingleChoiceItems(travelActivity.cabinClassOptions, -1, new CabinClassSelectListener(travelActivity));
+    alertDialogBuilder.create().show();
   }
 
   public CabinClassClickListener(TravelActivity travelActivity) {

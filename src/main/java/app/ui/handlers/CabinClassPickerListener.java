@@ -2,6 +2,8 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.dalverix.vuvaalifestyle.view.TravelActivity;
 
 import java.util.Objects;
@@ -19,9 +21,9 @@ public final class CabinClassPickerListener implements View.OnClickListener {
         Objects.requireNonNull(travelActivity);
         // Each click builds and shows a new dialog over cabinClassOptions.
         // SecondaryCabinClassSelectListener handles the pick, with -1 passed as the initial index.
-        c.b.c.g_2.a builder = new c.b.c.g_2.a(travelActivity);
-        builder.a.d = "Select Cabin Class";
-        builder.b(travelActivity.cabinClassOptions, -1, new SecondaryCabinClassSelectListener(travelActivity));
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(travelActivity);
+        builder.setTitle("Select Cabin Class");
+        builder.setSingleChoiceItems(travelActivity.cabinClassOptions, -1, new SecondaryCabinClassSelectListener(travelActivity));
+        builder.create().show();
     }
 }

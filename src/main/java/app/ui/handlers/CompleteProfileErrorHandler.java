@@ -4,18 +4,18 @@ import android.util.Log;
 
 import com.dalverix.vuvaalifestyle.view.CompleteProfileActivity;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that only logs the throwable's message. The activity argument is not kept, and no
  * UI changes.
  */
-public class CompleteProfileErrorHandler implements c_2 {
+public class CompleteProfileErrorHandler implements Consumer<Throwable> {
     public CompleteProfileErrorHandler(CompleteProfileActivity completeProfileActivity) {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(Throwable obj) {
         Throwable throwable = (Throwable) obj;
         StringBuilder message = new StringBuilder("accept: ");
         message.append(throwable.getMessage());

@@ -25,7 +25,7 @@ public class CompleteProfileRunnable implements Runnable {
     public void run() {
         // Each field is decrypted before saving. A null from getData() or getProfile() throws
         // here, before any navigation.
-        this.profileTask.activity.viewModel.saveProfile(AppUtils.decrypt(this.response.getData().getProfile().getFirstname()), AppUtils.decrypt(this.response.getData().getProfile().getLastname()), AppUtils.decrypt(this.response.getData().getProfile().getDob()), AppUtils.decrypt(this.response.getData().getProfile().getAddress()), AppUtils.decrypt(this.response.getData().getProfile().getState()), AppUtils.decrypt(this.response.getData().getProfile().getGender()));
+        this.profileTask.activity.viewModel.updateProfile(AppUtils.decrypt(this.response.getData().getProfile().getFirstname()), AppUtils.decrypt(this.response.getData().getProfile().getLastname()), AppUtils.decrypt(this.response.getData().getProfile().getDob()), AppUtils.decrypt(this.response.getData().getProfile().getAddress()), AppUtils.decrypt(this.response.getData().getProfile().getState()), AppUtils.decrypt(this.response.getData().getProfile().getGender()));
         this.profileTask.activity.startActivity(new Intent(this.profileTask.activity, DashboardDefaultActivity.class));
         // The "Complete" mark is saved after the dashboard starts and before this screen finishes.
         AppUtils.saveProfile(this.profileTask.activity, "Complete");

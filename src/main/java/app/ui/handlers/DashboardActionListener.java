@@ -5,7 +5,8 @@ import android.view.View;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 
 /**
- * Passes the click to appUpdateManager.d(). The clicked view is unused and nothing else happens.
+ * Passes the click to appUpdateManager.completeUpdate(). The clicked view is unused and nothing
+ * else happens.
  */
 public final class DashboardActionListener implements View.OnClickListener {
     public final DashboardDefaultActivity activity;
@@ -16,6 +17,6 @@ public final class DashboardActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.appUpdateManager.d();
+        this.activity.appUpdateManager.completeUpdate();
     }
 }

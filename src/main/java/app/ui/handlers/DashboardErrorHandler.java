@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.util2.AppHelper;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
-import k.a.q.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class DashboardErrorHandler implements Consumer<Throwable> {
     public final DashboardDefaultActivity activity;

@@ -11,7 +11,7 @@ import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
 import com.dalverix.vuvaalifestyle.model.api.response.TransactionRepeatResponse;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
-import k.a.q.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores each repeatable transaction from the reply locally, then posts a delayed UI step chosen

@@ -1,11 +1,13 @@
 package app.ui.handlers;
 
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 /**
- * Calls onUpdateReady only when field b equals 11.
+ * Calls onUpdateReady only when installStatus() equals 11 (downloaded).
  */
-public final class DashboardUpdateListener implements f.j.a.a.i.d_2 {
+public final class DashboardUpdateListener implements OnSuccessListener<AppUpdateInfo> {
    public final DashboardDefaultActivity activity;
 
    public DashboardUpdateListener(DashboardDefaultActivity activity) {
@@ -13,11 +15,11 @@ public final class DashboardUpdateListener implements f.j.a.a.i.d_2 {
    }
 
    @Override
-   public final void c(Object result) {
+   public final void onSuccess(AppUpdateInfo result) {
       DashboardDefaultActivity activity = this.activity;
-      f.j.a.c.a.a.a info = (f.j.a.c.a.a.a) result;
-      // Every other value of b is ignored.
-      if (info.b == 11) {
+      AppUpdateInfo info = (AppUpdateInfo) result;
+      // Every other install status is ignored.
+      if (info.installStatus() == 11) {
          activity.onUpdateReady();
       }
    }

@@ -5,16 +5,16 @@ import android.widget.Toast;
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.response.DeleteResponse;
 import com.dalverix.vuvaalifestyle.view.GroupTransferBankManageActivity;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public class DeleteResponseHandler implements c_2 {
+public class DeleteResponseHandler implements Consumer<DeleteResponse> {
     public final GroupTransferBankManageActivity activity;
 
     public DeleteResponseHandler(GroupTransferBankManageActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void d(Object o) {
+    @Override public void accept(DeleteResponse o) {
         DeleteResponse deleteResponse = (DeleteResponse) o;
         // On the success code the message is toasted and the screen finishes. The loading dialog
         // is dismissed only in the failure branch, which also stays on this screen.

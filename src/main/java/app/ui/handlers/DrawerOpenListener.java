@@ -19,13 +19,8 @@ public final class DrawerOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DrawerLayout drawerLayout = this.activity.drawerLayout;
-        // 8388611 is Gravity.START
-        View drawerView = drawerLayout.e(8388611);
-        // With no drawer at that gravity, this throws IllegalArgumentException instead of ignoring
-        // the click. The message names the gravity.
-        if (drawerView == null) {
-            throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ").append(DrawerLayout.j(8388611)).toString());
-        }
-        drawerLayout.p(drawerView, true);
+        // 8388611 is Gravity.START. With no drawer at that gravity, this throws
+        // IllegalArgumentException instead of ignoring the click. The message names the gravity.
+        drawerLayout.openDrawer(8388611);
     }
 }

@@ -39,6 +39,6 @@ public class EditProfileLoadHandler implements  Consumer {
 			this.activity.updateGenderSelection("male");
 			this.activity.gender = "male";
 		}
-		AppHelper.appendAndLog(AppHelper.newBuilder("acceptaa: "), loginPayload.logValue, "TAG");
+		AppHelper.logAppended(AppHelper.newBuilder("acceptaa: "), loginPayload.logValue, "TAG");
 	}
 }

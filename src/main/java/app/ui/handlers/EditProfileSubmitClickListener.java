@@ -8,9 +8,9 @@ import app.util.AppUtils;
 import app.util2.AppHelper;
 import com.dalverix.vuvaalifestyle.model.api.request.EditProfileRequest;
 import com.dalverix.vuvaalifestyle.view.EditProfileActivity;
-import k.a.n.a.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.t.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class EditProfileSubmitClickListener implements View.OnClickListener {
     public final EditProfileActivity activity;
@@ -21,7 +21,7 @@ public final class EditProfileSubmitClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View it) {
-        AppHelper.appendAndLog(new StringBuilder().append("onClick: gender"), this.activity.gender, "TAG");
+        AppHelper.logAppended(new StringBuilder().append("onClick: gender"), this.activity.gender, "TAG");
         // Proceeds when any one of first name, last name or address is filled; the other two may
         // be empty.
         if (!AppUtils.getText(this.activity.firstNameEdit).isEmpty() || !AppUtils.getText(this.activity.lastNameEdit).isEmpty() || !AppUtils.getText(this.activity.residentialAddressEdit).isEmpty()) {
@@ -36,7 +36,7 @@ public final class EditProfileSubmitClickListener implements View.OnClickListene
             String dob = AppUtils.getText(this.activity.dobEdit);
             String gender = this.activity.gender;
 
-            activity.pickerHelper.c();
+            activity.pickerHelper.showOverlay();
 
             CompositeDisposable disposables = activity.disposables;
             ServiceContext repository = activity.profileViewModel.repository;
@@ -49,8 +49,8 @@ public final class EditProfileSubmitClickListener implements View.OnClickListene
 
             // The update handler receives the plain values, and failures go to
             // EditProfileErrorHandler.
-            disposables.c(repository.api.x(request).b(AndroidSchedulers.a()).f(Schedulers.c)
-                    .c(new EditProfileUpdateHandler(activity, gender, firstName,
+            disposables.add(repository.apiService.updateProfile(request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe(new EditProfileUpdateHandler(activity, gender, firstName,
                             lastName, dob, address, state), new EditProfileErrorHandler(activity)));
 
         }

@@ -2,9 +2,9 @@ package app.ui.handlers;
 
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.view.ForgetPasswordActivity;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public class ForgetPasswordErrorHandler implements c_2 {
+public class ForgetPasswordErrorHandler implements Consumer<Throwable> {
     public final ForgetPasswordActivity activity;
 
     public ForgetPasswordErrorHandler(ForgetPasswordActivity activity) {
@@ -15,7 +15,7 @@ public class ForgetPasswordErrorHandler implements c_2 {
      * The received object must be a Throwable; the picker helper is closed before the error is
      * reported.
      */
-    @Override public void d(Object o) {
+    @Override public void accept(Throwable o) {
         Throwable throwable = (Throwable) o;
         activity.pickerHelper.dismiss();
         AppUtils.handleError(throwable, activity);

@@ -10,9 +10,9 @@ import com.dalverix.vuvaalifestyle.view.ResetPasswordActivity;
 
 import app.dialog.FeedbackDialog;
 import app.util.AppUtils;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public class ForgetPasswordQuestionHandler implements c_2 {
+public class ForgetPasswordQuestionHandler implements Consumer<GetSecurityQuestionsResponse> {
     public final ForgetPasswordActivity activity;
     public final EditText emailText;
 
@@ -25,13 +25,13 @@ public class ForgetPasswordQuestionHandler implements c_2 {
      * Branches on the raw encoded code. A security question opens the reset screen, the second
      * code shows a success dialog, and anything else shows a failure dialog.
      */
-    @Override public void d(Object p1) {
+    @Override public void accept(GetSecurityQuestionsResponse p1) {
         GetSecurityQuestionsResponse response = (GetSecurityQuestionsResponse) p1;
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
             if (activity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
                 // An empty question leaves the picker helper showing and the user on this screen.
                 if (!response.getData().getSecurity_question().isEmpty()) {
-                    activity.pickerHelper.hide();
+                    activity.pickerHelper.dismiss();
                     // The email is saved before leaving. finish() removes this screen from the
                     // back stack.
                     AppUtils.saveUsernameForget(activity.context, AppUtils.getText(emailText));
@@ -50,7 +50,7 @@ public class ForgetPasswordQuestionHandler implements c_2 {
                 Log.i("TAG", "accept: exist not " + response.getResponse_message());
             }
         } else if (response.getResponse_code().equals("fcNawK2JPCc=")) {
-            this.activity.pickerHelper.hide();
+            this.activity.pickerHelper.dismiss();
 
             FeedbackDialog feedbackDialog = new FeedbackDialog(this.activity);
             feedbackDialog.setFeedback("Success", AppUtils.decrypt(response.getResponse_message()), false, 1, "Done");
@@ -58,7 +58,7 @@ public class ForgetPasswordQuestionHandler implements c_2 {
             // Closing the success dialog is handled by ClearTextCallback.
             feedbackDialog.closeListener = new ClearTextCallback(this);
         } else {
-            this.activity.pickerHelper.hide();
+            this.activity.pickerHelper.dismiss();
 
             FeedbackDialog feedbackDialog = new FeedbackDialog(this.activity);
             feedbackDialog.setFeedback("Failed to Send", AppUtils.decrypt(response.getResponse_message()), false, 2, "Done");

@@ -6,11 +6,12 @@ import com.dalverix.vuvaalifestyle.model.api.response.DeleteResponse;
 import com.dalverix.vuvaalifestyle.view.GroupTransferBankManageActivity;
 
 import app.util.AppUtils;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the delete reply and always dismisses the loading dialog, on either outcome.
  */
-public class GroupBankDeleteCallback implements k.a.q.c_2 {
+public class GroupBankDeleteCallback implements Consumer<DeleteResponse> {
     public final GroupTransferBankManageActivity activity;
 
     public GroupBankDeleteCallback(GroupTransferBankManageActivity activity) {
@@ -18,7 +19,7 @@ public class GroupBankDeleteCallback implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(DeleteResponse o) {
         DeleteResponse response = (DeleteResponse) o;
         // Only this exact code counts as success; any other code keeps the screen open.
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {

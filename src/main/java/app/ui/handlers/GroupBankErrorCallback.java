@@ -6,12 +6,13 @@ import com.dalverix.vuvaalifestyle.view.GroupTransferBankManageActivity;
 
 import app.util.AppUtils;
 import app.util2.AppHelper;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for the bank group screen: dismisses the loading dialog, logs the throwable and shows
  * a generic toast.
  */
-public class GroupBankErrorCallback implements k.a.q.c_2 {
+public class GroupBankErrorCallback implements Consumer<Throwable> {
     public final GroupTransferBankManageActivity activity;
 
     public GroupBankErrorCallback(GroupTransferBankManageActivity activity) {
@@ -19,7 +20,7 @@ public class GroupBankErrorCallback implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(Throwable o) {
         // The value received is always treated as a Throwable; anything else fails the cast.
         Throwable t = (Throwable) o;
         AppUtils.dismissLoadingDialog();

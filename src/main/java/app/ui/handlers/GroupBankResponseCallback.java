@@ -6,11 +6,12 @@ import com.dalverix.vuvaalifestyle.model.api.response.SavedBankBeneficiaryRespon
 import com.dalverix.vuvaalifestyle.view.GroupTransferBankManageActivity;
 
 import app.util2.AppHelper;
+import io.reactivex.functions.Consumer;
 
 /**
  * Appends the saved beneficiaries to the activity's list and refreshes it.
  */
-public class GroupBankResponseCallback implements k.a.q.c_2 {
+public class GroupBankResponseCallback implements Consumer<SavedBankBeneficiaryResponse> {
    public final GroupTransferBankManageActivity activity;
 
    public GroupBankResponseCallback(GroupTransferBankManageActivity activity) {
@@ -18,7 +19,7 @@ public class GroupBankResponseCallback implements k.a.q.c_2 {
    }
 
    @Override
-   public void d(Object o) {
+   public void accept(SavedBankBeneficiaryResponse o) {
       SavedBankBeneficiaryResponse response = (SavedBankBeneficiaryResponse) o;
       // getData() is used here before the code is checked.
       Log.i("TAG", "Size : " + response.getData().getTotal_count());
@@ -29,7 +30,7 @@ public class GroupBankResponseCallback implements k.a.q.c_2 {
          activity.beneficiaries.addAll(response.getData().getBeneficiaries());
          AppHelper.logListSize(activity.beneficiaries, new StringBuilder().append("Size Array: "), "TAG");
          // refresh the beneficiary list
-         activity.beneficiaryAdapter.a_4.b();
+         activity.beneficiaryAdapter.notifyDataSetChanged();
       }
    }
 }

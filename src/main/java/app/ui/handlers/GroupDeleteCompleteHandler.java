@@ -6,13 +6,13 @@ import com.dalverix.vuvaalifestyle.model.api.response.DeleteResponse;
 import com.dalverix.vuvaalifestyle.view.GroupTransferVuvaaManageActivity;
 
 import app.util.AppUtils;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a group delete response. The code is matched in encoded form, and the message is
  * decrypted before display.
  */
-public class GroupDeleteCompleteHandler implements c_2 {
+public class GroupDeleteCompleteHandler implements Consumer<DeleteResponse> {
     public final GroupTransferVuvaaManageActivity activity;
 
     public GroupDeleteCompleteHandler(GroupTransferVuvaaManageActivity groupTransferVuvaaManageActivity) {
@@ -20,7 +20,7 @@ public class GroupDeleteCompleteHandler implements c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(DeleteResponse obj) {
         DeleteResponse deleteResponse = (DeleteResponse) obj;
         // The matching code finishes the screen after the toast. Other codes keep it open with the
         // same decrypted message. The loading dialog is dismissed either way.

@@ -6,13 +6,13 @@ import com.dalverix.vuvaalifestyle.model.api.response.DeleteResponse;
 import com.dalverix.vuvaalifestyle.view.GroupTransferVuvaaManageActivity;
 
 import app.util.AppUtils;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a group delete response. The response code is compared in its encoded form, while the
  * message is decrypted before it is shown.
  */
-public class GroupDeleteResultHandler implements c_2 {
+public class GroupDeleteResultHandler implements Consumer<DeleteResponse> {
     public final GroupTransferVuvaaManageActivity activity;
 
     public GroupDeleteResultHandler(GroupTransferVuvaaManageActivity groupTransferVuvaaManageActivity) {
@@ -20,7 +20,7 @@ public class GroupDeleteResultHandler implements c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(DeleteResponse obj) {
         DeleteResponse deleteResponse = (DeleteResponse) obj;
         // On the matching code, the screen finishes after the toast. Otherwise it stays open and
         // shows the same decrypted message. Both paths dismiss the loading dialog.

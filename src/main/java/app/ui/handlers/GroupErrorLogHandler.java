@@ -4,18 +4,18 @@ import android.util.Log;
 
 import com.dalverix.vuvaalifestyle.view.GroupTransferVuvaaManageActivity;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that only logs the throwable's message. The activity argument is not kept and no
  * dialog is dismissed.
  */
-public class GroupErrorLogHandler implements c_2 {
+public class GroupErrorLogHandler implements Consumer<Throwable> {
     public GroupErrorLogHandler(GroupTransferVuvaaManageActivity groupTransferVuvaaManageActivity) {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(Throwable obj) {
         Throwable throwable = (Throwable) obj;
         StringBuilder message = new StringBuilder("accept: ");
         message.append(throwable.getMessage());

@@ -3,15 +3,15 @@ package app.ui.handlers;
 import android.util.Log;
 
 import com.dalverix.vuvaalifestyle.view.GroupTransferBankManageActivity;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public class GroupTransferErrorHandler implements c_2 {
+public class GroupTransferErrorHandler implements Consumer<Throwable> {
     public GroupTransferErrorHandler(GroupTransferBankManageActivity activity) { }
 
     /**
      * The error is only logged; the screen is not changed and no dialog is closed.
      */
-    @Override public void d(Object o) {
+    @Override public void accept(Throwable o) {
         Throwable throwable = (Throwable) o;
         Log.i("TAG", "accept: " + throwable.getMessage());
     }

@@ -6,13 +6,13 @@ import android.widget.Toast;
 import com.dalverix.vuvaalifestyle.view.GroupTransferVuvaaManageActivity;
 
 import app.util.AppUtils;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer for the group screen. It dismisses the loading dialog first, logs the message and
  * shows a generic toast instead of the throwable's text.
  */
-public class GroupTransferErrorHandler2 implements c_2 {
+public class GroupTransferErrorHandler2 implements Consumer<Throwable> {
     public final GroupTransferVuvaaManageActivity activity;
 
     public GroupTransferErrorHandler2(GroupTransferVuvaaManageActivity groupTransferVuvaaManageActivity) {
@@ -20,7 +20,7 @@ public class GroupTransferErrorHandler2 implements c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(Throwable obj) {
         Throwable throwable = (Throwable) obj;
         AppUtils.dismissLoadingDialog();
         StringBuilder message = new StringBuilder().append("accept: ");

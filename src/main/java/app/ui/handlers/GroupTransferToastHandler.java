@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.view.GroupTransferBankManageActivity;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public class GroupTransferToastHandler implements c_2 {
+public class GroupTransferToastHandler implements Consumer<Throwable> {
     public final GroupTransferBankManageActivity activity;
 
     public GroupTransferToastHandler(GroupTransferBankManageActivity activity) {
@@ -18,7 +18,7 @@ public class GroupTransferToastHandler implements c_2 {
      * The error is logged, the loader is closed, and a fixed toast is shown instead of the
      * message.
      */
-    @Override public void d(Object o) {
+    @Override public void accept(Throwable o) {
         Throwable throwable = (Throwable) o;
         Log.i("TAG", "accept: " + throwable.getMessage());
         AppUtils.dismissLoadingDialog();

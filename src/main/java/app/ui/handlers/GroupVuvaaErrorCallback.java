@@ -6,12 +6,13 @@ import com.dalverix.vuvaalifestyle.view.GroupTransferVuvaaManageActivity;
 
 import app.util.AppUtils;
 import app.util2.AppHelper;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for the group screen: dismisses the loading dialog, logs the throwable and shows a
  * generic toast.
  */
-public class GroupVuvaaErrorCallback implements k.a.q.c_2 {
+public class GroupVuvaaErrorCallback implements Consumer<Throwable> {
         public final GroupTransferVuvaaManageActivity activity;
 
     public GroupVuvaaErrorCallback(GroupTransferVuvaaManageActivity activity) {
@@ -19,7 +20,7 @@ public class GroupVuvaaErrorCallback implements k.a.q.c_2 {
         }
 
         @Override
-        public void d(Object o) {
+        public void accept(Throwable o) {
             // The value received is always treated as a Throwable; anything else fails the cast.
             Throwable t = (Throwable) o;
             AppUtils.dismissLoadingDialog();

@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import java.util.Objects;
 
@@ -9,7 +10,7 @@ import java.util.Objects;
  * Install-state listener for the dashboard. Only status 11 reaches onUpdateDownloaded, and every
  * other state is dropped.
  */
-public final class InstallStateListener implements f.j.a.c.a.c.a {
+public final class InstallStateListener implements InstallStateUpdatedListener {
     public final DashboardDefaultActivity activity;
 
     public InstallStateListener(DashboardDefaultActivity dashboardDefaultActivity) {
@@ -17,7 +18,7 @@ public final class InstallStateListener implements f.j.a.c.a.c.a {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onStateUpdate(InstallState obj) {
         DashboardDefaultActivity dashboardDefaultActivity = this.activity;
         InstallState installState = (InstallState) obj;
         Objects.requireNonNull(dashboardDefaultActivity);

@@ -2,8 +2,9 @@ package app.ui.handlers;
 
 import app.util2.AppHelper;
 import com.dalverix.vuvaalifestyle.view.LandingActivity;
+import io.reactivex.functions.Consumer;
 
-public class LandingErrorHandler implements k.a.q.c_2 {
+public class LandingErrorHandler implements Consumer<Throwable> {
 
     /**
      * Landing-screen errors are only logged and the user sees nothing. The activity argument is
@@ -13,9 +14,9 @@ public class LandingErrorHandler implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(Throwable o) {
         Throwable t = (Throwable) o;
         StringBuilder cause = AppHelper.newBuilder("accept: ");
-        AppHelper.logError(t, cause, "TAG");
+        AppHelper.logThrowable(t, cause, "TAG");
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import app.animation.AnimationUtils;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -17,6 +19,6 @@ public final class LandingLoginClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		LandingActivity landingActivity = this.activity;
 		landingActivity.startActivity(new Intent(landingActivity, LoginActivity.class));
-        f.j.a.c.a.a.e_2.b0(landingActivity);
+        AnimationUtils.animateActivityTransition(landingActivity);
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import app.animation.AnimationUtils;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +19,7 @@ public final class LandingSignUpClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		LandingActivity landingActivity = this.activity;
 		landingActivity.startActivity(new Intent(landingActivity, SignUpActivity.class));
-        f.j.a.c.a.a.e_2.b0(landingActivity);
+        AnimationUtils.animateActivityTransition(landingActivity);
 
 	}
 }

@@ -3,8 +3,9 @@ package app.ui.handlers;
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.response.LegalResponse;
 import com.dalverix.vuvaalifestyle.view.LandingActivity;
+import io.reactivex.functions.Consumer;
 
-public class LegalResponseHandler implements k.a.q.c_2 {
+public class LegalResponseHandler implements Consumer<LegalResponse> {
     public final LandingActivity activity;
 
     public LegalResponseHandler(LandingActivity activity) {
@@ -12,7 +13,7 @@ public class LegalResponseHandler implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(LegalResponse o) {
         LegalResponse response = (LegalResponse) o;
         // Stores privacy and terms only on the success code. Any other response is dropped without
         // feedback.

@@ -4,13 +4,13 @@ import com.dalverix.vuvaalifestyle.model.api.response.LegalResponse;
 import com.dalverix.vuvaalifestyle.view.TermsAndPolicyActivity;
 
 import app.util.AppUtils;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Saves the privacy and terms texts only when the code matches. Otherwise nothing is stored and
  * the screen is not touched.
  */
-public class LegalTextHandler implements c_2 {
+public class LegalTextHandler implements Consumer<LegalResponse> {
     public final TermsAndPolicyActivity activity;
 
     public LegalTextHandler(TermsAndPolicyActivity termsAndPolicyActivity) {
@@ -18,7 +18,7 @@ public class LegalTextHandler implements c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(LegalResponse obj) {
         LegalResponse legalResponse = (LegalResponse) obj;
         if (legalResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
             AppUtils.saveTermsAndPolicy(this.activity, legalResponse.getData().getPrivacy(), legalResponse.getData().getTerms());

@@ -1,17 +1,20 @@
 package app.ui.handlers;
 
+import app.animation.AnimationUtils;
+
 import android.content.Intent;
 
 import app.dialog.FeedbackDialog;
 import com.dalverix.vuvaalifestyle.model.api.response.BeginDeviceSwitchResponse;
 import com.dalverix.vuvaalifestyle.view.LoginActivity;
 import com.dalverix.vuvaalifestyle.view.OtpActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Starts a device switch. On the expected code it hands the key, credentials and device id to
  * OtpActivity.
  */
-public class LoginDeviceSwitchHandler implements k.a.q.c_2 {
+public class LoginDeviceSwitchHandler implements Consumer<BeginDeviceSwitchResponse> {
     public final LoginActivity activity;
     public final String username;
     public final String password;
@@ -25,7 +28,7 @@ public class LoginDeviceSwitchHandler implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(BeginDeviceSwitchResponse obj) {
         BeginDeviceSwitchResponse response = (BeginDeviceSwitchResponse) obj;
         // The code is compared in encrypted form. Any other code runs b() on the progress dialog
         // and shows the server message.
@@ -40,7 +43,7 @@ public class LoginDeviceSwitchHandler implements k.a.q.c_2 {
                 intent.putExtra("password", password);
                 intent.putExtra("id", deviceId);
                 activity.startActivity(intent);
-                f.j.a.c.a.a.e_2.a0(activity);
+                AnimationUtils.animateActivityTransition(activity);
             }
         } else {
             activity.progressDialog.b();

@@ -3,8 +3,9 @@ package app.ui.handlers;
 import app.dialog.FeedbackDialog;
 import app.util2.AppHelper;
 import com.dalverix.vuvaalifestyle.view.LoginActivity;
+import io.reactivex.functions.Consumer;
 
-public class LoginErrorHandler implements k.a.q.c_2 {
+public class LoginErrorHandler implements Consumer<Throwable> {
     public final LoginActivity activity;
 
     public LoginErrorHandler(LoginActivity activity) {
@@ -12,10 +13,10 @@ public class LoginErrorHandler implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(Throwable o) {
         Throwable th = (Throwable) o;
         StringBuilder cause = AppHelper.newBuilder("accept: ");
-        AppHelper.logError(th, cause, "TAG");
+        AppHelper.logThrowable(th, cause, "TAG");
         // b() runs on the progress dialog before the generic error shows. The throwable goes only
         // to the log.
         activity.progressDialog.b();

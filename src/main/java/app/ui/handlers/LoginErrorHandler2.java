@@ -2,10 +2,12 @@ package app.ui.handlers;
 
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.view.LoginActivity;
-import k.a.n.a.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.q.Consumer;
-import k.a.t.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.HttpException;
 
 public class LoginErrorHandler2 implements Consumer<Throwable> {
     public final LoginActivity activity;
@@ -19,17 +21,17 @@ public class LoginErrorHandler2 implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         activity.progressDialog.b();
-        // Only s.j_2 errors try the chat restore-id lookup; any other error ends after the step
-        // above.
-        if (throwable instanceof s.j_2) {
+        // Only HttpException errors try the chat restore-id lookup; any other error ends after the
+        // step above.
+        if (throwable instanceof HttpException) {
 
             CompositeDisposable disposables = activity.disposables;
-            k.a.b_2 restoreIdRequest = activity.viewModel.getChatRestoreId(AppUtils.getText(activity.usernameInput))
-                    .b(AndroidSchedulers.a()).f(Schedulers.c);
+            Flowable restoreIdRequest = activity.viewModel.getChatRestoreId(AppUtils.getText(activity.usernameInput))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             String loginId = this.loginId;
 
             // Both handlers receive the original login error together with this handler.
-            disposables.c(restoreIdRequest.c(new LoginChatRestoreHandler(this, throwable, loginId),
+            disposables.add(restoreIdRequest.subscribe(new LoginChatRestoreHandler(this, throwable, loginId),
                     new LoginRestoreErrorHandler(this, throwable)));
 
         }

@@ -11,6 +11,7 @@ import com.dalverix.vuvaalifestyle.view.CompleteProfileActivity;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 import com.dalverix.vuvaalifestyle.view.VerifyBVNActivity;
 import com.dalverix.vuvaalifestyle.view.WelcomeBackActivity;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -18,13 +19,13 @@ import java.util.Objects;
  * Routes the user after login. It saves BVN and PIN flags, then picks the next screen depending on
  * whether a cached session exists.
  */
-public final class LoginResponseHandler implements k.a.q.c_2 {
+public final class LoginResponseHandler implements Consumer<LoginResponse> {
     public final WelcomeBackActivity activity;
     public final String username;
     public final String token;
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(LoginResponse obj) {
         WelcomeBackActivity welcomeBackActivity = this.activity;
         String username = this.username;
         String token = this.token;
@@ -32,7 +33,7 @@ public final class LoginResponseHandler implements k.a.q.c_2 {
         Objects.requireNonNull(welcomeBackActivity);
         Intent intent;
         // The code is compared in its encrypted form. Any other code shows the message and runs
-        // b() on the progress dialog.
+        // dismiss() on the progress dialog.
         if (loginResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
             Log.d("WelcomeBackActivityTAG", AppHelper.newBuilder("accept: ").append(AppUtils.decrypt(loginResponse.getData().getProfile().getBvn_configuration_status())).append("\n ").append(AppUtils.decrypt(loginResponse.getData().getProfile().getBvn_configuration_msg())).toString());
             // These flags are stored before any screen starts, so the next activity can read them.
@@ -61,7 +62,7 @@ public final class LoginResponseHandler implements k.a.q.c_2 {
                     // Bank BVN not configured ("0") opens verification. This activity is not
                     // finished, so back returns here.
                     if (AppUtils.decrypt(loginResponse.getData().getProfile().getConfigure_bank_bvn()).equals("0")) {
-                        welcomeBackActivity.progressDialog.b();
+                        welcomeBackActivity.progressDialog.dismiss();
                         Intent intent3 = new Intent(welcomeBackActivity, VerifyBVNActivity.class);
                         intent3.putExtra("username", AppUtils.getUsername(welcomeBackActivity));
                         intent3.putExtra("password", AppUtils.getPassword(welcomeBackActivity));
@@ -114,7 +115,7 @@ public final class LoginResponseHandler implements k.a.q.c_2 {
             return;
         }
         AppUtils.showSuccessMessage(welcomeBackActivity, loginResponse.getResponse_message());
-        welcomeBackActivity.progressDialog.b();
+        welcomeBackActivity.progressDialog.dismiss();
     }
 
     public LoginResponseHandler(WelcomeBackActivity welcomeBackActivity, String str, String str2) {

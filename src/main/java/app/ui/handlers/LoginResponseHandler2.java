@@ -7,10 +7,10 @@ import android.widget.EditText;
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
 import com.dalverix.vuvaalifestyle.view.LoginActivity;
-import k.a.n.a.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.q.Consumer;
-import k.a.t.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles the login reply: on the success code it stores the BVN settings, then picks how to
@@ -69,8 +69,8 @@ public class LoginResponseHandler2 implements Consumer<LoginResponse> {
                         CompositeDisposable disposables = activity.disposables;
                         // Otherwise the restore id is fetched for the typed username, and its two
                         // handlers continue the login.
-                        disposables.c(activity.viewModel.getChatRestoreId(userId).b(AndroidSchedulers.a()).f(Schedulers.c)
-                                .c(new LoginUserExistHandler(activity, loginResponse), new LoginRestoreIdHandler(activity, loginResponse)));
+                        disposables.add(activity.viewModel.getChatRestoreId(userId).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                                .subscribe(new LoginUserExistHandler(activity, loginResponse), new LoginRestoreIdHandler(activity, loginResponse)));
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.util.AppUtils;
 import app.util2.AppHelper;
-import k.a.q.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs when the restore-id lookup fails after a login error; error holds that earlier login error,

@@ -6,9 +6,9 @@ import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.response.GetChatRestoreIdResponse;
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
 import com.dalverix.vuvaalifestyle.view.LoginActivity;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class LoginSuccessHandler implements c_2 {
+public final class LoginSuccessHandler implements Consumer<GetChatRestoreIdResponse> {
     public final LoginActivity activity;
     public final LoginResponse loginResponse;
     public final String phone;
@@ -23,7 +23,7 @@ public final class LoginSuccessHandler implements c_2 {
      * Handles the chat restore-id lookup that runs before login completes; the login response and
      * phone are passed along unchanged.
      */
-    @Override public void d(Object o) {
+    @Override public void accept(GetChatRestoreIdResponse o) {
         GetChatRestoreIdResponse resp = (GetChatRestoreIdResponse) o;
         Log.i("LoginActivityTAG", "userExist: " + AppUtils.decrypt(resp.getResponse_message()));
         Log.i("LoginActivityTAG", "userExist: 2" + AppUtils.decrypt(resp.getData().getRestore_id()));

@@ -5,24 +5,25 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 
 /**
  * Shows navIcon only on "fragment_1" and keeps the tab bar selection in step with the destination.
  */
-public final class NavDestinationChangeListener implements NavController.b_2 {
+public final class NavDestinationChangeListener implements NavController.OnDestinationChangedListener {
    public final ImageView navIcon;
 
    @Override
-   public final void a(NavController controller, c.r.j_2 destination, Bundle arguments) {
+   public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
       ImageView navIcon = this.navIcon;
       // the icon is only shown on the first fragment
-      if (destination.r.toString().contentEquals("fragment_1")) {
+      if (destination.getLabel().toString().contentEquals("fragment_1")) {
          navIcon.setVisibility(View.VISIBLE);
       } else {
-         if (!destination.r.toString().contentEquals("fragment_2") && !destination.r.toString().contentEquals("fragment_3")) {
-            destination.r.toString().contentEquals("fragment_4");
+         if (!destination.getLabel().toString().contentEquals("fragment_2") && !destination.getLabel().toString().contentEquals("fragment_3")) {
+            destination.getLabel().toString().contentEquals("fragment_4");
          }
          // Every other destination hides the icon, whatever its name.
          navIcon.setVisibility(View.GONE);
@@ -30,7 +31,7 @@ public final class NavDestinationChangeListener implements NavController.b_2 {
       // Any exception from the tab bar update is caught and dropped, so it never interrupts
       // navigation.
       try {
-         DashboardDefaultActivity.bubbleTabBar.a(destination.p, false);
+         DashboardDefaultActivity.bubbleTabBar.setSelectedWithId(destination.getId(), false);
       } catch (Exception e) {
          e.getMessage();
       }

@@ -2,15 +2,15 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the dialog given at construction and ignores the clicked view.
  */
 public final class OtpDialogDismissListener implements View.OnClickListener {
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public OtpDialogDismissListener(g_2 alertDialog) {
+    public OtpDialogDismissListener(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

@@ -3,9 +3,9 @@ package app.ui.handlers;
 import com.dalverix.vuvaalifestyle.view.OtpActivity;
 
 import app.dialog.FeedbackDialog;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public class OtpErrorHandler implements c_2 {
+public class OtpErrorHandler implements Consumer {
     public final OtpActivity activity;
 
     public OtpErrorHandler(OtpActivity activity) {
@@ -15,9 +15,9 @@ public class OtpErrorHandler implements c_2 {
     /**
      * The error value is ignored. This hides loading and shows a fixed generic message.
      */
-    @Override public void d(Object p1) {
+    @Override public void accept(Object p1) {
 
-            this.activity.loadingDialog.hide();
+            this.activity.loadingDialog.dismiss();
             FeedbackDialog s = new FeedbackDialog(this.activity);
             s.setFeedback("Error","Something went wrong",false, 2,"");
 

@@ -6,18 +6,19 @@ import app.dialog.FeedbackDialog;
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.response.RegisterResponse;
 import com.dalverix.vuvaalifestyle.view.OtpVerifyActivity;
+import io.reactivex.functions.Consumer;
 
 /**
- * Handles the register response on the OTP screen. b() runs on the loading dialog before either
+ * Handles the register response on the OTP screen. dismiss() runs on the loading dialog before either
  * branch.
  */
-public final class OtpSentHandler implements k.a.q.c_2 {
+public final class OtpSentHandler implements Consumer<RegisterResponse> {
     public final OtpVerifyActivity activity;
     @Override
-    public final void d(Object obj) {
+    public final void accept(RegisterResponse obj) {
         OtpVerifyActivity otpVerifyActivity = this.activity;
         RegisterResponse registerResponse = (RegisterResponse) obj;
-        otpVerifyActivity.loadingDialog.b();
+        otpVerifyActivity.loadingDialog.dismiss();
         // Only a decrypted code of "202" counts as success. The new verification key replaces the
         // stored one.
         if (AppUtils.decrypt(registerResponse.getResponse_code()).equals("202")) {

@@ -10,22 +10,22 @@ import com.dalverix.vuvaalifestyle.view.OtpActivity;
 
 import app.dialog.FeedbackDialog;
 import app.util.AppUtils;
-import f.j.a.c.a.a.e_2;
-import k.a.q.c_2;
+import app.animation.AnimationUtils;
+import io.reactivex.functions.Consumer;
 
-public class OtpTokenSentHandler implements c_2 {
+public class OtpTokenSentHandler implements Consumer<BeginDeviceSwitchResponse> {
     public final OtpActivity activity;
 
     public OtpTokenSentHandler(OtpActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void d(Object p1) {
+    @Override public void accept(BeginDeviceSwitchResponse p1) {
             BeginDeviceSwitchResponse response = (BeginDeviceSwitchResponse) p1;
             // Compares the raw, still-encoded response code. Any other code shows the error
             // dialog.
             if (response.getResponse_code().equals("4PYtQupKUss=")) {
-                this.activity.loadingDialog.hide();
+                this.activity.loadingDialog.dismiss();
                 // attempts counts successful sends, and the label shows 3 - attempts, e.g. "2
                 // Left" after the first send.
                 ++this.activity.attempts;
@@ -40,7 +40,7 @@ public class OtpTokenSentHandler implements c_2 {
                     // Fires only when attempts is exactly 3, so it relies on resend being hidden
                     // to stop further counts. The label animates for 1000 ms, and a runnable is
                     // posted for 3000 ms later.
-                    AnimatorSet animatorSet = e_2.g(this.activity.leftTokenText);
+                    AnimatorSet animatorSet = AnimationUtils.createAttentionAnimator(this.activity.leftTokenText);
                     animatorSet.setDuration(1000);
                     animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                     animatorSet.start();
@@ -50,7 +50,7 @@ public class OtpTokenSentHandler implements c_2 {
             } else {
 
                 // The loading dialog is hidden on both paths.
-                this.activity.loadingDialog.hide();
+                this.activity.loadingDialog.dismiss();
 
                 FeedbackDialog dialog = new FeedbackDialog(this.activity);
                 dialog.setFeedback("Error", response.getResponse_message(), true, 2, "");

@@ -8,18 +8,18 @@ import com.dalverix.vuvaalifestyle.view.OtpVerifyActivity;
 
 import java.util.Objects;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Takes a new phone number from the dialog input and resends the OTP to it.
  */
 public final class OtpVerifyClickListener implements View.OnClickListener {
     public final OtpVerifyActivity activity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final EditText input;
     public final TextView errorView;
 
-    public OtpVerifyClickListener(OtpVerifyActivity otpVerifyActivity, EditText editText, g_2 alertDialog, TextView textView) {
+    public OtpVerifyClickListener(OtpVerifyActivity otpVerifyActivity, EditText editText, AlertDialog alertDialog, TextView textView) {
         this.activity = otpVerifyActivity;
         this.input = editText;
         this.dialog = alertDialog;
@@ -30,7 +30,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OtpVerifyActivity otpVerifyActivity = this.activity;
         EditText editText = this.input;
-        g_2 alertDialog = this.dialog;
+        AlertDialog alertDialog = this.dialog;
         TextView textView = this.errorView;
         Objects.requireNonNull(otpVerifyActivity);
         // Only emptiness is checked, so any non-empty text, spaces included, becomes the phone

@@ -1,10 +1,13 @@
 package app.ui.handlers;
 
+import app.animation.AnimationUtils;
+
 import android.content.Intent;
 
 import com.dalverix.vuvaalifestyle.model.api.response.SendTransactionAuthTokenResponse;
 import com.dalverix.vuvaalifestyle.view.BulkTransferVuvaaBeneficiaryActivity;
 import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
+import io.reactivex.functions.Consumer;
 
 import app.util.AppUtils;
 import app.util2.AppHelper;
@@ -13,7 +16,7 @@ import app.util2.AppHelper;
  * Handles the reply to the token request and, on success, opens the payment authentication screen
  * for transactionId.
  */
-public class PaymentAuthCallback implements k.a.q.c_2 {
+public class PaymentAuthCallback implements Consumer<SendTransactionAuthTokenResponse> {
     public final BulkTransferVuvaaBeneficiaryActivity activity;
     public final String transactionId;
 
@@ -23,7 +26,7 @@ public class PaymentAuthCallback implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(SendTransactionAuthTokenResponse o) {
         SendTransactionAuthTokenResponse response = (SendTransactionAuthTokenResponse) o;
         // When the package name does not match, nothing happens at all, including dismissing the
         // loading dialog.
@@ -37,7 +40,7 @@ public class PaymentAuthCallback implements k.a.q.c_2 {
                 intent.putExtra("token_digits", tokenDigits);
                 intent.putExtra("services", "transfer");
                 activity.startActivity(intent);
-                f.j.a.c.a.a.e_2.a0(activity.transferContext);
+                AnimationUtils.animateActivityTransition(activity.transferContext);
             } else {
                 // The loading dialog is dismissed before the response message is shown.
                 activity.loadingDialog.dismiss();

@@ -7,9 +7,9 @@ import com.dalverix.vuvaalifestyle.view.CompleteProfileActivity;
 import java.util.List;
 
 import app.transfer.adapters.QuestionSpinnerAdapter;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public class ProfileListHandler implements c_2 {
+public class ProfileListHandler implements Consumer<List> {
     public final CompleteProfileActivity activity;
 
     public ProfileListHandler(CompleteProfileActivity completeProfileActivity) {
@@ -17,7 +17,7 @@ public class ProfileListHandler implements c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(List obj) {
         // Every batch is appended to questions, but the new adapter gets only this batch, so
         // repeated calls make the two differ.
         List list = (List) obj;

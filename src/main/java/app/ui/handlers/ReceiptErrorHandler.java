@@ -4,15 +4,15 @@ import android.util.Log;
 
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.view.ReceiptActivity;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public class ReceiptErrorHandler implements c_2 {
+public class ReceiptErrorHandler implements Consumer<Throwable> {
     public ReceiptErrorHandler(ReceiptActivity activity) { }
 
     /**
      * The error is logged and the loading dialog is closed; nothing else is shown.
      */
-    @Override public void d(Object o) {
+    @Override public void accept(Throwable o) {
         Throwable throwable = (Throwable) o;
         Log.i("TAG", "accept: eroor"+throwable.getMessage());
         AppUtils.dismissLoadingDialog();

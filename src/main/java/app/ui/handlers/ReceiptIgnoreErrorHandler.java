@@ -1,14 +1,14 @@
 package app.ui.handlers;
 
 import com.dalverix.vuvaalifestyle.view.ReceiptActivity;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public class ReceiptIgnoreErrorHandler implements c_2 {
+public class ReceiptIgnoreErrorHandler implements Consumer {
     public ReceiptIgnoreErrorHandler(ReceiptActivity activity) { }
     /**
      * Failures are dropped, so the loading dialog is not closed here.
      */
-    @Override public void d(Object o) {
+    @Override public void accept(Object o) {
         // Errors are ignored.
     }
 }

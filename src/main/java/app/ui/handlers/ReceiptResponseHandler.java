@@ -11,16 +11,17 @@ import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.response.ReciptResponse;
 import com.dalverix.vuvaalifestyle.view.ReceiptActivity;
-import k.a.q.c_2;
+import com.google.gson.Gson;
+import io.reactivex.functions.Consumer;
 
-public class ReceiptResponseHandler implements c_2 {
+public class ReceiptResponseHandler implements Consumer<ReciptResponse> {
     public final ReceiptActivity activity;
     public ReceiptResponseHandler(ReceiptActivity activity) { this.activity = activity; }
     /**
      * Fills the receipt screen from the server response. On the success code, fields on the
      * activity keep the still-encrypted values, while the views show decrypted text.
      */
-    @Override public void d(Object o) {
+    @Override public void accept(ReciptResponse o) {
         ReciptResponse receiptResponse = (ReciptResponse) o;
         if (receiptResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
             activity.statusVal.setVisibility(View.VISIBLE);
@@ -83,8 +84,8 @@ public class ReceiptResponseHandler implements c_2 {
             }
             // The extra record list is serialized into the activity's history field whatever the
             // service type.
-            f.j.d.j_2 gson=new f.j.d.j_2();
-            activity.history=gson.f(receiptResponse.getData().getRecord_more());
+            Gson gson=new Gson();
+            activity.history=gson.toJson(receiptResponse.getData().getRecord_more());
             Log.i("TAG", "accept: "+activity.history);
 
          // Power and airtime receipts list every extra record in a vertical recycler.
@@ -92,7 +93,7 @@ public class ReceiptResponseHandler implements c_2 {
              activity.powerLayout.setVisibility(View.VISIBLE);
              ReceiptDetailsAdapter receiptDetailsAdapter=new ReceiptDetailsAdapter(receiptResponse.getData().getRecord_more(),activity);
              LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-             linearLayoutManager.B1(RecyclerView.VERTICAL);
+             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
              activity.powerRecycler.setLayoutManager(linearLayoutManager);
              activity.powerRecycler.setAdapter(receiptDetailsAdapter);
              AppUtils.dismissLoadingDialog();

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.response.ReferralCountResponse;
 import com.dalverix.vuvaalifestyle.view.ReferralActivity;
-import k.a.q.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ReferralCountResponseHandler implements Consumer<ReferralCountResponse> {
     public final ReferralActivity activity;

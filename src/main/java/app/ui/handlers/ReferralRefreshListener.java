@@ -6,9 +6,9 @@ import app.repository.ServiceContext;
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.request.ReferralCountRequest;
 import com.dalverix.vuvaalifestyle.view.ReferralActivity;
-import k.a.n.a.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.t.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class ReferralRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ReferralActivity activity;
@@ -30,6 +30,6 @@ public final class ReferralRefreshListener implements SwipeRefreshLayout.OnRefre
 
         // A successful reply goes to ReferralCountResponseHandler and a failure goes to
         // ReferralErrorHandler, both bound to this activity.
-        disposables.c(repository.api.l(request).b(AndroidSchedulers.a()).f(Schedulers.c).c(consumer1, consumer2));
+        disposables.add(repository.apiService.getCustomerReferrals(request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(consumer1, consumer2));
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import com.dalverix.vuvaalifestyle.view.ResetPasswordActivity;
+import io.reactivex.functions.Consumer;
 
 import app.util.AppUtils;
 import app.util2.AppHelper;
@@ -8,7 +9,7 @@ import app.util2.AppHelper;
 /**
  * Error path for the reset: logs the throwable and swaps the loading dialog for an error dialog.
  */
-public class ResetPasswordErrorCallback implements k.a.q.c_2 {
+public class ResetPasswordErrorCallback implements Consumer<Throwable> {
     public final ResetPasswordActivity activity;
 
     public ResetPasswordErrorCallback(ResetPasswordActivity activity) {
@@ -16,7 +17,7 @@ public class ResetPasswordErrorCallback implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(Throwable o) {
         AppHelper.logThrowable((Throwable) o, new StringBuilder("accept: "), "TAG");
         // Dismissing first keeps the loading dialog from staying open behind the error.
         AppUtils.loadingDialog.dismiss();

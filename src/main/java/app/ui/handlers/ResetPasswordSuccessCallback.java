@@ -5,13 +5,14 @@ import android.util.Log;
 
 import com.dalverix.vuvaalifestyle.model.api.response.CompleteSignUpResponse;
 import com.dalverix.vuvaalifestyle.view.ResetPasswordActivity;
+import io.reactivex.functions.Consumer;
 
 import app.util.AppUtils;
 
 /**
  * Handles the reset reply by replacing the loading dialog with a result dialog.
  */
-public class ResetPasswordSuccessCallback implements k.a.q.c_2 {
+public class ResetPasswordSuccessCallback implements Consumer<CompleteSignUpResponse> {
     public final ResetPasswordActivity activity;
 
     public ResetPasswordSuccessCallback(ResetPasswordActivity activity) {
@@ -19,7 +20,7 @@ public class ResetPasswordSuccessCallback implements k.a.q.c_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void accept(CompleteSignUpResponse o) {
         CompleteSignUpResponse response = (CompleteSignUpResponse) o;
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
             Log.i("TAG", "accept: " + AppUtils.decrypt(response.getResponse_message()));

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.dalverix.vuvaalifestyle.model.api.response.SavedVuvaaBeneficayResponse;
 import com.dalverix.vuvaalifestyle.view.GroupTransferVuvaaManageActivity;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Appends saved beneficiaries to the group screen's list.
  */
-public class SavedBeneficiaryHandler implements c_2 {
+public class SavedBeneficiaryHandler implements Consumer<SavedVuvaaBeneficayResponse> {
     public final GroupTransferVuvaaManageActivity activity;
 
     public SavedBeneficiaryHandler(GroupTransferVuvaaManageActivity groupTransferVuvaaManageActivity) {
@@ -18,7 +18,7 @@ public class SavedBeneficiaryHandler implements c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(SavedVuvaaBeneficayResponse obj) {
         SavedVuvaaBeneficayResponse savedVuvaaBeneficayResponse = (SavedVuvaaBeneficayResponse) obj;
         Log.i("TAG", "Size : " + savedVuvaaBeneficayResponse.getData().getTotal_count());
         Log.i("TAG", "Size Array: " + this.activity.beneficiaries.toString());
@@ -27,7 +27,7 @@ public class SavedBeneficiaryHandler implements c_2 {
             // other code leaves the list and adapter untouched.
             this.activity.beneficiaries.addAll(savedVuvaaBeneficayResponse.getData().getBeneficiaries());
             Log.i("TAG", "Size Array: " + this.activity.beneficiaries.size());
-            this.activity.beneficiaryAdapter.a_4.b();
+            this.activity.beneficiaryAdapter.notifyDataSetChanged();
         }
     }
 }

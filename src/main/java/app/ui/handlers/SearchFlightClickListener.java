@@ -8,6 +8,7 @@ import app.flight.search.FlightSearchRequest;
 import app.flight.search.SearchFlightActivity;
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.view.TravelActivity;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -42,10 +43,10 @@ public final class SearchFlightClickListener implements View.OnClickListener {
           // Starts only when the package name matches. Otherwise the built request just stays in
           // the static fields.
           if (travelActivity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
-              f.j.d.j_2 gson = new f.j.d.j_2();
+              Gson gson = new Gson();
               Intent intent = new Intent(travelActivity, SearchFlightActivity.class);
               // The request is serialized through gson and travels in the "flight" extra.
-              intent.putExtra("flight", gson.f(TravelActivity.searchRequest));
+              intent.putExtra("flight", gson.toJson(TravelActivity.searchRequest));
               intent.putExtra("type", "oneway");
               travelActivity.startActivity(intent);
           }

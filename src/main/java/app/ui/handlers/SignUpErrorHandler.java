@@ -2,9 +2,9 @@ package app.ui.handlers;
 
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.view.SignUpActivity;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class SignUpErrorHandler implements c_2 {
+public final class SignUpErrorHandler implements Consumer {
     public final SignUpActivity activity;
 
     public SignUpErrorHandler(SignUpActivity activity) {
@@ -14,7 +14,7 @@ public final class SignUpErrorHandler implements c_2 {
     /**
      * Any failure of the sign-up request closes the loading dialog and shows one generic error.
      */
-    @Override public void d(Object o) {
+    @Override public void accept(Object o) {
         activity.loadingDialog.dismiss();
         AppUtils.showGenericError(activity);
     }

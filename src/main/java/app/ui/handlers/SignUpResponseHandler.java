@@ -9,20 +9,20 @@ import com.dalverix.vuvaalifestyle.view.SignUpActivity;
 
 import app.dialog.FeedbackDialog;
 import app.util.AppUtils;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the register response passed to d. The activity is reached through the click listener's
  * outer instance.
  */
-public final class SignUpResponseHandler implements c_2 {
+public final class SignUpResponseHandler implements Consumer<RegisterResponse> {
     public final SignUpActivity.SignUpClickListener activityRef;
 
     public SignUpResponseHandler(SignUpActivity.SignUpClickListener activityRef) {
         this.activityRef = activityRef;
     }
 
-    @Override public final void d(Object p1) {
+    @Override public final void accept(RegisterResponse p1) {
         SignUpActivity activity = this.activityRef.this$0;
         RegisterResponse response = (RegisterResponse) p1;
         // The progress dialog is hidden before branching, so every outcome, including the error

@@ -14,7 +14,7 @@ public final class StateDialogClickListener implements View.OnClickListener {
     EditProfileActivity editProfileActivity = this.activity;
     Objects.requireNonNull(editProfileActivity);
     // Each click builds a new StateSelectionSheet and hands it the tag "stateDialogFragment".
-    new StateSelectionSheet().L0(editProfileActivity.w(), "stateDialogFragment");
+    new StateSelectionSheet().show(editProfileActivity.getSupportFragmentManager(), "stateDialogFragment");
   }
 
   public StateDialogClickListener(EditProfileActivity editProfileActivity) {

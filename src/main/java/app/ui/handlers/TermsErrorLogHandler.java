@@ -4,18 +4,18 @@ import android.util.Log;
 
 import com.dalverix.vuvaalifestyle.view.TermsAndPolicyActivity;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that only logs the throwable's message under "TAG". The activity argument is not
  * kept.
  */
-public class TermsErrorLogHandler implements c_2 {
+public class TermsErrorLogHandler implements Consumer<Throwable> {
     public TermsErrorLogHandler(TermsAndPolicyActivity termsAndPolicyActivity) {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(Throwable obj) {
         Throwable throwable = (Throwable) obj;
         StringBuilder message = new StringBuilder("accept: ");
         message.append(throwable.getMessage());

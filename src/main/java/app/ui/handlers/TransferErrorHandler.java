@@ -6,13 +6,13 @@ import com.dalverix.vuvaalifestyle.view.VuvaaTransferActivity;
 
 import java.util.Objects;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * On a failed account lookup, logs the message and swaps the loading bar (8, gone) for the
  * no-result layout (0, visible).
  */
-public final class TransferErrorHandler implements c_2 {
+public final class TransferErrorHandler implements Consumer<Throwable> {
     public final VuvaaTransferActivity activity;
 
     public TransferErrorHandler(VuvaaTransferActivity vuvaaTransferActivity) {
@@ -20,7 +20,7 @@ public final class TransferErrorHandler implements c_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(Throwable obj) {
         VuvaaTransferActivity vuvaaTransferActivity = this.activity;
         Objects.requireNonNull(vuvaaTransferActivity);
         Log.d("VuvaaTransferTAG", "accept: " + ((Throwable) obj).getMessage());

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import app.flight.search.SearchResponse;
 import com.dalverix.vuvaalifestyle.model.api.request.AirlineRequest;
 import com.dalverix.vuvaalifestyle.view.TravelActivity;
-import k.a.q.Function;
+import io.reactivex.functions.Function;
 
 public final class TravelAirlineFunction implements Function {
     public final TravelActivity activity;

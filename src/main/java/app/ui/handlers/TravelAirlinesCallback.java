@@ -12,15 +12,16 @@ import app.repository.RemoveItemsTask;
 import app.repository.ServiceContext;
 import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
+import io.reactivex.functions.Consumer;
 
 /**
  * Replaces the shared static airline list with the reply and records whether loading succeeded.
  */
-public final class TravelAirlinesCallback implements k.a.q.c_2 {
+public final class TravelAirlinesCallback implements Consumer<AirlineResponse> {
    public final TravelActivity activity;
 
    @Override
-   public final void d(Object o) {
+   public final void accept(AirlineResponse o) {
       TravelActivity activity = this.activity;
       AirlineResponse response = (AirlineResponse) o;
       if (response.getData() != null) {
@@ -28,14 +29,14 @@ public final class TravelAirlinesCallback implements k.a.q.c_2 {
          TravelActivity.airlines.clear();
          BankingViewModel viewModel = activity.viewModel;
          List<Airline> data = response.getData();
-         ServiceContext serviceContext = viewModel.serviceContext;
+         ServiceContext serviceContext = viewModel.repository;
          // store the airlines in the background
          serviceContext.executor.execute(new RemoveItemsTask(serviceContext, data));
          TravelActivity.airlines.addAll(response.getData());
          // The saved flag is set only when at least one airline arrived. An empty list still sets
          // airlinesLoaded to true.
          if (TravelActivity.airlines.size() > 0) {
-            AppUtils.saveAirlinesFlag(activity, "true");
+            AppUtils.saveAirlineFetched(activity, "true");
          }
          Log.d("TravelActivityTAG", "onResponse: airlines inserted " + TravelActivity.airlines.size());
          activity.airlinesLoaded = true;

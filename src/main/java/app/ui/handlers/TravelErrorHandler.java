@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.util.Log;
 
 import com.dalverix.vuvaalifestyle.view.TravelActivity;
-import k.a.q.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path for a travel request: logs the message and always resets isRoundTrip to false.

@@ -31,7 +31,7 @@ public final class VerifyBvnClickListener implements View.OnClickListener {
       } else {
          // Verification starts only when isInvalidInput with 3 returns false; otherwise it shows
          // "Invalid BVN".
-         if (!AppUtils.isInvalidInput(activity.bvnInput, 3)) {
+         if (!AppUtils.isShorterThan(activity.bvnInput, 3)) {
             String username;
             String password;
             // credentials come from the intent when present, otherwise from the saved login
@@ -41,8 +41,8 @@ public final class VerifyBvnClickListener implements View.OnClickListener {
                password = activity.getIntent().getStringExtra("password");
                Log.d("VerifyBVNActivityTAG", "onCreate: " + username);
             } else {
-               username = AppUtils.getSavedUsername(activity);
-               password = AppUtils.getSavedPassword(activity);
+               username = AppUtils.getUsername(activity);
+               password = AppUtils.getDecryptedPassword(activity);
             }
             activity.verifyBvn(username, password, AppUtils.getText(activity.bvnInput));
             // Returning here skips the error dialog shown at the end.

@@ -2,9 +2,9 @@ package app.ui.handlers;
 
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.view.VerifyBVNActivity;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class VerifyBvnErrorHandler implements c_2 {
+public final class VerifyBvnErrorHandler implements Consumer {
     public final VerifyBVNActivity activity;
 
     public VerifyBvnErrorHandler(VerifyBVNActivity activity) {
@@ -14,7 +14,7 @@ public final class VerifyBvnErrorHandler implements c_2 {
     /**
      * Any failure closes the loading dialog and shows the generic error.
      */
-    @Override public void d(Object o) {
+    @Override public void accept(Object o) {
         activity.loadingDialog.dismiss();
         AppUtils.showGenericError(activity);
     }

@@ -6,23 +6,23 @@ import app.dialog.FeedbackDialog;
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.response.VerifyBVNResponse;
 import com.dalverix.vuvaalifestyle.view.VerifyBVNActivity;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public final class VerifyBvnResponseHandler implements c_2 {
+public final class VerifyBvnResponseHandler implements Consumer<VerifyBVNResponse> {
     public final VerifyBVNActivity activity;
 
     public VerifyBvnResponseHandler(VerifyBVNActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void d(Object o) {
+    @Override public void accept(VerifyBVNResponse o) {
         VerifyBVNResponse resp = (VerifyBVNResponse) o;
         // On the success code, both BVN settings are saved as received, the input is cleared, and
         // a success dialog is shown. Closing that dialog runs BvnSuccessDismissListener.
         if (resp.getResponse_code().equals("u5Czt7wY7Vw=")) {
             Log.d("VerifyBVNActivityTAG", "verifyBvn: " + AppUtils.decrypt(resp.getData().getProfile().getBvn_configuration_msg()));
-            AppUtils.saveConfigureBankBvn(activity, resp.getData().getProfile().getConfigure_bank_bvn());
-            AppUtils.saveBvnConfigurationMsg(activity, resp.getData().getProfile().getBvn_configuration_msg());
+            AppUtils.saveConfigureBvnStatus(activity, resp.getData().getProfile().getConfigure_bank_bvn());
+            AppUtils.saveBvnStatusMessage(activity, resp.getData().getProfile().getBvn_configuration_msg());
             activity.loadingDialog.dismiss();
             activity.bvnEditText.getText().clear();
             FeedbackDialog success = new FeedbackDialog(activity);

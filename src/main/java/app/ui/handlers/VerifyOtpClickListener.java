@@ -5,6 +5,8 @@ import android.view.View;
 import app.dialog.FeedbackDialog;
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.view.SignUpActivity;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class VerifyOtpClickListener implements View.OnClickListener {
     public final SignUpActivity activity;
@@ -25,15 +27,15 @@ public final class VerifyOtpClickListener implements View.OnClickListener {
             dialog.setFeedback("Error", "Referral Username cannot be empty", false, 2, "Done");
             dialog.closeListener = new ReferralDismissListener(activity);
         } else {
-            activity.loadingDialog.show("Verifying OTP");
+            activity.loadingDialog.showWithMessage("Verifying OTP");
             // The subscription is added to the activity's disposables so it is tracked with the
             // activity. Results go to VerifyReferralResultHandler and failures to
             // SignUpErrorHandler.
-            activity.disposables.c(activity.viewModel
+            activity.disposables.add(activity.viewModel
                     .verifyReferral(AppUtils.getText(activity.referralEdit))
-                    .b(k.a.n.a.a.a())
-                    .f(k.a.t.a.c)
-                    .c(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             new VerifyReferralResultHandler(activity),
                             new SignUpErrorHandler(activity)
                     ));

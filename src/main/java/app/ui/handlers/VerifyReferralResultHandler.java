@@ -5,12 +5,12 @@ import com.dalverix.vuvaalifestyle.view.SignUpActivity;
 
 import app.dialog.FeedbackDialog;
 import app.util.AppUtils;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the referral check during sign-up.
  */
-public class VerifyReferralResultHandler implements c_2 {
+public class VerifyReferralResultHandler implements Consumer<VerifyVuvaaResponse> {
     public final SignUpActivity activity;
 
     public VerifyReferralResultHandler(SignUpActivity signUpActivity) {
@@ -18,10 +18,10 @@ public class VerifyReferralResultHandler implements c_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void accept(VerifyVuvaaResponse obj) {
         VerifyVuvaaResponse verifyVuvaaResponse = (VerifyVuvaaResponse) obj;
         // The loading dialog closes before either branch runs.
-        this.activity.loadingDialog.b();
+        this.activity.loadingDialog.dismiss();
         // On the matching code, the referral view becomes invisible (4) but keeps its space. The
         // entered code is stored, the first personal group slides in and the step becomes 1.
         if (verifyVuvaaResponse.getResponse_code().contentEquals("u5Czt7wY7Vw=")) {

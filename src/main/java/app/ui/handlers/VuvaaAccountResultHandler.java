@@ -5,13 +5,13 @@ import com.dalverix.vuvaalifestyle.view.VuvaaTransferActivity;
 
 import java.util.Objects;
 
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fills the transfer screen from the account lookup response. 0 is View.VISIBLE and 8 is
  * View.GONE.
  */
-public final class VuvaaAccountResultHandler implements c_2 {
+public final class VuvaaAccountResultHandler implements Consumer<VuvaaAccountResponse> {
     public final VuvaaTransferActivity activity;
 
     public VuvaaAccountResultHandler(VuvaaTransferActivity vuvaaTransferActivity) {
@@ -19,7 +19,7 @@ public final class VuvaaAccountResultHandler implements c_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(VuvaaAccountResponse obj) {
         VuvaaAccountResponse vuvaaAccountResponse = (VuvaaAccountResponse) obj;
         Objects.requireNonNull(this.activity);
         // Both status 105 and status 200 count as success. The account number is also stored in

@@ -3,21 +3,21 @@ package app.ui.handlers;
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.response.GetWalletBalanceResonse;
 import com.dalverix.vuvaalifestyle.view.ReceiptActivity;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public class WalletBalanceHandler implements c_2 {
+public class WalletBalanceHandler implements Consumer<GetWalletBalanceResonse> {
     public final ReceiptActivity activity;
 
     public WalletBalanceHandler(ReceiptActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void d(Object o) {
+    @Override public void accept(GetWalletBalanceResonse o) {
         GetWalletBalanceResonse walletResponse = (GetWalletBalanceResonse) o;
         // Updates only on the success code; on any other code the stored balances and counts stay
         // unchanged. Values are stored exactly as received.
         if (walletResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
-            activity.receiptViewModel.setTransactionCounts(walletResponse.getData().getTotal_transactions(), walletResponse.getData().getSuccessful_transactions());
+            activity.receiptViewModel.updateTransactionCounts(walletResponse.getData().getTotal_transactions(), walletResponse.getData().getSuccessful_transactions());
             AppUtils.saveBalance(activity, walletResponse.getData().getWallet_balance());
             AppUtils.saveBonus(activity, walletResponse.getData().getBonus_balance());
         }

@@ -7,10 +7,10 @@ import com.dalverix.vuvaalifestyle.view.OtpActivity;
 import com.dalverix.vuvaalifestyle.view.WelcomeBackActivity;
 
 import app.dialog.FeedbackDialog;
-import f.j.a.c.a.a.e_2;
-import k.a.q.c_2;
+import app.animation.AnimationUtils;
+import io.reactivex.functions.Consumer;
 
-public class WelcomeBackDeviceSwitchHandler implements c_2 {
+public class WelcomeBackDeviceSwitchHandler implements Consumer<BeginDeviceSwitchResponse> {
     public final WelcomeBackActivity activity;
     public final String username;
     public final String password;
@@ -23,11 +23,11 @@ public class WelcomeBackDeviceSwitchHandler implements c_2 {
         this.userId = userId;
     }
 
-    @Override public void d(Object p1) {
+    @Override public void accept(BeginDeviceSwitchResponse p1) {
             BeginDeviceSwitchResponse response = (BeginDeviceSwitchResponse) p1;
             // Uses the same encoded success code that OtpTokenSentHandler checks.
             if (response.getResponse_code().equals("4PYtQupKUss=")) {
-                activity.progressDialog.hide();
+                activity.progressDialog.dismiss();
                 // Sends the verification key and credentials to OtpActivity under "key",
                 // "username", "password" and "id".
                 Intent intent = new Intent(activity, OtpActivity.class);
@@ -38,12 +38,12 @@ public class WelcomeBackDeviceSwitchHandler implements c_2 {
                 intent.putExtra("password", password);
                 intent.putExtra("id", userId);
                 activity.startActivity(intent);
-                e_2.a0(activity);
+                AnimationUtils.animateActivityTransition(activity);
             } else {
 
                 // Any other code hides progress and shows the server message as received, without
                 // decrypting it.
-                activity.progressDialog.hide();
+                activity.progressDialog.dismiss();
                 FeedbackDialog dialog = new FeedbackDialog(activity);
                 dialog.setFeedback("Error",response.getResponse_message(),true, 2,"");
 

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import app.dialog.FeedbackDialog;
 import com.dalverix.vuvaalifestyle.view.WelcomeBackActivity;
-import k.a.q.Consumer;
+import io.reactivex.functions.Consumer;
 
 public class WelcomeBackErrorHandler implements Consumer<Throwable> {
     public final WelcomeBackActivity activity;
@@ -13,7 +13,7 @@ public class WelcomeBackErrorHandler implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        activity.progressDialog.b();
+        activity.progressDialog.dismiss();
         FeedbackDialog dialog = new FeedbackDialog(activity);
         // Every error shows the same fixed text; the throwable's own message is never shown.
         dialog.setFeedback("Error", "Something went wrong", false, 2, "");

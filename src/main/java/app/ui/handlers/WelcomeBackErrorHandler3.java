@@ -3,9 +3,9 @@ package app.ui.handlers;
 import com.dalverix.vuvaalifestyle.view.WelcomeBackActivity;
 
 import app.util2.AppHelper;
-import k.a.q.c_2;
+import io.reactivex.functions.Consumer;
 
-public class WelcomeBackErrorHandler3 implements c_2 {
+public class WelcomeBackErrorHandler3 implements Consumer<Throwable> {
     public WelcomeBackErrorHandler3(WelcomeBackActivity activity) {
     }
 
@@ -13,7 +13,7 @@ public class WelcomeBackErrorHandler3 implements c_2 {
      * p1 is cast to Throwable, so this handler must only receive errors. The activity argument is
      * ignored.
      */
-    @Override public void d(Object p1) {
+    @Override public void accept(Throwable p1) {
 
             AppHelper.logThrowable((Throwable) p1, AppHelper.newBuilder("accept: "), "TAG");
 

@@ -16,7 +16,7 @@ public class WelcomeBackOtpCallback implements FeedbackDialog.CloseClickListener
 	@Override
 	public void onCloseClicked(FeedbackDialog feedbackDialog) {
 		feedbackDialog.dialog.dismiss();
-		this.sendOtpCallback.activity.progressDialog.show("Sending OTP");
+		this.sendOtpCallback.activity.progressDialog.showWithMessage("Sending OTP");
 		WelcomeBackActivity activity = this.sendOtpCallback.activity;
 		String username = this.sendOtpCallback.username;
 		String password = sendOtpCallback.password;

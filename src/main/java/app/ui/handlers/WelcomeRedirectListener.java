@@ -18,7 +18,7 @@ public final class WelcomeRedirectListener implements TimedDogXWorker.TimeoutCal
     }
 
     @Override
-    public final void onTimeoutComplete(boolean timedOut) {
+    public final void onTimeout(boolean timedOut) {
         TravelActivity travelActivity = this.activity;
         if (!travelActivity.initialized) {
             Intent intent = new Intent(travelActivity, WelcomeBackActivity.class);

@@ -7,7 +7,7 @@ import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import f.b.a.a;
+import com.dalverix.vuvaalifestyle.R;
 
 import java.text.DecimalFormat;
 import java.util.StringTokenizer;
@@ -26,7 +26,7 @@ public class AutoFormatEditText extends EditText {
         setInputFilter(attrs);
 
         if (attrs != null) {
-            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, a.a);
+            final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AutoFormatEditText);
 
             try {
                 allowDecimal = typedArray.getBoolean(0, false);

@@ -46,7 +46,7 @@ public final class BirthDateClickListener implements View.OnClickListener {
             driverInfoFragment.startCalendar.set(driverInfoFragment.firstIndex - 100, driverInfoFragment.secondIndex, driverInfoFragment.thirdIndex);
             driverInfoFragment.dobCalendar.set(driverInfoFragment.firstIndex - 12, driverInfoFragment.secondIndex, driverInfoFragment.thirdIndex);
         }
-        DatePickerDialog datePickerDialog = new DatePickerDialog(driverInfoFragment.k(), new BirthDateSetListener(driverInfoFragment), driverInfoFragment.firstIndex, driverInfoFragment.secondIndex, driverInfoFragment.thirdIndex);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(driverInfoFragment.getActivity(), new BirthDateSetListener(driverInfoFragment), driverInfoFragment.firstIndex, driverInfoFragment.secondIndex, driverInfoFragment.thirdIndex);
         // dobCalendar is the latest allowed birth date and startCalendar the earliest, so the
         // names map to max and min in this order.
         datePickerDialog.getDatePicker().setMaxDate(this.fragment.dobCalendar.getTimeInMillis());

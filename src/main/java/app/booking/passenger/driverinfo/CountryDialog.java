@@ -33,12 +33,15 @@ import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
-import c.b.c.r_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import k.a.o.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +51,10 @@ import java.util.Locale;
  * Shows a searchable list of countries. The list is built in loadCountries, and typing in
  * searchView narrows filteredCountries to labels that contain the typed text, ignoring case.
  */
-public class CountryDialog extends f.j.a.b.h.e_2 implements SearchView.OnQueryTextListener {
+public class CountryDialog extends BottomSheetDialogFragment implements SearchView.OnQueryTextListener {
     private static final String TAG = "CountryDialogTAG";
     /**
-     * Static, so every instance of this class shares one list. Each run of k0 replaces it, and
+     * Static, so every instance of this class shares one list. Each run of onViewCreated replaces it, and
      * loadCountries clears and refills it.
      */
     public static List<CodeLabelPair> countries;
@@ -64,63 +67,63 @@ public class CountryDialog extends f.j.a.b.h.e_2 implements SearchView.OnQueryTe
     public BankingViewModelFactory viewModelFactory;
 
     @Override
-    public void O(@NonNull Context context) {
-        super.O(context);
-        // Whatever o() returns must implement PairCallback, or this cast throws ClassCastException
-        // when O runs.
-        host = (PairCallback) o();
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Whatever getContext() returns must implement PairCallback, or this cast throws ClassCastException
+        // when onAttach runs.
+        host = (PairCallback) getContext();
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false keeps the inflated layout out of container, which only supplies layout
         // params here. The returned view is attached by the caller.
         return inflater.inflate(R.layout.statebottom, container, false);
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public Dialog I0(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = super.I0(savedInstanceState);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // This listener runs each time the dialog is shown, so the sheet height is recomputed from
         // the current display metrics on every show.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                // The cast throws ClassCastException if the dialog created by super.I0 is not of
+                // The cast throws ClassCastException if the dialog created by super.onCreateDialog is not of
                 // that type.
-                r_2 r = (f.j.a.b.h.d_2) dialogInterface;
+                AppCompatDialog r = (BottomSheetDialog) dialogInterface;
                 // The annotation only silences the lint check on this library-restricted id; it
                 // has no effect at runtime.
                 @SuppressLint("RestrictedApi") FrameLayout bottomSheet = r.findViewById(R.id.design_bottom_sheet);
-                BottomSheetBehavior behavior = BottomSheetBehavior.H(bottomSheet);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics displaymetrics = new DisplayMetrics();
-                // o() must return an Activity at this point, or the cast throws
+                // getContext() must return an Activity at this point, or the cast throws
                 // ClassCastException.
-                AppHelper.loadDisplayMetrics((Activity) o(), displaymetrics);
+                AppHelper.loadDisplayMetrics((Activity) getContext(), displaymetrics);
                 // Sheet takes 85% of the screen height
                 layoutParams.height = (displaymetrics.heightPixels * 85) / 100;
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.N(3);
+                behavior.setState(3);
             }
         });
         return dialog;
     }
 
     @Override
-    public void k0(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // A new component graph is built every time k0 runs, and nothing from an earlier call is
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // A new component graph is built every time onViewCreated runs, and nothing from an earlier call is
         // reused.
-        AppComponent appComponent = DaggerAppComponent.builder().contextModule(new ContextModule(k())).build();
+        AppComponent appComponent = DaggerAppComponent.builder().contextModule(new ContextModule(getActivity())).build();
         FeatureComponent featureComponent = appComponent.createFeatureComponent(new ApiModule("https://api.example/API_KEY_PLACEHOLDER/v1/"));
-        viewModelFactory = featureComponent.viewModelFactory();
-        b_2 compositeDisposable = featureComponent.compositeDisposable();
-        BankingViewModel viewModel = c.h.b.e_2.M(this, viewModelFactory).a(BankingViewModel.class);
+        viewModelFactory = featureComponent.bankingViewModelFactory();
+        CompositeDisposable compositeDisposable = featureComponent.compositeDisposable();
+        BankingViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
 
         // Replaces the shared static list for all instances, not just this one. loadCountries then
         // fills it.
@@ -138,7 +141,7 @@ public class CountryDialog extends f.j.a.b.h.e_2 implements SearchView.OnQueryTe
         // The adapter is handed this same filteredCountries object. onQueryTextChange and
         // loadCountries only change its contents in place and never reassign the field. Keep it
         // that way, so the object passed here stays the one they fill.
-        adapter = new CountriesAdapter(o(), filteredCountries, new CountriesAdapter.OnCountrySelectedListener() {
+        adapter = new CountriesAdapter(getContext(), filteredCountries, new CountriesAdapter.OnCountrySelectedListener() {
         });
 
         // recyclerView and adapter must be assigned before this call, because loadCountries
@@ -169,7 +172,7 @@ public class CountryDialog extends f.j.a.b.h.e_2 implements SearchView.OnQueryTe
             if (country.label.toLowerCase(Locale.getDefault()).contains(charText)) {
                 filteredCountries.add(country);
                 Log.d(TAG, "filter: " + country.label);
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
 
         }
@@ -440,8 +443,8 @@ public class CountryDialog extends f.j.a.b.h.e_2 implements SearchView.OnQueryTe
 
         // The adapter is attached only after both lists are filled, so the first layout already
         // has every entry.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o());
-        linearLayoutManager.B1(RecyclerView.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
     }

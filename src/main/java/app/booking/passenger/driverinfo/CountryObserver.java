@@ -1,18 +1,18 @@
 package app.booking.passenger.driverinfo;
 
-import c.p.r_2;
+import androidx.lifecycle.Observer;
 
 import app.flight.search.CodeLabelPair;
 
 /**
  * Shows the chosen country's label in the country field and revalidates just that field.
  */
-public final class CountryObserver implements r_2 {
+public final class CountryObserver implements Observer {
 
     public final DriverInfoFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DriverInfoFragment driverInfoFragment = this.fragment;
         CodeLabelPair codeLabelPair = (CodeLabelPair) obj;
         driverInfoFragment.countryField.setText(codeLabelPair.label);

@@ -2,6 +2,8 @@ package app.booking.passenger.driverinfo;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.Objects;
 
 /**
@@ -13,10 +15,10 @@ public final class CountrySheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        c.m.b.m_2 hostFragment = this.fragment;
+        Fragment hostFragment = this.fragment;
         // Fails at once with NullPointerException if the listener was built without a fragment.
         Objects.requireNonNull(hostFragment);
-        new CountryDialog().L0(hostFragment.k().w(), "countrySheet");
+        new CountryDialog().show(hostFragment.getActivity().getSupportFragmentManager(), "countrySheet");
     }
 
 

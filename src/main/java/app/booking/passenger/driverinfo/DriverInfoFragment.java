@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.dalverix.vuvaalifestyle.view.PassengerDetailsActivity;
 import com.dalverix.vuvaalifestyle.view.TravelActivity;
@@ -31,7 +32,7 @@ import java.util.regex.Pattern;
  * TravelActivity.currentTab, and saved values come from static lists on TravelActivity and
  * PassengerDetailsActivity.
  */
-public class DriverInfoFragment extends c.m.b.m_2 {
+public class DriverInfoFragment extends Fragment {
 
     public Calendar startCalendar;
     public Calendar dobCalendar;
@@ -80,12 +81,12 @@ public class DriverInfoFragment extends c.m.b.m_2 {
 
 
     @Override
-    public void g0() {
-        R = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         emailLayout = view.findViewById(com.dalverix.vuvaalifestyle.R.id.llEmailLayout);
 
@@ -187,9 +188,9 @@ public class DriverInfoFragment extends c.m.b.m_2 {
 
         }
 
-        PassengerDetailsActivity.tabLiveData.d(k(), new TabChangeObserver(this));
+        PassengerDetailsActivity.tabLiveData.observe(getActivity(), new TabChangeObserver(this));
 
-        PassengerDetailsActivity.countryLiveData.d(k(), new CountryObserver(this));
+        PassengerDetailsActivity.countryLiveData.observe(getActivity(), new CountryObserver(this));
 
         // This replaces the static listener for every screen. The fragment set up last receives
         // country picks. Only the name is kept, and the iso argument is ignored.
@@ -205,7 +206,7 @@ public class DriverInfoFragment extends c.m.b.m_2 {
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false, since the fragment's container attaches the returned
         // view itself.
         return inflater.inflate(com.dalverix.vuvaalifestyle.R.layout.fragment_driver_info, container, false);

@@ -2,6 +2,8 @@ package app.booking.passenger.driverinfo;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class GenderClickListener implements View.OnClickListener {
 
     public final DriverInfoFragment fragment;
@@ -9,12 +11,12 @@ public final class GenderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DriverInfoFragment driverInfoFragment = this.fragment;
-        c.b.c.g_2.a builder = new c.b.c.g_2.a(driverInfoFragment.o());
-        builder.a.d = "Select Gender";
+        AlertDialog.Builder builder = new AlertDialog.Builder(driverInfoFragment.getContext());
+        builder.setTitle("Select Gender");
         // GenderDialogListener reads the chosen index back from genderOptions, so both must use
         // the same array.
-        builder.b(driverInfoFragment.genderOptions, -1, new GenderDialogListener(driverInfoFragment));
-        builder.a().show();
+        builder.setSingleChoiceItems(driverInfoFragment.genderOptions, -1, new GenderDialogListener(driverInfoFragment));
+        builder.create().show();
     }
 
 

@@ -56,11 +56,11 @@ public final class NextClickListener implements View.OnClickListener {
             if (TravelActivity.resumeCount < PassengerDetailsActivity.travellers.size() - 1) {
                 TravelActivity.resumeCount++;
                 Log.d("DriverInfoFragmentTAG", AppHelper.newBuilder("onViewCreated: newCurrentTab ").append(TravelActivity.resumeCount).append(" travelersSize ").append(PassengerDetailsActivity.travellers.size()).toString());
-                PassengerDetailsActivity.viewPager.w(TravelActivity.resumeCount, true);
+                PassengerDetailsActivity.viewPager.setCurrentItem(TravelActivity.resumeCount, true);
                 return;
             }
-            Intent intent = new Intent(driverInfoFragment.o(), TravelSummary.class);
-            driverInfoFragment.E0(intent);
+            Intent intent = new Intent(driverInfoFragment.getContext(), TravelSummary.class);
+            driverInfoFragment.startActivity(intent);
             return;
         }
         TravelActivity.segments.size();

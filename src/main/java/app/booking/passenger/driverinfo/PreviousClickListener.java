@@ -17,7 +17,7 @@ public final class PreviousClickListener implements View.OnClickListener {
         int i = DriverInfoFragment.DEFAULT_INDEX;
         // There is no lower bound here; the first tab relies on its back button being hidden.
         TravelActivity.resumeCount--;
-        PassengerDetailsActivity.viewPager.w(TravelActivity.resumeCount, true);
+        PassengerDetailsActivity.viewPager.setCurrentItem(TravelActivity.resumeCount, true);
     }
 
 }

@@ -2,7 +2,7 @@ package app.booking.passenger.driverinfo;
 
 import android.util.Log;
 
-import c.p.r_2;
+import androidx.lifecycle.Observer;
 
 import com.dalverix.vuvaalifestyle.view.PassengerDetailsActivity;
 import com.dalverix.vuvaalifestyle.view.TravelActivity;
@@ -15,12 +15,12 @@ import java.util.Objects;
 /**
  * Reacts to a one-based tab number, syncing the form with the traveller at that position.
  */
-public final class TabChangeObserver implements r_2 {
+public final class TabChangeObserver implements Observer {
 
     public final DriverInfoFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DriverInfoFragment driverInfoFragment = this.fragment;
         Integer num = (Integer) obj;
         Objects.requireNonNull(driverInfoFragment);

@@ -226,7 +226,7 @@ public class BankBeneficiaryGroupActivity extends BaseActivity {
         // activity's callback replaces any earlier one. Both are set before the request is
         // enqueued.
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeout;
-        TimedDogXWorker.callback = receiver;
+        TimedDogXWorker.timeoutCallback = receiver;
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(TimedDogXWorker.class).build();
         WorkManager.getInstance(this).enqueue(request);
     }

@@ -143,7 +143,7 @@ public class BankBeneficiaryGroupManageActivity extends BaseActivity {
             }
         };
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeout;
-        TimedDogXWorker.callback = receiver;
+        TimedDogXWorker.timeoutCallback = receiver;
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(TimedDogXWorker.class).build();
         WorkManager.getInstance(this).enqueue(request);
     }

@@ -67,9 +67,9 @@ public class BeneficallyActivity extends BaseActivity {
         builder.contextModule = new ContextModule(this);
         AppComponent appComponent = builder.build();
         ApiModule apiModule = new ApiModule("https://api.example/API_PATH_TOKEN/v1/");
-        DaggerAppComponent.FeatureComponent featureComponent =
-          (DaggerAppComponent.FeatureComponent) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
-        apiService = featureComponent.viewModelFactoryProvider.get();
+        DaggerAppComponent.FeatureComponentImpl featureComponent =
+          (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
+        apiService = featureComponent.bankingViewModelFactoryProvider.get();
         disposables = featureComponent.compositeDisposableProvider.get();
         viewModel =  ViewModelProviders.of(this, apiService).get(BankingViewModel.class);
         packageRecycler = findViewById(R.id.package_recycler);
@@ -133,7 +133,6 @@ public class BeneficallyActivity extends BaseActivity {
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeOn(Schedulers.io())
           .subscribe(new BeneficiaryLoadedHandler(this), new BeneficiaryErrorHandler2(this)));
-        new RecyclerView.f();
         loaded.booleanValue();
     }
     
@@ -164,7 +163,7 @@ public class BeneficallyActivity extends BaseActivity {
         // These are static fields on TimedDogXWorker, so they must be set before the work is
         // enqueued. The screen resumed most recently overwrites them for every screen.
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutInMillis;
-        TimedDogXWorker.callback = callback;
+        TimedDogXWorker.timeoutCallback = callback;
         WorkManagerImpl.getInstance(this)
           .enqueue((WorkRequest) AppHelper.buildFor(TimedDogXWorker.class));
     }

@@ -36,7 +36,7 @@ public class BulkTransferActivity extends BaseActivity {
                 // resumed2 is reset on every resume, so only the first timeout callback after a
                 // resume ends the session.
                 if (!resumed2){
-                    AppUtils.handleSessionTimeout(BulkTransferActivity.this);
+                    AppUtils.restartToWelcomeBack(BulkTransferActivity.this);
                 }
 
                 resumed2 = true;
@@ -46,7 +46,7 @@ public class BulkTransferActivity extends BaseActivity {
         // Static settings: the last screen to resume decides the timeout and the callback that
         // runs.
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutInMillis;
-        TimedDogXWorker.callback = callback;
+        TimedDogXWorker.timeoutCallback = callback;
         WorkManagerImpl.getInstance(this)
           .enqueue((WorkRequest) AppHelper.buildFor(TimedDogXWorker.class));
     }

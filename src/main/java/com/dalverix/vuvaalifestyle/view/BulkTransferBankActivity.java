@@ -27,7 +27,7 @@ import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
 import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 import com.dalverix.vuvaalifestyle.view.settings.PinActivity;
 
-import app.anim.AnimationUtils;
+import app.animation.AnimationUtils;
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
 import app.di.module.ApiModule;
@@ -84,9 +84,9 @@ public class BulkTransferBankActivity extends BaseActivity implements PairCallba
         builder.contextModule = new ContextModule(this);
         AppComponent appComponent = builder.build();
         ApiModule apiModule = new ApiModule("https://api.example/API_PATH_TOKEN/v1/");
-        DaggerAppComponent.FeatureComponent featureComponent =
-          (DaggerAppComponent.FeatureComponent) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
-        apiService = featureComponent.viewModelFactoryProvider.get();
+        DaggerAppComponent.FeatureComponentImpl featureComponent =
+          (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
+        apiService = featureComponent.bankingViewModelFactoryProvider.get();
          disposables = featureComponent.compositeDisposableProvider.get();
         viewModel = ViewModelProviders.of(this, apiService).get(BankingViewModel.class);
         // This seeds one recipient row before the adapter is built further down.
@@ -161,7 +161,7 @@ public class BulkTransferBankActivity extends BaseActivity implements PairCallba
                         // stage 1, so edits made after going back are picked up.
                         BulkRecipientAdapter2 bulkRecipientAdapter2 = new BulkRecipientAdapter2(bulkAdapter.getValidRecipients(), BulkTransferBankActivity.this);
                         titleText.setText("Summary");
-                        bankBulkDetailsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                        bankBulkDetailsRecycler.setLayoutManager(new LinearLayoutManager(BulkTransferBankActivity.this, LinearLayoutManager.VERTICAL, false));
                         bankBulkDetailsRecycler.setAdapter(bulkRecipientAdapter2);
                         stage = 2;
                     } else if (stage == 2) {
@@ -209,13 +209,13 @@ public class BulkTransferBankActivity extends BaseActivity implements PairCallba
                 int insertPosition = bulkAdapter.getItemCount();
                 bulkAdapter.items.add(itemNumber);
                 bulkAdapter.notifyItemRangeInserted(insertPosition, 1);
-                bankBulkRecycler.i0(selectedItems.size() - 1);
+                bankBulkRecycler.scrollToPosition(selectedItems.size() - 1);
             }
         });
         // The adapter is built after the listeners, which read bulkAdapter only when clicked. It
         // shares this screen's disposables and view model.
         bulkAdapter = new BankBulkRecipientAdapter(selectedItems, this,disposables,viewModel);
-        bankBulkRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        bankBulkRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         bankBulkRecycler.setAdapter(bulkAdapter);
 
     }
@@ -233,7 +233,7 @@ public class BulkTransferBankActivity extends BaseActivity implements PairCallba
         Log.i("TAG", "where: " + indexOf);
         // Adding 3 skips the three-character "__-" separator.
         String position = where.substring(indexOf + 3);
-        AppHelper.logWithPrefix("getData: ", position, "TAG");
+        AppHelper.logInfo("getData: ", position, "TAG");
         // bankName and bankCode on the adapter keep only the latest pick. The row's own bankName
         // is what holds the pick per row, and notifyDataSetChanged redraws all rows.
         adapter.rows.get(Integer.parseInt(position)).bankName = adapter.bankName;
@@ -293,14 +293,14 @@ public class BulkTransferBankActivity extends BaseActivity implements PairCallba
                               intent.putExtra("id",beginBankRespond.getData().getTransaction_id());
                               intent.putExtra("services","transfer");
                               startActivity(intent);
-                              AnimationUtils.applyActivityTransition(context);
+                              AnimationUtils.animateActivityTransition(context);
                           }else if (type.equals("pin")){
                               Intent intent = new Intent(context, PaymentAuthenticationActivity.class);
                               intent.putExtra("id",beginBankRespond.getData().getTransaction_id());
                               intent.putExtra("services","transfer");
                               intent.putExtra("auth_type","pin");
                               startActivity(intent);
-                              AnimationUtils.applyActivityTransition(context);
+                              AnimationUtils.animateActivityTransition(context);
                           }
                       }else {
                           loadingOverlay.dismiss();
@@ -333,7 +333,7 @@ public class BulkTransferBankActivity extends BaseActivity implements PairCallba
             @Override
             public void onTimeout(boolean isRunning) {
                 if (!timedOut){
-                    AppUtils.handleSessionTimeout(BulkTransferBankActivity.this);
+                    AppUtils.restartToWelcomeBack(BulkTransferBankActivity.this);
                 }
 
                 timedOut = true;
@@ -341,7 +341,7 @@ public class BulkTransferBankActivity extends BaseActivity implements PairCallba
             }
         };
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutInMillis;
-        TimedDogXWorker.callback = callback;
+        TimedDogXWorker.timeoutCallback = callback;
         WorkManagerImpl.getInstance(this)
           .enqueue((WorkRequest) AppHelper.buildFor(TimedDogXWorker.class));
     }

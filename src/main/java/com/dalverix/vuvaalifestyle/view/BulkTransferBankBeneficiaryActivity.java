@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view;
 
+import app.animation.AnimationUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,12 +13,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import c.m.b.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.BeginBankBulkTransfer;
@@ -46,6 +49,11 @@ import app.util.PairCallback;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +82,7 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
     public CheckBox selectAllCheck;
     public BankingViewModel viewModel;
     public BankingViewModelFactory viewModelFactory;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public LoadingOverlay loadingOverlay;
     public ConstraintLayout errorLayout;
     public ImageView reloadImage;
@@ -95,15 +103,15 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
         componentBuilder.contextModule = new ContextModule(this);
         AppComponent appComponent = componentBuilder.build();
         ApiModule apiModule = new ApiModule("https://api.example/API_KEY_PLACEHOLDER/v1/");
-        DaggerAppComponent.FeatureComponent featureComponent =
-                (DaggerAppComponent.FeatureComponent) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
+        DaggerAppComponent.FeatureComponentImpl featureComponent =
+                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
 
-        viewModelFactory = featureComponent.viewModelFactoryProvider.get();
-        disposables = featureComponent.disposablesProvider.get();
+        viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
+        disposables = featureComponent.compositeDisposableProvider.get();
 
         setTitle("Send to Beneficiary");
         AppUtils.applySplashStyle(this);
-        viewModel = c.h.b.e_2.N(this, viewModelFactory).a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
         beneficiaryRecycler = findViewById(R.id.bulk_bank_benefit);
         detailsRecycler = findViewById(R.id.bankBulkDetailsRec);
         paymentLayout = findViewById(R.id.payment_lyt);
@@ -139,13 +147,13 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
             }
             if (hasAccount) {
                 GroupBottomSheetFragement groupBottomSheetFragement = new GroupBottomSheetFragement();
-                groupBottomSheetFragement.L0(((p_2) activityContext).w(), "groupBottomSheet");
+                groupBottomSheetFragement.show(((FragmentActivity) activityContext).getSupportFragmentManager(), "groupBottomSheet");
             } else {
                 FeedbackDialog f = new FeedbackDialog(BulkTransferBankBeneficiaryActivity.this);
                 f.setFeedback("", "Kindly add an account", false, 2, "");
             }
         });
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
 
         // Both adapter flags are set together and every row is redrawn, so checking or unchecking
         // applies to all loaded rows.
@@ -243,7 +251,7 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
 
         beneficiaryAdapter = new BulkBeneficiaryAdapter2(beneficiaries, context);
 
-        beneficiaryRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        beneficiaryRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         beneficiaryRecycler.setHasFixedSize(true);
         beneficiaryRecycler.setAdapter(beneficiaryAdapter);
 
@@ -275,12 +283,12 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
             }
             // Each subscription is added to the shared container. The first handler receives the
             // response and the second receives any failure.
-            disposables.c(viewModel.beginBankBulkTransfer("nip", totalAmount, beneficiaryAdapter.getFilledRecipients())
-                    .b(k.a.n.a.a.a())
-                    .f(k.a.t.a.c)
-                    .c(new k.a.q.c_2() {
+            disposables.add(viewModel.beginBankBulkTransfer("nip", totalAmount, beneficiaryAdapter.getFilledRecipients())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer() {
                         @Override
-                        public void d(Object o) {
+                        public void accept(Object o) {
                             BeginBankRespond respond = (BeginBankRespond) o;
                             Log.i("TAG", "accept: BeginBankRespond" + AppUtils.decrypt(respond.getResponse_message()));
                             // The response is handled only when the running package matches this
@@ -300,22 +308,22 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
                                         intent.putExtra("id", respond.getData().getTransaction_id());
                                         intent.putExtra("services", "transfer");
                                         startActivity(intent);
-                                        f.j.a.c.a.a.e_2.a0(activityContext);
+                                        AnimationUtils.animateActivityTransition(activityContext);
                                     } else if (type.equals("pin")) {
                                         Intent intent = new Intent(activityContext, PaymentAuthenticationActivity.class);
                                         intent.putExtra("id", respond.getData().getTransaction_id());
                                         intent.putExtra("services", "transfer");
                                         intent.putExtra("auth_type", "pin");
                                         startActivity(intent);
-                                        f.j.a.c.a.a.e_2.a0(activityContext);
+                                        AnimationUtils.animateActivityTransition(activityContext);
                                     }
                                 }else{
                                     loadingOverlay.dismiss();
                                     AppUtils.showSuccessMessage(BulkTransferBankBeneficiaryActivity.this, respond.getResponse_message());
                                 }
-                            }}}, new k.a.q.c_2() {
+                            }}}, new Consumer() {
                         @Override
-                        public void d(Object o) {
+                        public void accept(Object o) {
                             Throwable throwable = (Throwable) o;
                             // On a request failure, the overlay is cleared and a generic message
                             // is shown, whatever the transfer type.
@@ -333,10 +341,10 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
      */
     void sendOtp(String ref) {
         loadingOverlay.showWithMessage("Sending OTP");
-        disposables.c(viewModel.sendTransactionAuthToken(ref)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new BulkTransferAuthHandler2(BulkTransferBankBeneficiaryActivity.this, ref), new BulkTransferErrorHandler2(BulkTransferBankBeneficiaryActivity.this)));
+        disposables.add(viewModel.sendTransactionAuthToken(ref)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BulkTransferAuthHandler2(BulkTransferBankBeneficiaryActivity.this, ref), new BulkTransferErrorHandler2(BulkTransferBankBeneficiaryActivity.this)));
     }
 
     /**
@@ -348,13 +356,13 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
         shimmerLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
 
-        shimmerLayout.d();
-        disposables.c(viewModel.getBeneficiaryGroup(groupName)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new k.a.q.c_2() {
+        shimmerLayout.startShimmer();
+        disposables.add(viewModel.getBeneficiaryGroup(groupName)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer() {
                            @Override
-                           public void d(Object o) {
+                           public void accept(Object o) {
                                SavedBankBeneficiaryResponse response = (SavedBankBeneficiaryResponse) o;
                                Log.i("TAG", "Size : " + response.getData().getTotal_count());
                                Log.i("TAG", "Size Array: " + beneficiaries.toString());
@@ -362,7 +370,7 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
                                // value and at least one beneficiary came back.
                                if(response.getResponse_code().equals("u5Czt7wY7Vw=")) {
                                    if (response.getData().getBeneficiaries().size() > 0) {
-                                       shimmerLayout.e();
+                                       shimmerLayout.stopShimmer();
                                        shimmerLayout.setVisibility(View.GONE);
                                        beneficiaryRecycler.setVisibility(View.VISIBLE);
                                        errorLayout.setVisibility(View.GONE);
@@ -376,7 +384,7 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
                                        beneficiaryAdapter.notifyDataSetChanged();
                                    }
                                }else{
-                                   shimmerLayout.e();
+                                   shimmerLayout.stopShimmer();
                                    shimmerLayout.setVisibility(View.GONE);
                                    errorLayout.setVisibility(View.VISIBLE);
                                }
@@ -384,13 +392,13 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
                        }
 
                         ,
-                        new k.a.q.c_2() {
+                        new Consumer() {
                             @Override
-                            public void d(Object o) {
+                            public void accept(Object o) {
                                 Throwable throwable = (Throwable) o;
                                 // Failures are logged and show the error panel. The reload image
                                 // there triggers another fetch.
-                                shimmerLayout.e();
+                                shimmerLayout.stopShimmer();
                                 shimmerLayout.setVisibility(View.GONE);
                                 errorLayout.setVisibility(View.VISIBLE);
                                 Log.i("TAG", "accept: " + throwable.getMessage());

@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view;
 
+import app.animation.AnimationUtils;
+
 import android.animation.AnimatorSet;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -13,11 +15,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
@@ -37,10 +40,13 @@ import app.dialog.LoadingOverlay;
 import app.util.AppUtils;
 import app.util.BaseActivity;
 import app.util.PairCallback;
+import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
-import k.a.o.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,15 +75,15 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
     public TextView titleText;
     public int step;
     public Button backButton;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public TextView setupPinText;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bank_bulktransfer);
-        AppUtils.bindBackButton(findViewById(R.id.back_btn),this);
+        AppUtils.bindCloseButton(findViewById(R.id.back_btn),this);
 
-        AppUtils.setupWindow(this);
+        AppUtils.applySplashStyle(this);
 
         DaggerAppComponent.Builder componentBuilder = DaggerAppComponent.builder();
         componentBuilder.contextModule = new ContextModule(this);
@@ -87,12 +93,12 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
         DaggerAppComponent.FeatureComponentImpl featureComponent =
                 (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent)
                         .createFeatureComponent(apiModule);
-        repoFactory = featureComponent.repoFactoryProvider.get();
-        disposables = featureComponent.disposablesProvider.get();
+        repoFactory = featureComponent.bankingViewModelFactoryProvider.get();
+        disposables = featureComponent.compositeDisposableProvider.get();
 
 
-         viewModel = c.h.b.e_2.N(BulkTransferVuvaaActivityRef.this,
-                repoFactory).a(BankingViewModel.class);
+         viewModel = ViewModelProviders.of(BulkTransferVuvaaActivityRef.this,
+                repoFactory).get(BankingViewModel.class);
         setTitle("Manuel Entry");
         // Seeding one value makes the list open with a single empty recipient row rather than an
         // empty screen.
@@ -133,7 +139,7 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
         // An auth flag of "1" sends the user through the OTP confirmation dialog; any other value
         // goes straight to PIN authentication.
         findViewById(R.id.trans_details_contiue_btn).setOnClickListener(v->{
-                 if(AppUtils.getAuthFlag(context).equals("1")){
+                 if(AppUtils.getIsPinSet(context).equals("1")){
                         showOtpDialog();
                      }
                  else {
@@ -187,9 +193,9 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
 
                     // When the auth flag is "1", the set-up-PIN link is shown. Otherwise it is
                     // INVISIBLE rather than GONE, so the payment layout keeps its space.
-                    AppUtils.animateView(paymentLayout,this);
+                    AppUtils.fadeIn(paymentLayout, this);
                     paymentLayout.setVisibility(View.VISIBLE);
-                    if(AppUtils.getAuthFlag(context).equals("1")){
+                    if(AppUtils.getIsPinSet(context).equals("1")){
                         setupPinText.setVisibility(View.VISIBLE);
 
                     }
@@ -202,7 +208,7 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
             }
             else{
 
-                AppUtils.beforeErrorShown(this);
+                AppUtils.hideKeyboard(this);
                 TextView textView;
                 ConstraintLayout layout;
                 textView = findViewById(R.id.error_txt);
@@ -212,7 +218,7 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
                 AnimatorSet animator;
 
 
-                animator = f.j.a.c.a.a.e_2.c(layout);
+                animator = AnimationUtils.createAttentionAnimator(layout);
                 animator.setDuration(500L);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.start();
@@ -222,7 +228,7 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
                 new Handler().postDelayed(new ClearTextRunnable(this,textView,layout),3200L);
 
 
-                AppUtils.afterErrorShown(this);
+                AppUtils.vibrateDevice(this);
 
             }
         });
@@ -232,11 +238,11 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
             // Both the new row's value and the scroll target come from selectedItems' size. They
             // only match the added row while that list grows with each add.
             Integer item = selectedItems.size() + 1;
-            int position = adapter.a();
+            int position = adapter.getItemCount();
             recipientAdapter.items.add(item);
             // notify the adapter that one row was inserted at the end
-            recipientAdapter.a_4.d(position, 1);
-            bankBulkRec.i0(selectedItems.size()-1);
+            recipientAdapter.notifyItemRangeInserted(position, 1);
+            bankBulkRec.scrollToPosition(selectedItems.size()-1);
         });
         // Created after the listeners are wired; they dereference adapter only when clicked.
         adapter = new BulkRecipientAdapter(selectedItems, this,disposables,viewModel);
@@ -257,10 +263,10 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
 
         progressHelper.showWithMessage("");
 
-        disposables.c(viewModel.beginBulkTransfer(adapter.getBankDetails(),
+        disposables.add(viewModel.beginBulkTransfer(adapter.getBankDetails(),
                         adapter.getEntries())
-                .b(k.a.n.a.a.a()).f(k.a.t.a.c)
-                .c( response ->{
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe( response ->{
                     // The response code is compared against a stored encoded value rather than a
                     // plain code.
                     if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
@@ -283,7 +289,7 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
                                         "transfer");
 
                                 startActivity(intent);
-                                f.j.a.c.a.a.e_2.a0(context);
+                                AnimationUtils.animateActivityTransition(context);
 
                             }
                             else if(authType.equals("pin")){
@@ -296,12 +302,12 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
                                 intent.putExtra("auth_type",
                                         "pin");
                                 startActivity(intent);
-                                f.j.a.c.a.a.e_2.a0(context);
+                                AnimationUtils.animateActivityTransition(context);
                             }
 
                         } else {
                             progressHelper.dismiss();
-                            AppUtils.showMessage(this,response.getResponse_message());
+                            AppUtils.showError(this,response.getResponse_message());
                         }
 
                     }
@@ -309,7 +315,7 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
                 },e->{
                     progressHelper.dismiss();
 
-                    AppUtils.showErrorDialog(this);
+                    AppUtils.showGenericError(this);
                 }));
     }
 
@@ -337,14 +343,14 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
         long secondsToMillis = 1000L;
 
         // Passes 4 * 60 = 240 seconds and 1000 ms per second.
-        long timeoutMillis = f.e.a.a.a.b(timeoutDuration * minToSec,
+        long timeoutMillis = AppHelper.logPairsAndMultiply(timeoutDuration * minToSec,
                 secondsToMillis, "TimeoutBuilder", "MILLISECONDS",
                 "TimeoutBuilder", "SECONDS", "TimeoutBuilder",
                 "MINUTE");
 
         TimedDogXWorker.TimeoutCallback timeoutCallback = timeout -> {
             if (!sessionExpired) {
-                AppUtils.onSessionTimeout(BulkTransferVuvaaActivityRef.this);
+                AppUtils.restartToWelcomeBack(BulkTransferVuvaaActivityRef.this);
             }
             sessionExpired = true;
         };
@@ -352,12 +358,12 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
         // These are static fields, so setting them before enqueueing the worker lets it read this
         // screen's duration and callback. The most recently resumed screen overwrites any earlier
         // one.
-        TimedDogXWorker.TimeoutConfig.duration = timeoutMillis;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = timeoutCallback;
 
         // schedule the inactivity watchdog for this screen
-        p_2 timedDogRequest = (p_2) f.e.a.a.a.m(TimedDogXWorker.class);
-        l_2.b(this).a(timedDogRequest);
+        OneTimeWorkRequest timedDogRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager.getInstance(this).enqueue(timedDogRequest);
 
 
     }
@@ -366,8 +372,8 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
     public void onStop() {
         super.onStop();
         if(disposables!=null){
-            if(!disposables.o) {
-                disposables.d();
+            if(!disposables.isDisposed()) {
+                disposables.clear();
             }
         }
 
@@ -378,10 +384,10 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
         progressHelper.showWithMessage("Sending OTP");
         // The OTP is requested for a transaction that already exists. Success and failure go to
         // handlers that keep the transaction id and this activity.
-        disposables.c(viewModel.requestOtp(transactionId)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(
+        disposables.add(viewModel.sendTransactionAuthToken(transactionId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         new BulkTransferAuthTokenHandler(this,transactionId),
                         new   BulkRefErrorHandler(this)
         ));

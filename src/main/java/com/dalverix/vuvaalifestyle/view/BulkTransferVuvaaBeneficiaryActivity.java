@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view;
 
+import app.animation.AnimationUtils;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,11 +15,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d0.z.l_2;
-import c.m.b.p_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
@@ -49,6 +53,11 @@ import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 import com.dalverix.vuvaalifestyle.view.settings.PinActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +79,7 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
     public BankingViewModel viewModel;
     public BankingViewModelFactory repository;
     public LoadingOverlay loadingDialog;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public Context appContext = this ;
     public  int currentStep =0;
     public Context transferContext = this ;
@@ -86,7 +95,7 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
         sessionExpired = false;
         // Session timeout of 4 minutes
         long timeoutMillis = 4 * 60 * 1000L;
-        TimedDogXWorker.TimeoutListener timeoutListener = new TimedDogXWorker.TimeoutListener() {
+        TimedDogXWorker.TimeoutCallback timeoutListener = new TimedDogXWorker.TimeoutCallback() {
                     @Override
                     public void onTimeout(boolean shouldCancelOnFinish) {
                         // Only the first timeout in a resume cycle restarts to the welcome-back
@@ -100,13 +109,13 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
                 };
         // Both the timeout and the listener are static, so the last activity to resume replaces
         // them for every screen.
-        TimedDogXWorker.config.timeoutMillis = timeoutMillis;
-        TimedDogXWorker.listener = timeoutListener;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
+        TimedDogXWorker.timeoutCallback = timeoutListener;
         // The request is built after the config and listener are set, so they are in place when it
         // is queued.
-        c.d0.p_2 timedDogRequest =
-                new c.d0.p_2.a(TimedDogXWorker.class).a();
-        l_2.b(this).a(timedDogRequest);
+        OneTimeWorkRequest timedDogRequest =
+                new OneTimeWorkRequest.Builder(TimedDogXWorker.class).build();
+        WorkManager.getInstance(this).enqueue(timedDogRequest);
     }    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,10 +129,10 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
         // supplies both the view model factory and the disposables.
         DaggerAppComponent.FeatureComponentImpl serviceFetcherComponent =
                 (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
-        repository = serviceFetcherComponent.viewModelFactoryProvider.get();
+        repository = serviceFetcherComponent.bankingViewModelFactoryProvider.get();
         disposables = serviceFetcherComponent.compositeDisposableProvider.get();
         setTitle("Send to Beneficiary");
-        viewModel = c.h.b.e_2.N(this, repository).a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, repository).get(BankingViewModel.class);
 
         paymentLayout = findViewById(R.id.payment_lyt);
         bulkBankRecycler = findViewById(R.id.bulk_bank_benefit);
@@ -144,7 +153,7 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
 
 
         AppUtils.bindCloseButton(findViewById(R.id.back_btn), this);
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
         // The caller must pass "group_name". getStringExtra returns null when it is missing, and
         // this line then throws.
         final String groupName = getIntent().getStringExtra("group_name").toString();
@@ -170,7 +179,7 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
                     }
                 }
                 if (haveAccounts) {
-                    new BulkBeneSheetFragment().L0(((p_2) appContext).w(), "groupBottomSheet");
+                    new BulkBeneSheetFragment().show(((FragmentActivity) appContext).getSupportFragmentManager(), "groupBottomSheet");
                 } else {
                     new FeedbackDialog(BulkTransferVuvaaBeneficiaryActivity.this).setFeedback("", "Kindly add an account", false, 2, "");
 
@@ -284,11 +293,11 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
         bulkBankRecycler.setAdapter(beneficiaryAdapter);
         shimmerLayout.setVisibility(View.VISIBLE);
         errorEmptyLayout.setVisibility(View.GONE);
-        shimmerLayout.d();
+        shimmerLayout.startShimmer();
         // The group name goes to the load still encrypted. The subscription is kept in
         // disposables.
-        disposables.c(viewModel.loadGroupBeneficiaries(groupName).b(k.a.n.a.a.a()).f(k.a.t.a.c)
-                .c(new BulkTransferBeneficiaryCallback(BulkTransferVuvaaBeneficiaryActivity.this), new BeneficiaryErrorHandler(BulkTransferVuvaaBeneficiaryActivity.this)));
+        disposables.add(viewModel.saveVuvaaBenefit(groupName).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new BulkTransferBeneficiaryCallback(BulkTransferVuvaaBeneficiaryActivity.this), new BeneficiaryErrorHandler(BulkTransferVuvaaBeneficiaryActivity.this)));
     }    @Override
     public void accept(String amount, String narration) {
         Log.i("TAG", "item: " + amount);
@@ -325,10 +334,10 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
             Log.i("TAG", "getTotalAmount: " + AppUtils.decrypt(recipient.getTransfer_amount()));
         }
         // With no filled recipients, totalAmount is still "" when sent.
-        disposables.c(viewModel.beginBulkTransfer(totalAmount, beneficiaryAdapter.getFilledRecipients()).b(k.a.n.a.a.a()).f(k.a.t.a.c)
-                .c(new k.a.q.c_2() {
+        disposables.add(viewModel.beginBulkTransfer(totalAmount, beneficiaryAdapter.getFilledRecipients()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new Consumer() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(Object o) {
                         BeginVuvaaBulkTransferResponse beginVuvaaBulkTransferResponse = (BeginVuvaaBulkTransferResponse) o;
                         // The response code is compared in its encrypted form. Only this code
                         // leads to the next step or the success message.
@@ -352,7 +361,7 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
                                         intent.putExtra("id",beginVuvaaBulkTransferResponse.getData().getTransaction_id());
                                         intent.putExtra("services","transfer");
                                         startActivity(intent);
-                                        f.j.a.c.a.a.e_2.a0(transferContext);
+                                        AnimationUtils.animateActivityTransition(transferContext);
                                         break;
                                     }
                                     case "pin": {
@@ -361,7 +370,7 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
                                         intent.putExtra("services","transfer");
                                         intent.putExtra("auth_type","pin");
                                         startActivity(intent);
-                                        f.j.a.c.a.a.e_2.a0(transferContext);
+                                        AnimationUtils.animateActivityTransition(transferContext);
                                         break;
                                     }
                                     // An unknown mode dismisses the loading overlay and does
@@ -375,9 +384,9 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
                             }
                         }
                     }
-                }, new k.a.q.c_2() {
+                }, new Consumer() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(Object o) {
                         // Any error dismisses the overlay and shows the generic error.
                         loadingDialog.dismiss();
                         AppUtils.showGenericError(BulkTransferVuvaaBeneficiaryActivity.this);
@@ -390,9 +399,9 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
      */
     public void sendOtp(String txn_id) {
         loadingDialog.showWithMessage("Sending OTP");
-        disposables.c(viewModel.sendTransactionAuthToken(txn_id)
-                .b(k.a.n.a.a.a()).f(k.a.t.a.c)
-                .c(new PaymentAuthCallback(BulkTransferVuvaaBeneficiaryActivity.this, txn_id),
+        disposables.add(viewModel.sendTransactionAuthToken(txn_id)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new PaymentAuthCallback(BulkTransferVuvaaBeneficiaryActivity.this, txn_id),
                         new BulkTransferErrorCallback(BulkTransferVuvaaBeneficiaryActivity.this)));
 
     }

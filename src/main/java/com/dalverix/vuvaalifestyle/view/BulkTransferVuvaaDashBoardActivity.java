@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
@@ -31,7 +31,7 @@ public class BulkTransferVuvaaDashBoardActivity extends BaseActivity {
         sessionExpired = false;
         // Session timeout of 4 minutes
         long timeoutMillis = 4 * 60 * 1000L;
-        TimedDogXWorker.TimeoutListener timeoutListener = new TimedDogXWorker.TimeoutListener() {
+        TimedDogXWorker.TimeoutCallback timeoutListener = new TimedDogXWorker.TimeoutCallback() {
                     @Override
                     public void onTimeout(boolean shouldCancelOnFinish) {
                         // Only the first timeout in a resume cycle restarts to the welcome-back
@@ -45,11 +45,11 @@ public class BulkTransferVuvaaDashBoardActivity extends BaseActivity {
                 };
         // These statics are shared, so resuming this screen replaces any other screen's timeout
         // listener.
-        TimedDogXWorker.config.timeoutMillis = timeoutMillis;
-        TimedDogXWorker.listener = timeoutListener;
-        p_2 timedDogRequest =
-                new p_2.a(TimedDogXWorker.class).a();
-        l_2.b(this).a(timedDogRequest);
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
+        TimedDogXWorker.timeoutCallback = timeoutListener;
+        OneTimeWorkRequest timedDogRequest =
+                new OneTimeWorkRequest.Builder(TimedDogXWorker.class).build();
+        WorkManager.getInstance(this).enqueue(timedDogRequest);
     }    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -16,8 +16,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.ChangePasswordLoginRequest;
@@ -32,9 +33,14 @@ import app.repository.ServiceContext;
 import app.ui.handlers.BackClickListener;
 import app.util.AppUtils;
 import app.util.BaseActivity;
+import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
-import generated.outline.OutlineSupport;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Screen for changing the signed-in user's password. The current password is checked on the device
@@ -56,7 +62,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public TextView oldPasswordError;
     public TextView confirmPasswordError;
     public TextView newPasswordError;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     /**
      * Holds the result of the most recent validation call. Each validator and each text watcher
      * overwrites it.
@@ -84,10 +90,10 @@ public class ChangePasswordActivity extends BaseActivity {
         ApiModule apiModule = new ApiModule("https://backend.example/API_TOKEN/v1/");
         DaggerAppComponent.FeatureComponentImpl featureComponent =
                 (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
-        this.disposables = featureComponent.disposablesProvider.get();
+        this.disposables = featureComponent.compositeDisposableProvider.get();
 
-        this.repository = featureComponent.viewModelFactoryProvider.get();
-        viewModel = c.h.b.e_2.N(this, this.repository).a(BankingViewModel.class);
+        this.repository = featureComponent.bankingViewModelFactoryProvider.get();
+        viewModel = ViewModelProviders.of(this, this.repository).get(BankingViewModel.class);
 
         oldPasswordError = findViewById(R.id.tvOldPasswordError);
         newPasswordError = findViewById(R.id.tvNewPasswordError);
@@ -241,19 +247,19 @@ public class ChangePasswordActivity extends BaseActivity {
             oldPasswordInput.setEnabled(false);
 
             changeButton.setEnabled(false);
-            ServiceContext serviceContext = viewModel.serviceContext;
+            ServiceContext serviceContext = viewModel.repository;
             // The user id and both passwords are encrypted before they go into the request.
             ChangePasswordLoginRequest request = new ChangePasswordLoginRequest(
-                    AppUtils.encryptUserId(serviceContext.userId), AppUtils.encrypt(newPassword), AppUtils.encrypt(oldPassword));
+                    AppUtils.getUsername(serviceContext.context), AppUtils.encrypt(newPassword), AppUtils.encrypt(oldPassword));
 
             // The subscription is kept in disposables, which come from the feature component built
             // in onCreate.
-            disposables.c(serviceContext.apiService.changePassword(request)
-                    .b(k.a.n.a.a.a())
-                    .f(k.a.t.a.c)
-                    .c(new k.a.q.c_2() {
+            disposables.add(serviceContext.apiService.changePassword(request)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer() {
                                    @Override
-                                   public void d(Object result) {
+                                   public void accept(Object result) {
                                        RegisterResponse response = (RegisterResponse) result;
                                        loader.setVisibility(View.GONE);
 
@@ -298,11 +304,11 @@ public class ChangePasswordActivity extends BaseActivity {
                                    }
 
                                },
-                            new k.a.q.c_2() {
+                            new Consumer() {
                                 // On error the form is re-enabled so the user can retry. No
                                 // message is shown.
                                 @Override
-                                public void d(Object throwable) {
+                                public void accept(Object throwable) {
                                     loader.setVisibility(View.GONE);
 
                                     confirmPasswordInput.setEnabled(true);
@@ -428,7 +434,7 @@ public class ChangePasswordActivity extends BaseActivity {
         // Cleared on every resume so the next timeout can redirect again.
         this.isTimedOut  = false;
         // Restart the inactivity watchdog; on timeout the user is sent to the welcome-back screen
-        long timeoutMl = OutlineSupport.timeoutMillis(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+        long timeoutMl = AppHelper.logPairsAndMultiply(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
                 "TimeoutBuilder", "MINUTE");
         // The timedOut argument is ignored. The isTimedOut flag alone ensures startActivity and
         // finish run only once.
@@ -445,12 +451,12 @@ public class ChangePasswordActivity extends BaseActivity {
         };
         // Both the settings and the callback are static, so the activity resumed most recently
         // owns the callback. Both must be set before the work request is enqueued.
-        TimedDogXWorker.Settings.timeoutMillis = timeoutMl;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMl;
         TimedDogXWorker.timeoutCallback = timeoutCallback;
 
-        p_2 con = (p_2) OutlineSupport.buildWorkRequest(TimedDogXWorker.class);
+        OneTimeWorkRequest con = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
 
-        l_2.b(this).a(con);
+        WorkManager.getInstance(this).enqueue(con);
 
 
     }

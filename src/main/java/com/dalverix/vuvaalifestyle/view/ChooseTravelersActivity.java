@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
@@ -17,7 +17,7 @@ import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
 import app.ui.handlers.TravelersCloseListener;
 import app.ui.handlers.TravelersDoneListener;
 import app.util.BaseActivity;
-import generated.outline.OutlineSupport;
+import app.util2.AppHelper;
 
 /**
  * Lets the user choose adult, child and infant counts. totalCount is tracked alongside them.
@@ -40,7 +40,7 @@ public class ChooseTravelersActivity extends BaseActivity implements View.OnClic
         // Cleared on every resume so the next timeout can redirect again.
         this.isTimedOut  = false;
         // Restart the inactivity watchdog; on timeout the user is sent to the welcome-back screen
-        long timeoutMl = OutlineSupport.timeoutMillis(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+        long timeoutMl = AppHelper.logPairsAndMultiply(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
                 "TimeoutBuilder", "MINUTE");
         TimedDogXWorker.TimeoutCallback timeoutCallback = new TimedDogXWorker.TimeoutCallback() {
             @Override
@@ -57,12 +57,12 @@ public class ChooseTravelersActivity extends BaseActivity implements View.OnClic
         };
         // Static settings and callback: the activity resumed most recently receives the timeout.
         // Both must be set before the request is enqueued.
-        TimedDogXWorker.Settings.timeoutMillis = timeoutMl;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMl;
         TimedDogXWorker.timeoutCallback = timeoutCallback;
 
-        p_2 con = (p_2) OutlineSupport.buildWorkRequest(TimedDogXWorker.class);
+        OneTimeWorkRequest con = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
 
-        l_2.b(this).a(con);
+        WorkManager.getInstance(this).enqueue(con);
 
 
     }

@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view;
 
+import app.animation.AnimationUtils;
+
 import android.animation.AnimatorSet;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +18,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.CompleteSignUpRequestt;
@@ -41,6 +44,11 @@ import app.util.ValueCallback;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +56,7 @@ import java.util.List;
  * Collects the remaining sign-up fields (state, security question and answer, date of birth,
  * gender, BVN) and submits them; the state arrives through accept and the date through onValue.
  */
-public class CompleteProfileActivity extends j_2 implements AdapterView.OnItemSelectedListener, PairCallback, ValueCallback {
+public class CompleteProfileActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener, PairCallback, ValueCallback {
     public EditText questionEdit, answerEdit, bvnEdit, dobEdit;
     public Spinner questionSpinner;
     public Button changePasswordButton;
@@ -57,7 +65,7 @@ public class CompleteProfileActivity extends j_2 implements AdapterView.OnItemSe
     public BankingViewModelFactory baseViewModelFactory;
     public String stateName, questionId, gender;
     public CheckBox maleCheck, femaleCheck;
-    public k.a.o.b_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public LoadingOverlay progressDialog;
     public QuestionSpinnerAdapter questionAdapter;
 
@@ -82,12 +90,12 @@ public class CompleteProfileActivity extends j_2 implements AdapterView.OnItemSe
         // Each activity builds its own component against this base URL, so the view model and
         // disposable container are not shared with other screens.
         ApiModule apiModule = new ApiModule("https://api.app.example/API_PATH_KEY/v1/");
-        DaggerAppComponent.FeatureComponent featureComponent =
-                (DaggerAppComponent.FeatureComponent) ((DaggerAppComponent) component2).createFeatureComponent(apiModule);
+        DaggerAppComponent.FeatureComponentImpl featureComponent =
+                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) component2).createFeatureComponent(apiModule);
 
         baseViewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
         compositeDisposable = featureComponent.compositeDisposableProvider.get();
-        viewModel = c.h.b.e_2.N(this, baseViewModelFactory).a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, baseViewModelFactory).get(BankingViewModel.class);
 
         List<String> bankList = new ArrayList<>();
         questions = new ArrayList<>();
@@ -129,7 +137,7 @@ public class CompleteProfileActivity extends j_2 implements AdapterView.OnItemSe
             @Override
             public void onClick(View v) {
                 StateSelectionSheet dialog2 = new StateSelectionSheet();
-                dialog2.L0(w(), "stateDialogFragment");
+                dialog2.show(getSupportFragmentManager(), "stateDialogFragment");
             }
         });
 
@@ -167,17 +175,17 @@ public class CompleteProfileActivity extends j_2 implements AdapterView.OnItemSe
         // The options request is only issued in onCreate, so coming back to this screen after
         // onStop does not issue it again. Results go to ProfileListHandler and failures to
         // CompleteProfileErrorHandler.
-        compositeDisposable.c(viewModel.repository.optionsService.getSignUpOptions()
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new ProfileListHandler(this), new CompleteProfileErrorHandler(this)));
+        compositeDisposable.add(viewModel.repository.dataStore.getQuestions()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ProfileListHandler(this), new CompleteProfileErrorHandler(this)));
     }
 
     @Override
     public void onStop() {
         if (compositeDisposable != null) {
-            if (!compositeDisposable.o) {
-                compositeDisposable.d();
+            if (!compositeDisposable.isDisposed()) {
+                compositeDisposable.clear();
             }
         }
         super.onStop();
@@ -218,12 +226,12 @@ public class CompleteProfileActivity extends j_2 implements AdapterView.OnItemSe
                 AppUtils.encrypt(gender), questionId, AppUtils.encrypt(AppUtils.getText(bvnEdit)),
                 AppUtils.encrypt(AppUtils.getText(answerEdit)));
 
-        compositeDisposable.c(viewModel.repository.apiService.completeSignUp(request)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new k.a.q.c_2() {
+        compositeDisposable.add(viewModel.repository.apiService.completeSignup(request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(Object o) {
                         CompleteProfileResponse response = (CompleteProfileResponse) o;
                         // Codes are compared in the encoded form the server returns. The first
                         // code stores the BVN flags, shows a success banner and runs
@@ -252,9 +260,9 @@ public class CompleteProfileActivity extends j_2 implements AdapterView.OnItemSe
                             Log.i("TAG", "accept: Here" + AppUtils.decrypt(response.getResponse_message()));
                         }
                     }
-                }, new k.a.q.c_2() {
+                }, new Consumer() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
                         AppHelper.logThrowable(throwable, AppHelper.newBuilder("accept: "), "TAG");
                         progressDialog.dismiss();
@@ -278,7 +286,7 @@ public class CompleteProfileActivity extends j_2 implements AdapterView.OnItemSe
             errorText.setBackgroundColor(getResources().getColor(R.color.sucess));
             errorText.setText(message.substring(2));
         }
-        AnimatorSet set = f.j.a.c.a.a.e_2.c(errorLayout);
+        AnimatorSet set = AnimationUtils.createAttentionAnimator(errorLayout);
         set.setDuration(500L);
         set.setInterpolator(new AccelerateDecelerateInterpolator());
         set.start();

@@ -11,10 +11,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import c.d0.z.l_2;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.SaveBankBeneficiaryRequest;
@@ -34,6 +36,11 @@ import app.util.PairCallback;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +56,7 @@ public class CreateBankGroupActivity extends BaseActivity implements PairCallbac
     public List<Integer> items = new ArrayList<>();
 
     public Button addItemButton, groupButton, proceedButton;
-    public k.a.o.b_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public BankingViewModel viewModel;
     public BankRecipientAdapter bankAdapter;
     public BankingViewModelFactory viewModelFactory;
@@ -78,12 +85,12 @@ public class CreateBankGroupActivity extends BaseActivity implements PairCallbac
         component2 = builder2.build();
 
         ApiModule apiModule = new ApiModule("https://api.app.example/API_PATH_KEY/v1/");
-        DaggerAppComponent.FeatureComponent featureComponent =
-                (DaggerAppComponent.FeatureComponent) ((DaggerAppComponent) component2).createFeatureComponent(apiModule);
+        DaggerAppComponent.FeatureComponentImpl featureComponent =
+                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) component2).createFeatureComponent(apiModule);
 
         viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
         compositeDisposable = featureComponent.compositeDisposableProvider.get();
-        viewModel = c.h.b.e_2.N(this, viewModelFactory).a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
 
         AppUtils.bindCloseButton(findViewById(R.id.back_btn), this);
         groupName = "";
@@ -128,8 +135,8 @@ public class CreateBankGroupActivity extends BaseActivity implements PairCallbac
                 Integer item = items.size() + 1;
                 int position = bankAdapter.getItemCount();
                 adapter.items.add(item);
-                adapter.a_4.d(position, 1);
-                bankRecycler.i0(items.size() - 1);
+                adapter.notifyItemRangeInserted(position, 1);
+                bankRecycler.scrollToPosition(items.size() - 1);
             }
         });
 
@@ -189,17 +196,17 @@ public class CreateBankGroupActivity extends BaseActivity implements PairCallbac
         String pos = secondPart.substring(secondPart.indexOf("__-") + 3);
         AppHelper.logInfo("getData: ", pos, "TAG");
         bankAdapter.data.get(Integer.parseInt(pos)).bankName = bankAdapter.bankName;
-        bankAdapter.a_4.b();
+        bankAdapter.notifyDataSetChanged();
     }
 
     public void createGroup(final String groupName, List<SaveBankBeneficiaryRequest.BankBeneficiariesBean> beneficiariesBeans) {
         progressDialog.showOverlay();
-        compositeDisposable.c(viewModel.saveBankBeneficiaries(groupName, beneficiariesBeans)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new k.a.q.c_2() {
+        compositeDisposable.add(viewModel.saveBankBeneficiaries(groupName, beneficiariesBeans)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(Object o) {
                         CompleteSignUpResponse response = (CompleteSignUpResponse) o;
                         // A success code shows the message and closes the screen. Any other code
                         // keeps it open. The overlay is dismissed either way.
@@ -211,9 +218,9 @@ public class CreateBankGroupActivity extends BaseActivity implements PairCallbac
                         }
                         progressDialog.dismiss();
                     }
-                }, new k.a.q.c_2() {
+                }, new Consumer() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
                         progressDialog.dismiss();
                         AppUtils.handleError(throwable, CreateBankGroupActivity.this);
@@ -232,7 +239,7 @@ public class CreateBankGroupActivity extends BaseActivity implements PairCallbac
         // Later timeouts only keep the flag set.
         timedOut = false;
 
-        long timeout = AppHelper.computeTimeout(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+        long timeout = AppHelper.logPairsAndMultiply(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
                 "TimeoutBuilder", "MINUTE");
         TimedDogXWorker.TimeoutCallback callback = new TimedDogXWorker.TimeoutCallback() {
             @Override
@@ -245,10 +252,10 @@ public class CreateBankGroupActivity extends BaseActivity implements PairCallbac
         };
         // Duration and callback are static on the worker class, so the most recently resumed
         // activity replaces any earlier callback.
-        TimedDogXWorker.timeoutSettings.durationMillis = timeout;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeout;
         TimedDogXWorker.timeoutCallback = callback;
-        c.d0.p_2 request = (c.d0.p_2) AppHelper.buildWorkRequest(TimedDogXWorker.class);
+        OneTimeWorkRequest request = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
 
-        l_2.b(this).a(request);
+        WorkManager.getInstance(this).enqueue(request);
     }
 }

@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view;
 
+import app.animation.AnimationUtils;
+
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,11 +16,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.SaveVuvaaBeneficiaryRequest;
@@ -34,8 +37,13 @@ import app.transfer.adapters.VuvaaRecipientAdapter;
 import app.util.AppUtils;
 import app.util.BaseActivity;
 import app.util.PairCallback;
+import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +59,7 @@ public class CreateVuvaaGroupActivity extends BaseActivity implements PairCallba
     public RecyclerView bankRecycler;
     public BankingViewModel viewModel;
     public BankingViewModelFactory repository;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public TextView titleText, bankNameText;
     public EditText fundAmountEdit;
     public View bankNameView;
@@ -66,7 +74,7 @@ public class CreateVuvaaGroupActivity extends BaseActivity implements PairCallba
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_createvuvaagroup);
-        AppUtils.prepareActivity(this);
+        AppUtils.applySplashStyle(this);
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         builder.contextModule = new ContextModule(this);
         AppComponent appComponent = builder.build();
@@ -75,16 +83,16 @@ public class CreateVuvaaGroupActivity extends BaseActivity implements PairCallba
                 (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
         repository = featureComponent.bankingViewModelFactoryProvider.get();
         disposables = featureComponent.compositeDisposableProvider.get();
-        viewModel = c.h.b.e_2
-                .N(this, repository)
-                .a(BankingViewModel.class);
+        viewModel = ViewModelProviders
+                .of(this, repository)
+                .get(BankingViewModel.class);
         groupName ="";
         fundAmount ="";
         setTitle("Create group");
         // Seeds the list with one entry so the recipient list opens with a single empty row. The
         // adapter below is built from this list.
         itemIndexes.add(1);
-        AppUtils.setBackButton(findViewById(R.id.back_btn), this);
+        AppUtils.bindCloseButton(findViewById(R.id.back_btn), this);
         groupInfoLayout = findViewById(R.id.group_info);
         titleText = findViewById(R.id.title);
         bankNameText = findViewById(R.id.bank_name_txt);
@@ -103,7 +111,7 @@ public class CreateVuvaaGroupActivity extends BaseActivity implements PairCallba
 
                 groupNameLayout.setVisibility(View.GONE);
                 groupInfoLayout.setVisibility(View.VISIBLE);
-                AppUtils.animateLayout(context, groupInfoLayout, true);
+                AppUtils.animateSlide(context, groupInfoLayout, true);
                 titleText.setText("Add Account");
 
             }
@@ -117,25 +125,25 @@ public class CreateVuvaaGroupActivity extends BaseActivity implements PairCallba
             // The new row's value is one more than the current itemIndexes size, so a list with 1
             // entry adds 2.
             Integer newItem = itemIndexes.size() + 1;
-            int position = adapter.a();
+            int position = adapter.getItemCount();
             recipientAdapter.items.add(newItem);
-            recipientAdapter.a_4.d(position, 1);
-            bankRecycler.i0(itemIndexes.size() - 1);
+            recipientAdapter.notifyItemRangeInserted(position, 1);
+            bankRecycler.scrollToPosition(itemIndexes.size() - 1);
               });
         adapter = new VuvaaRecipientAdapter(itemIndexes, this, disposables, viewModel);
-        bankRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        bankRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         bankRecycler.setAdapter(adapter);
 
        groupButton.setOnClickListener(v -> {
             // fundAmount is stored only when the field passes the check. Otherwise it stays "" and
             // the user remains on the first panel.
-            if (!AppUtils.isFieldInvalid(fundAmountEdit, 3)) {
+            if (!AppUtils.isShorterThan(fundAmountEdit, 3)) {
                 groupNameLayout.setVisibility(View.GONE);
                 groupInfoLayout.setVisibility(View.VISIBLE);
-                AppUtils.animateLayout(context, groupInfoLayout, true);
+                AppUtils.animateSlide(context, groupInfoLayout, true);
                 titleText.setText("Add Account");
 
-                fundAmount = AppUtils.getFieldText(fundAmountEdit);
+                fundAmount = AppUtils.getText(fundAmountEdit);
 
             } else {
                 Toast.makeText(context, "Field is empty", Toast.LENGTH_SHORT).show();
@@ -147,7 +155,7 @@ public class CreateVuvaaGroupActivity extends BaseActivity implements PairCallba
             // fundAmount starts as "". While it is empty, the decoded groupName is sent as the
             // group name. Once it is set, fundAmount itself is sent instead.
             if (!(fundAmount != null & !fundAmount.isEmpty())){
-                groupName = AppUtils.decodeText(groupName);
+                groupName = AppUtils.decrypt(groupName);
             }
             createGroup( (fundAmount == null | fundAmount.isEmpty()) ? groupName : fundAmount, adapter.getValidBeneficiaries());
         });
@@ -156,35 +164,35 @@ public class CreateVuvaaGroupActivity extends BaseActivity implements PairCallba
      * Saves the beneficiaries under the given name and adds the subscription to disposables.
      */
     public void createGroup(String groupName, List<SaveVuvaaBeneficiaryRequest.VuvaaBeneficiariesBean> beneficiaries) {
-        disposables.c(viewModel.saveVuvaaBeneficiaries(groupName, beneficiaries)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(o -> {
+        disposables.add(viewModel.saveVuvaaBeneficiaries(groupName, beneficiaries)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(o -> {
                     CompleteSignUpResponse response = (CompleteSignUpResponse) o;
                     // Only this exact response code closes the screen. Any other code shows the
                     // server message and keeps the user here to retry.
                     if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
-                        Toast.makeText(context, AppUtils.decodeText(response.getResponse_message()), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, AppUtils.decrypt(response.getResponse_message()), Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
 
-                        Toast.makeText(context, AppUtils.decodeText(response.getResponse_message()), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, AppUtils.decrypt(response.getResponse_message()), Toast.LENGTH_SHORT).show();
                     }
                 }, throwable -> {
                     // On a request error, the error banner fades in over 500 ms, and
                     // ErrorMessageRunnable is posted to run 3200 ms later.
-                    AppUtils.onRequestError(CreateVuvaaGroupActivity.this);
+                    AppUtils.hideKeyboard(CreateVuvaaGroupActivity.this);
                     TextView errorTxt = findViewById(R.id.error_txt);
                     ConstraintLayout errorLayout = findViewById(R.id.error_lyt);
                     errorLayout.setVisibility(View.VISIBLE);
                     errorTxt.setText("Something went wrong.");
-                    AnimatorSet animatorSet = f.j.a.c.a.a.e_2.c(errorLayout);
+                    AnimatorSet animatorSet = AnimationUtils.createAttentionAnimator(errorLayout);
                     animatorSet.setDuration(500);
                     animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                     animatorSet.start();
                     Handler handler = new Handler();
                     handler.postDelayed(new ErrorMessageRunnable(CreateVuvaaGroupActivity.this, errorTxt, errorLayout), 3200);
-                    AppUtils.onRequestFinished();
+                    AppUtils.dismissLoadingDialog();
                 }));
     }
 
@@ -193,8 +201,8 @@ public class CreateVuvaaGroupActivity extends BaseActivity implements PairCallba
         // Only requires the adapter to be non-null. The decoded values are discarded, so picking a
         // pair changes nothing on this screen.
         Objects.requireNonNull(adapter);
-        AppUtils.decodeText(s);
-        AppUtils.decodeText(s1);
+        AppUtils.decrypt(s);
+        AppUtils.decrypt(s1);
     }
 
     @Override
@@ -204,23 +212,23 @@ public class CreateVuvaaGroupActivity extends BaseActivity implements PairCallba
         // Reset on every resume so that a timeout after this resume can fire the callback again.
         timedOut = false;
 
-        long timeoutMillis = f.e.a.a.a.b(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+        long timeoutMillis = AppHelper.logPairsAndMultiply(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
                 "TimeoutBuilder", "MINUTE");
 
         // schedule the inactivity timeout check
-        TimedDogXWorker.settings.timeoutMillis = timeoutMillis;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         // The callback is a static field, so the most recently resumed activity replaces any
         // earlier one. timedOut limits handleSessionTimeout to one call per resume.
         TimedDogXWorker.timeoutCallback = timeout -> {
             if (!timedOut) {
-                AppUtils.handleSessionTimeout(CreateVuvaaGroupActivity.this);
+                AppUtils.restartToWelcomeBack(CreateVuvaaGroupActivity.this);
             }
             timedOut = true;
         };
-        p_2 request = (p_2) f.e.a.a.a.m(TimedDogXWorker.class);
-        l_2
-                .b(CreateVuvaaGroupActivity.this)
-                .a(request);
+        OneTimeWorkRequest request = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager
+                .getInstance(CreateVuvaaGroupActivity.this)
+                .enqueue(request);
     }
 
 }

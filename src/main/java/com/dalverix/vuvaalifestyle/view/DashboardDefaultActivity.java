@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view;
 
+import app.animation.AnimationUtils;
+
 import android.animation.AnimatorSet;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -28,7 +30,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.TransactionHistoryRequest;
@@ -151,10 +153,10 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
         FeatureComponent featureComponent = appComponent.createFeatureComponent(
                 new ApiModule("https://api.example/API_TOKEN/v1/")
         );
-        repository = featureComponent.viewModelFactory();
-        disposables = featureComponent.disposables();
+        repository = featureComponent.bankingViewModelFactory();
+        disposables = featureComponent.compositeDisposable();
         viewModel = ViewModelProviders.of(this, repository).get(BankingViewModel.class);
-        new q_2<>();
+        new MutableLiveData<>();
         // Points the static host at the newest instance. A later onCreate replaces it.
         callbackHost = this;
 
@@ -188,7 +190,7 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
         if (AppUtils.isNetworkConnected(this)) {
             viewModel.loadUserData();
             viewModel.loadBalance();
-            ServiceContext serviceContext = viewModel.serviceContext;
+            ServiceContext serviceContext = viewModel.repository;
             // The username is passed as stored. Only the two numeric fields are encrypted here.
             TransactionHistoryRequest request = new TransactionHistoryRequest(
                     AppUtils.getUsername(serviceContext.context),
@@ -198,7 +200,7 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
                     "", "");
             // The request runs on the io scheduler and results arrive on the main thread. Adding
             // it to disposables lets it be cleared with the rest.
-            disposables.add(serviceContext.api.getTransactionHistory(request)
+            disposables.add(serviceContext.apiService.getTransactionHistory(request)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -227,7 +229,7 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
         tab.setVisibility(View.GONE);
         View tab1 = bubbleTabBar.findViewById(R.id.power_nav);
         tab1.setVisibility(View.GONE);
-        bubbleTabBar.setOnBubbleClickListener(AnimatedNavigator.INSTANCE);
+        bubbleTabBar.addBubbleListener(AnimatedNavigator.INSTANCE);
 
         ImageView menuReveal = findViewById(R.id.menu_icon);
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -427,7 +429,7 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
 
     public DashboardDefaultActivity() {
 
-        this.w();
+        this.getSupportFragmentManager();
     }
 
 
@@ -550,7 +552,7 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
             messageText.setBackgroundColor(getResources().getColor(R.color.sucess));
             messageText.setText(message.substring(2));
         }
-        AnimatorSet mSetRightOut = f.j.a.c.a.a.e_2.c(messagecontainer);
+        AnimatorSet mSetRightOut = AnimationUtils.createAttentionAnimator(messagecontainer);
         mSetRightOut.setDuration(500);
         mSetRightOut.setInterpolator(new AccelerateDecelerateInterpolator());
         mSetRightOut.start();

@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
@@ -33,8 +34,13 @@ import app.util.AppUtils;
 import app.util.BaseActivity;
 import app.util.PairCallback;
 import app.util.ValueCallback;
+import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,7 +53,7 @@ public class EditProfileActivity extends BaseActivity implements PairCallback, V
     public EditText firstNameEdit, lastNameEdit, residentialAddressEdit, dobEdit, residentialStateEdit;
     public TextView stateText, femaleText, maleText, userImageText;
     public BankingViewModel profileViewModel;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public LoadingOverlay pickerHelper;
     public String selectedState, gender;
     public View stateSpinner,  dobView;
@@ -69,9 +75,9 @@ public class EditProfileActivity extends BaseActivity implements PairCallback, V
         DaggerAppComponent.FeatureComponentImpl featureComponent =
                 (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
         disposables = featureComponent.compositeDisposableProvider.get();
-        profileViewModel = c.h.b.e_2
-                .N(this, repository = featureComponent.bankingViewModelFactoryProvider.get())
-                .a(BankingViewModel.class);
+        profileViewModel = ViewModelProviders
+                .of(this, repository = featureComponent.bankingViewModelFactoryProvider.get())
+                .get(BankingViewModel.class);
 
         firstNameEdit = findViewById(R.id.etProfileFirstName);
         lastNameEdit = findViewById(R.id.etProfileLastName);
@@ -93,9 +99,9 @@ public class EditProfileActivity extends BaseActivity implements PairCallback, V
 
         // The profile is fetched once, when the screen is created. The load and error handlers
         // receive this activity to fill or report on its views.
-        disposables.c(profileViewModel.repository.api.getProfile().b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new EditProfileLoadHandler(this),new EditProfileErrorHandler2(this)));
+        disposables.add(profileViewModel.repository.apiService.getProfile().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new EditProfileLoadHandler(this),new EditProfileErrorHandler2(this)));
 
         residentialStateEdit.setOnClickListener(new StateDialogClickListener(this));
         maleCard.setOnClickListener(new EditProfileMaleClickListener(this));
@@ -129,7 +135,7 @@ public class EditProfileActivity extends BaseActivity implements PairCallback, V
         // The raw value is kept in selectedState while the field shows the decoded text. The
         // second argument is ignored.
         this.selectedState = s;
-        residentialStateEdit.setText(AppUtils.decodeText(s));
+        residentialStateEdit.setText(AppUtils.decrypt(s));
     }
 
     @Override
@@ -144,10 +150,10 @@ public class EditProfileActivity extends BaseActivity implements PairCallback, V
         super.onResume();
         // Reset on every resume so that a timeout after this resume can fire the callback again.
         timedOut = false;
-        long timeoutMillis = f.e.a.a.a.b(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+        long timeoutMillis = AppHelper.logPairsAndMultiply(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
                 "TimeoutBuilder", "MINUTE");
         // schedule the inactivity timeout check
-        TimedDogXWorker.settings.timeoutMillis = timeoutMillis;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         // A timeout here leads to WelcomeBackActivity, not the shared session-timeout handler.
         // timedOut ensures it opens only once per resume.
         TimedDogXWorker.timeoutCallback = timeout -> {
@@ -157,9 +163,9 @@ public class EditProfileActivity extends BaseActivity implements PairCallback, V
             }
             timedOut = true;
         };
-        p_2 request = (p_2) f.e.a.a.a.m(TimedDogXWorker.class);
-        l_2
-                .b(EditProfileActivity.this)
-                .a(request);
+        OneTimeWorkRequest request = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager
+                .getInstance(EditProfileActivity.this)
+                .enqueue(request);
     }
 }

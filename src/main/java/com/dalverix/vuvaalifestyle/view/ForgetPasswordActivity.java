@@ -1,10 +1,13 @@
 package com.dalverix.vuvaalifestyle.view;
 
+import app.animation.AnimationUtils;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.R;
 
@@ -18,13 +21,15 @@ import app.dialog.LoadingOverlay;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Password recovery screen. It has no onResume, so it schedules no inactivity timeout.
  */
-public class ForgetPasswordActivity extends j_2 {
+public class ForgetPasswordActivity extends AppCompatActivity {
     public BankingViewModel viewModel;
     public BankingViewModelFactory repository;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public Button forgetButton;
     public LoadingOverlay pickerHelper;
     public static final int DEFAULT_FLAG = 0;
@@ -32,7 +37,7 @@ public class ForgetPasswordActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        s.b(); f.j.a.c.a.a.e_2.a0(this);
+        super.onBackPressed(); AnimationUtils.animateActivityTransition(this);
     }
 
     @Override
@@ -49,9 +54,9 @@ public class ForgetPasswordActivity extends j_2 {
         DaggerAppComponent.FeatureComponentImpl featureComponent =
                 (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
         disposables = featureComponent.compositeDisposableProvider.get();
-        viewModel = c.h.b.e_2
-                .N(this, repository = featureComponent.bankingViewModelFactoryProvider.get())
-                .a(BankingViewModel.class);
+        viewModel = ViewModelProviders
+                .of(this, repository = featureComponent.bankingViewModelFactoryProvider.get())
+                .get(BankingViewModel.class);
 
         forgetButton = findViewById(R.id.forget_password_btn);
         // Created before the listeners, which receive this activity and can use the overlay.

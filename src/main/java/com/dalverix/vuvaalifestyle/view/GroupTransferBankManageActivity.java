@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view;
 
+import app.animation.AnimationUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,11 +16,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.DeleteGroupRequest;
@@ -46,6 +49,10 @@ import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -61,7 +68,7 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
     public boolean selectAllChecked;
     public RecyclerView recyclerView;
     public BeneficiaryBulkAdapter beneficiaryAdapter;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public List<SavedBankBeneficiaryResponse.DataBean.BeneficiariesBean> beneficiaries;
     public LinearLayout splitLayout;
     public EditText amount,narration;
@@ -75,8 +82,7 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
 
     @Override
     public void onBackPressed(){
-        // super is never called, so the default back behaviour does not run on this screen.
-        s.b();
+        super.onBackPressed();
     }@Override
     public void onResume() {
         super.onResume();
@@ -88,18 +94,18 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
         TimedDogXWorker.TimeoutCallback callback = timeout -> {
             // Repeated firings after the first do nothing until the next onResume resets the flag.
             if (!timeoutShown) {
-                AppUtils.handleSessionTimeout(GroupTransferBankManageActivity.this);
+                AppUtils.restartToWelcomeBack(GroupTransferBankManageActivity.this);
             }
             timeoutShown = true;
         };
         // These are static fields, so the most recently resumed screen owns them. They are set
         // before the request is enqueued so the worker sees this screen's values.
-        TimedDogXWorker.timeoutConfig.timeoutMillis = timeoutMillis;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = callback;
         // Enqueue the work request
-        p_2 workRequest = (p_2) AppHelper.buildFor(TimedDogXWorker.class);
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
         // A new request is enqueued on every resume, not only on first start.
-        l_2.b(this).a(workRequest);
+        WorkManager.getInstance(this).enqueue(workRequest);
     }
     @Override
    public void onCreate(Bundle savedInstanceState) {
@@ -116,9 +122,9 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
        DaggerAppComponent.FeatureComponentImpl deleteBeneficiaryFeature =
                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
        // Every request below goes through this factory's view model and this disposable container.
-       viewModelFactory = deleteBeneficiaryFeature.viewModelFactoryProvider.get();
+       viewModelFactory = deleteBeneficiaryFeature.bankingViewModelFactoryProvider.get();
        disposables = deleteBeneficiaryFeature.compositeDisposableProvider.get();
-       viewModel = c.h.b.e_2.N(this, viewModelFactory).a(BankingViewModel.class);
+       viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
 
        recyclerView = findViewById(R.id.bulk_bank_benefit);
        TextView delete = findViewById(R.id.title);
@@ -159,7 +165,7 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
                    Intent intent = new Intent(GroupTransferBankManageActivity.this, CreateBankGroupActivity.class);
                    intent.putExtra("group_name", groupName);
                    startActivity(intent);
-                   f.j.a.c.a.a.e_2.b0(GroupTransferBankManageActivity.this);
+                   AnimationUtils.animateActivityTransition(GroupTransferBankManageActivity.this);
                }
            }
        });
@@ -192,7 +198,7 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
                deleteDelete.viewButton.setText("Cancel");
                // Confirming shows a loading dialog, then deletes the group identified by
                // groupName.
-               deleteDelete.closeClickListener = new FeedbackDialog.CloseClickListener() {
+               deleteDelete.closeListener = new FeedbackDialog.CloseClickListener() {
                    @Override
                    public void onCloseClicked(FeedbackDialog dialog) {
                        beneficiaryAdapter.getSelectedBeneficiaries();
@@ -209,7 +215,7 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
                        }, 2000);
                    }
                };
-               deleteDelete.viewClickListener = new FeedbackDialog.ViewClickListener() {
+               deleteDelete.viewListener = new FeedbackDialog.ViewClickListener() {
                    @Override
                    public void onViewClicked(FeedbackDialog dialog) {
                        dialog.dialog.dismiss();
@@ -248,15 +254,15 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
        String cap1 = groupId1.substring(0, 1).toUpperCase() + groupId1.substring(1);
        title.setText(cap1);
         beneficiaryAdapter = new BeneficiaryBulkAdapter(beneficiaries,context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1,false));
         recyclerView.setAdapter(beneficiaryAdapter);
 
         String groupId = groupName;
         // Loads the group's saved beneficiaries using the raw groupName, not the decoded one.
-        disposables.c(viewModel.saveBenefitWithId(groupId)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new GroupBankResponseCallback(this), new GroupBankErrorCallback(this)));
+        disposables.add(viewModel.saveBenefitWithId(groupId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new GroupBankResponseCallback(this), new GroupBankErrorCallback(this)));
     }
 
     /**
@@ -268,11 +274,11 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
         beneficiaries.add(bankBeneficiary);
         ServiceContext repository = viewModel.repository;
         // The token is read when the request is built, after the 2000 ms delay.
-        DeleteGroupRequest request = new DeleteGroupRequest(AppUtils.getToken(repository.context), beneficiaries);
-       disposables.c(repository.apiService.deleteBeneficiaryGroups(request)
-               .b(k.a.n.a.a.a())
-               .f(k.a.t.a.c)
-               .c(new GroupBankDeleteCallback(this), new GroupTransferErrorHandler(this)));
+        DeleteGroupRequest request = new DeleteGroupRequest(AppUtils.getUserToken(repository.context), beneficiaries);
+       disposables.add(repository.apiService.deleteSavedBeneficiaryGroups(request)
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .subscribe(new GroupBankDeleteCallback(this), new GroupTransferErrorHandler(this)));
 
     }
     /**
@@ -281,11 +287,11 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
      */
     private void deleteAccounts(List selected) {
         ServiceContext repository = viewModel.repository;
-        DeleteSavedBenefical benefical = new DeleteSavedBenefical(AppUtils.getToken(repository.context), selected);
-        disposables.c(repository.apiService.deleteSavedBeneficiaries(benefical)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new DeleteResponseHandler(this), new GroupTransferToastHandler(this)));
+        DeleteSavedBenefical benefical = new DeleteSavedBenefical(AppUtils.getUserToken(repository.context), selected);
+        disposables.add(repository.apiService.deleteMultipleSavedBeneficiary(benefical)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DeleteResponseHandler(this), new GroupTransferToastHandler(this)));
     }
 
     /**
@@ -297,7 +303,7 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
         deleteDelete.setFeedback(subText,text,false,2, "Delete");
         deleteDelete.viewButton.setVisibility(View.VISIBLE);
         deleteDelete.viewButton.setText("Cancel");
-        deleteDelete.closeClickListener = new FeedbackDialog.CloseClickListener() {
+        deleteDelete.closeListener = new FeedbackDialog.CloseClickListener() {
             @Override
             public void onCloseClicked(FeedbackDialog dialog) {
                 // The selection is read when Delete is tapped, before the 2000 ms delay.
@@ -314,7 +320,7 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
 
             }
         };
-        deleteDelete.viewClickListener = new FeedbackDialog.ViewClickListener() {
+        deleteDelete.viewListener = new FeedbackDialog.ViewClickListener() {
             @Override
             public void onViewClicked(FeedbackDialog dialog) {
                 dialog.dialog.dismiss();

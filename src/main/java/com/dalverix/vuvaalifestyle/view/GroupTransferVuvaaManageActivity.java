@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view;
 
+import app.animation.AnimationUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,11 +16,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.DeleteGroupRequest;
@@ -46,6 +49,10 @@ import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -61,7 +68,7 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
     public boolean selectAllChecked;
     public RecyclerView recyclerView;
     public BulkTransferAdapter beneficiaryAdapter;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public List<SavedVuvaaBeneficayResponse.DataBean.BeneficiariesBean> beneficiaries;
     public LinearLayout splitLayout;
     public EditText amount,narration;
@@ -85,18 +92,18 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
         TimedDogXWorker.TimeoutCallback callback = timeout -> {
             // Later firings are ignored until the next onResume.
             if (!timeoutShown) {
-                AppUtils.handleSessionTimeout(GroupTransferVuvaaManageActivity.this);
+                AppUtils.restartToWelcomeBack(GroupTransferVuvaaManageActivity.this);
             }
             timeoutShown = true;
         };
         // These are static fields shared across screens. They are set before enqueueing so the
         // worker uses this screen's timeout and callback.
-        TimedDogXWorker.timeoutConfig.timeoutMillis = timeoutMillis;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = callback;
         // Enqueue the work request
-        p_2 workRequest = (p_2) AppHelper.buildFor(TimedDogXWorker.class);
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
         // Enqueued again on every resume.
-        l_2.b(this).a(workRequest);
+        WorkManager.getInstance(this).enqueue(workRequest);
     }
     @Override
    public void onCreate(Bundle savedInstanceState) {
@@ -113,9 +120,9 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
        DaggerAppComponent.FeatureComponentImpl deleteBeneficiaryFeature =
                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
        // Every request on this screen uses this view model and this disposable container.
-       viewModelFactory = deleteBeneficiaryFeature.viewModelFactoryProvider.get();
+       viewModelFactory = deleteBeneficiaryFeature.bankingViewModelFactoryProvider.get();
        disposables = deleteBeneficiaryFeature.compositeDisposableProvider.get();
-       viewModel = c.h.b.e_2.N(this, viewModelFactory).a(BankingViewModel.class);
+       viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
 
        recyclerView = findViewById(R.id.bulk_bank_benefit);
        TextView delete = findViewById(R.id.title);
@@ -155,7 +162,7 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
                Intent intent = new Intent(GroupTransferVuvaaManageActivity.this, CreateVuvaaGroupActivity.class);
                intent.putExtra("group_name", groupName);
                startActivity(intent);
-               f.j.a.c.a.a.e_2.b0(GroupTransferVuvaaManageActivity.this);
+               AnimationUtils.animateActivityTransition(GroupTransferVuvaaManageActivity.this);
            }
        });
 
@@ -168,7 +175,7 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
                deleteDelete.viewButton.setVisibility(View.VISIBLE);
                deleteDelete.viewButton.setText("Cancel");
                // Confirming shows a loading dialog, then deletes the group named by groupName.
-               deleteDelete.closeClickListener = new FeedbackDialog.CloseClickListener() {
+               deleteDelete.closeListener = new FeedbackDialog.CloseClickListener() {
                    @Override
                    public void onCloseClicked(FeedbackDialog dialog) {
                        beneficiaryAdapter.getSelectedBeneficiaries();
@@ -184,7 +191,7 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
                        }, 2000);
                    }
                };
-               deleteDelete.viewClickListener = new FeedbackDialog.ViewClickListener() {
+               deleteDelete.viewListener = new FeedbackDialog.ViewClickListener() {
                    @Override
                    public void onViewClicked(FeedbackDialog dialog) {
                        dialog.dialog.dismiss();
@@ -236,15 +243,15 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
        String cap1 = decodeGroup.substring(0, 1).toUpperCase();
        title.setText(AppHelper.newBuilder(cap1).append(decodeGroup.substring(1)).toString());
         beneficiaryAdapter = new BulkTransferAdapter(beneficiaries,context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1,false));
         recyclerView.setAdapter(beneficiaryAdapter);
 
        String groupId = groupName;
        // Fetches the group's saved beneficiaries by the raw groupName.
-       disposables.c(viewModel.saveVuvaaBenefit(groupId)
-               .b(k.a.n.a.a.a())
-               .f(k.a.t.a.c)
-               .c(new SavedBeneficiaryHandler(this), new GroupErrorLogHandler(this)));
+       disposables.add(viewModel.saveVuvaaBenefit(groupId)
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .subscribe(new SavedBeneficiaryHandler(this), new GroupErrorLogHandler(this)));
     }
 
     /**
@@ -256,11 +263,11 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
         beneficiaries.add(bankBeneficiary);
         ServiceContext repository = viewModel.repository;
         // The token is taken at send time, after the delay.
-        DeleteGroupRequest request = new DeleteGroupRequest(AppUtils.getToken(repository.context), beneficiaries);
-       disposables.c(repository.apiService.deleteBeneficiaryGroups(request)
-               .b(k.a.n.a.a.a())
-               .f(k.a.t.a.c)
-               .c(new GroupDeleteResultHandler(this), new GroupTransferErrorHandler2(this)));
+        DeleteGroupRequest request = new DeleteGroupRequest(AppUtils.getUserToken(repository.context), beneficiaries);
+       disposables.add(repository.apiService.deleteSavedBeneficiaryGroups(request)
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribeOn(Schedulers.io())
+               .subscribe(new GroupDeleteResultHandler(this), new GroupTransferErrorHandler2(this)));
 
     }
     /**
@@ -268,11 +275,11 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
      */
     private void deleteAccounts(List selected) {
         ServiceContext repository = viewModel.repository;
-        DeleteSavedBenefical benefical = new DeleteSavedBenefical(AppUtils.getToken(repository.context), selected);
-        disposables.c(repository.apiService.deleteSavedBeneficiaries(benefical)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new GroupDeleteCompleteHandler(this)
+        DeleteSavedBenefical benefical = new DeleteSavedBenefical(AppUtils.getUserToken(repository.context), selected);
+        disposables.add(repository.apiService.deleteMultipleSavedBeneficiary(benefical)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new GroupDeleteCompleteHandler(this)
                         , new GroupVuvaaErrorCallback(this)));
     }
 
@@ -285,7 +292,7 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
         deleteDelete.setFeedback(subText,text,false,2, "Delete");
         deleteDelete.viewButton.setVisibility(View.VISIBLE);
         deleteDelete.viewButton.setText("Cancel");
-        deleteDelete.closeClickListener = new FeedbackDialog.CloseClickListener() {
+        deleteDelete.closeListener = new FeedbackDialog.CloseClickListener() {
             @Override
             public void onCloseClicked(FeedbackDialog dialog) {
                 // The selection is captured on confirmation, before the 2000 ms delay.
@@ -301,7 +308,7 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
                 }, 2000);
             }
         };
-        deleteDelete.viewClickListener = new FeedbackDialog.ViewClickListener() {
+        deleteDelete.viewListener = new FeedbackDialog.ViewClickListener() {
             @Override
             public void onViewClicked(FeedbackDialog dialog) {
                 dialog.dialog.dismiss();

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.TypedValue;
-import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
@@ -23,22 +22,24 @@ import app.util.ValueCallback;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import f.n.a.d_2;
-import f.n.a.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Landing screen: an auto-scrolling onboarding pager and the entry points to log in and sign up.
  * The ValueCallback method onValue does nothing here.
  */
-public class LandingActivity extends j_2 implements ValueCallback {
+public class LandingActivity extends AppCompatActivity implements ValueCallback {
 
     public BankingViewModel authViewModel;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public BankingViewModelFactory appRepository;
     public ImageView logoImage;
 
@@ -68,20 +69,20 @@ public class LandingActivity extends j_2 implements ValueCallback {
         AppComponent appComponent = builder.build();
 
         ApiModule apiModule = new ApiModule("https://service.example/API_KEY_PLACEHOLDER/v1/");
-        DaggerAppComponent.FeatureComponent featureComponent =
-                (DaggerAppComponent.FeatureComponent) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
-        appRepository = featureComponent.viewModelFactoryProvider.get();
+        DaggerAppComponent.FeatureComponentImpl featureComponent =
+                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
+        appRepository = featureComponent.bankingViewModelFactoryProvider.get();
         disposables = featureComponent.compositeDisposableProvider.get();
-        authViewModel = c.h.b.e_2
-                .N(this, appRepository)
-                .a(BankingViewModel.class);
+        authViewModel = ViewModelProviders
+                .of(this, appRepository)
+                .get(BankingViewModel.class);
 
         // The terms request runs while the rest of onCreate carries on. Its result and any error
         // each go to a handler that receives this activity.
-        disposables.c(authViewModel.serviceContext.apiService.fetchTerms()
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new LegalResponseHandler(this), new LandingErrorHandler(this)));
+        disposables.add(authViewModel.repository.apiService.getLegalData()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new LegalResponseHandler(this), new LandingErrorHandler(this)));
 
         // The policy dialog appears on every creation until "isAgree" is stored as true in
         // "MY_PREFS_NAME". A missing key counts as not agreed.
@@ -95,7 +96,7 @@ public class LandingActivity extends j_2 implements ValueCallback {
         logoImage = findViewById(R.id.logo_img);
 
         // Set the mode of paging
-        ultraViewPager.setScrollMode(UltraViewPager.b_2.HORIZONTAL);
+        ultraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
 
 
         // Initiate viewpager adapter
@@ -106,48 +107,34 @@ public class LandingActivity extends j_2 implements ValueCallback {
         // This runs on every creation of the screen. Any cached balance, session and cache state
         // is dropped before the user logs in again.
         AppUtils.clearBalance(LandingActivity.this);
-        authViewModel.resetSession();
-        authViewModel.resetCache();
+        authViewModel.refresh();
+        authViewModel.clearCache();
 
         // Both directions take 800 ms. Only the return animation decelerates.
         getWindow().getSharedElementEnterTransition().setDuration(800);
         getWindow().getSharedElementReturnTransition().setDuration(800).setInterpolator(new DecelerateInterpolator());
 
         // remove any existing indicator and then build a new one
-        f_2 oldIndicator = ultraViewPager.t;
         // The previous indicator is removed first so that two indicators never sit in the pager at
         // once.
-        if (oldIndicator != null) {
-            ultraViewPager.removeView(oldIndicator);
-            ultraViewPager.t = null;
-        }
-        f_2 paramsIndicator = new f_2(ultraViewPager.getContext());
-        ultraViewPager.t = paramsIndicator;
-        paramsIndicator.setViewPager(ultraViewPager.s);
-        ultraViewPager.t.setIndicatorBuildListener(new d_2(ultraViewPager));
+        ultraViewPager.initIndicator();
 
 
 
         //Initiate Indicator properties
-        f_2 indicator = (f_2) ultraViewPager.getIndicator();
-        indicator.t = 1;
-        indicator.u = getResources().getColor(R.color.btn);
-        indicator.v = getResources().getColor(R.color.v_primary);
-        // 5 dp is converted to pixels for the current density. For example, density 3.0 gives 15
-        // px.
-        indicator.q = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
+        ultraViewPager.getIndicator()
+                .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setFocusColor(getResources().getColor(R.color.btn))
+                .setNormalColor(getResources().getColor(R.color.v_primary))
+                // 5 dp is converted to pixels for the current density. For example, density 3.0
+                // gives 15 px.
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
         // bottom, centered horizontally
-        ((f_2)ultraViewPager.getIndicator()).s = 81;
+        ultraViewPager.getIndicator().setGravity(81);
 
         // attach the configured indicator to the pager
-        f_2.a buildListener = ((f_2)ultraViewPager.getIndicator()).A;
-        // The indicator is detached and re-added after its properties are set. The -1, -1 values
-        // are MATCH_PARENT for both width and height.
-        if (buildListener != null) {
-            d_2 indicatorListener = (d_2) buildListener;
-            indicatorListener.a.removeView(indicatorListener.a.t);
-            indicatorListener.a.addView(indicatorListener.a.t, new ViewGroup.LayoutParams(-1, -1));
-        }
+        // The indicator is detached and re-added after its properties are set, filling the pager.
+        ultraViewPager.getIndicator().build();
 
 
         //Set the infinite loop

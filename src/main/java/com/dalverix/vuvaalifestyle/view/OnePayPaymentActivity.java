@@ -7,11 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.c.g_2;
-import c.d0.p_2;
-import c.d0.z.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
@@ -23,13 +21,11 @@ import app.util2.AppHelper;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Shows the payment page in a web view. If the page is still open when the timeout fires, the user
  * is sent to WelcomeBackActivity.
  */
-public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebView.a {
+public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebView.Listener {
 
     public AdvancedWebView webView;
     public String orderId;
@@ -45,15 +41,12 @@ public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebVi
     @Override
     public void onBackPressed() {
 
-        g_2.a builder = new g_2.a(this);
-        AlertController.b_2 params = builder.a;
-        params.d = "";
-        params.f = "Are you sure you want to cancel the transaction?";
-        params.g = "Yes";
-        params.h = new PaymentFinishListener(this);
-        params.i = "Cancel";
-        params.j = DialogDismissListener.INSTANCE;
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("");
+        builder.setMessage("Are you sure you want to cancel the transaction?");
+        builder.setPositiveButton("Yes", new PaymentFinishListener(this));
+        builder.setNegativeButton("Cancel", DialogDismissListener.INSTANCE);
+        builder.create().show();
 
     }
 
@@ -83,9 +76,7 @@ public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebVi
 
             webView = findViewById(R.id.webview);
             // attach this activity as the web view's listener
-            webView.n = new WeakReference<>(this);
-            webView.o = this;
-            webView.u = 51426;
+            webView.setListener(this, this);
             webView.loadUrl(onepayUrl);
             webView.setThirdPartyCookiesEnabled(false);
 
@@ -124,10 +115,10 @@ public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebVi
         timedOut = false;
         // This runs on every resume, so the timeout starts again each time the page returns to the
         // foreground.
-        long timeOutValue = AppHelper.buildTimeout(10 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+        long timeOutValue = AppHelper.logPairsAndMultiply(10 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
                 "TimeoutBuilder", "MINUTE");
 
-        TimedDogXWorker.TimeoutListener callback = timeout -> {
+        TimedDogXWorker.TimeoutCallback callback = timeout -> {
 
             // timedOut makes the callback act at most once per resume. Later timeouts are ignored
             // until onResume resets the flag.
@@ -140,11 +131,11 @@ public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebVi
 
         // The timeout and the callback are static. The instance resumed most recently replaces any
         // callback set earlier.
-        TimedDogXWorker.Config.timeoutMillis = timeOutValue;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeOutValue;
         TimedDogXWorker.timeoutCallback = callback;
 
-        p_2 timedDogRequest = (p_2) AppHelper.buildWorkRequest(TimedDogXWorker.class);
-        l_2.b(this).a(timedDogRequest);
+        OneTimeWorkRequest timedDogRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager.getInstance(this).enqueue(timedDogRequest);
 
     }
 

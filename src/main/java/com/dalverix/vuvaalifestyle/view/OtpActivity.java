@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.ConfirmDeviceSwitchREQUEST;
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
@@ -31,11 +33,16 @@ import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 import app.util2.AppHelper;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Confirms a device switch with an OTP, either typed in or read from an SMS. The credentials
  * arrive as intent extras.
  */
-public class OtpActivity extends j_2 {
+public class OtpActivity extends AppCompatActivity {
 
     public String username;
     public String userId;
@@ -45,7 +52,7 @@ public class OtpActivity extends j_2 {
     public TextView resendTokenText;
     public TextView leftTokenText;
     public BankingViewModel authViewModel;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public LoadingOverlay loadingDialog;
     public String key;
 
@@ -62,14 +69,14 @@ public class OtpActivity extends j_2 {
         AppUtils.saveCacheFlag(OtpActivity.this, false);
 
         loadingDialog.showWithMessage("Verifying OTP");
-        ServiceContext serviceContext = authViewModel.serviceContext;
+        ServiceContext serviceContext = authViewModel.repository;
         ConfirmDeviceSwitchREQUEST request = new ConfirmDeviceSwitchREQUEST(AppUtils.encrypt(username), AppUtils.encrypt(password),
                 AppUtils.encrypt(userId), sigId, AppUtils.encrypt(otp));
-        disposables.c(serviceContext.apiService.confirmDeviceSwitch(request).b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new k.a.q.c_2<LoginResponse>() {
+        disposables.add(serviceContext.apiService.confirmDeviceSwitch(request).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<LoginResponse>() {
                     @Override
-                    public void d(LoginResponse loginResponse) {
+                    public void accept(LoginResponse loginResponse) {
 
                         // Success is recognised only by this exact response code. Any other code
                         // shows the server's own message.
@@ -91,11 +98,11 @@ public class OtpActivity extends j_2 {
                             errorDialog.setFeedback("", loginResponse.getResponse_message(), true, 2, "");
                         }
                     }
-                }, new k.a.q.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
             // Any error dismisses the overlay and shows the generic error. The entered OTP stays
             // in the field.
             @Override
-            public void d(Throwable throwable) {
+            public void accept(Throwable throwable) {
 
                 loadingDialog.dismiss();
                 AppUtils.showGenericError(OtpActivity.this);
@@ -112,7 +119,7 @@ public class OtpActivity extends j_2 {
             case 1: {
                 if (resultCode == -1) {
                     Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                    String accountHint = credential.n;
+                    String accountHint = credential.getId();
                 }
 
                 break;
@@ -133,10 +140,10 @@ public class OtpActivity extends j_2 {
                         otpEditText.setText(code.trim());
                         confirmDeviceSwitch(username, password, userId, key, code.trim());
                     }
-                    AppHelper.logMessage("onActivityResult: ", code, "TAG");
+                    AppHelper.logInfo("onActivityResult: ", code, "TAG");
                 } else if (resultCode == RESULT_CANCELED) {
                     //HINT CANCELLED || USER DECLINED TO GRANT PERMISSION
-                    new f.j.a.a.f.b.b_2(this).d(null);
+                    SmsRetriever.getClient(this).startSmsUserConsent(null);
                     Log.d("A", "cancelled");
                 }
             }
@@ -154,13 +161,13 @@ public class OtpActivity extends j_2 {
         AppComponent appComponent = builder.build();
 
         ApiModule apiModule = new ApiModule("https://service.example/API_KEY_PLACEHOLDER/v1/");
-        DaggerAppComponent.FeatureComponent featureComponent =
-                (DaggerAppComponent.FeatureComponent) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
+        DaggerAppComponent.FeatureComponentImpl featureComponent =
+                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
         disposables = featureComponent.compositeDisposableProvider.get();
-        appRepository = featureComponent.viewModelFactoryProvider.get();
-        authViewModel = c.h.b.e_2
-                .N(this, appRepository)
-                .a(BankingViewModel.class);
+        appRepository = featureComponent.bankingViewModelFactoryProvider.get();
+        authViewModel = ViewModelProviders
+                .of(this, appRepository)
+                .get(BankingViewModel.class);
         findViewById(R.id.toolbar).setOnClickListener(new OtpBackClickListener(this));
         loadingDialog = new LoadingOverlay(this);
 
@@ -188,9 +195,9 @@ public class OtpActivity extends j_2 {
                 final String userId = OtpActivity.this.userId;
 
                 loadingDialog.showWithMessage("Sending OTP");
-                disposables.c(authViewModel.beginDeviceSwitch(cachedUsername, cachedPassword, userId).b(k.a.n.a.a.a())
-                        .f(k.a.t.a.c)
-                        .c(new OtpTokenSentHandler(OtpActivity.this), new OtpErrorHandler(OtpActivity.this)));
+                disposables.add(authViewModel.beginDeviceSwitch(cachedUsername, cachedPassword, userId).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new OtpTokenSentHandler(OtpActivity.this), new OtpErrorHandler(OtpActivity.this)));
             }
         });
 

@@ -10,15 +10,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.c.g_2;
-import c.b.c.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.VerifyPhoneRequest;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
@@ -40,11 +40,16 @@ import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 import app.util2.AppHelper;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Verifies the phone number during sign-up. The sign-up fields arrive as extras and are sent again
  * with the code.
  */
-public class OtpVerifyActivity extends j_2 {
+public class OtpVerifyActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
     public TextView phoneText, changePhoneText, smsCountText;
@@ -53,7 +58,7 @@ public class OtpVerifyActivity extends j_2 {
     public BankingViewModelFactory appRepository;
     public SmsRetrieverReceiver smsRetriever;
     public BankingViewModel authViewModel;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public LoadingOverlay loadingDialog;
 
     /**
@@ -83,16 +88,16 @@ public class OtpVerifyActivity extends j_2 {
         loadingDialog.showWithMessage("Verifying OTP");
         String otpValue = pinEntry.getText().toString();
         Log.d("OTPTAG", "verifyPhone");
-        ServiceContext serviceContext = authViewModel.serviceContext;
+        ServiceContext serviceContext = authViewModel.repository;
         VerifyPhoneRequest request = new VerifyPhoneRequest(AppUtils.encrypt(email), AppUtils.encrypt(password),
                 AppUtils.encrypt(firstName), AppUtils.encrypt(lastName), AppUtils.encrypt(phoneNumber),
                 AppUtils.encrypt(referralCode), AppUtils.encrypt(otpValue), verificationKey);
-        disposables.c(
-                serviceContext.apiService.verifyPhone(request).b(k.a.n.a.a.a())
-                        .f(k.a.t.a.c)
-                        .c(new OtpVerifyResponseCallback(this), new k.a.q.c_2<Throwable>() {
+        disposables.add(
+                serviceContext.apiService.verifyAccountPhoneSignup(request).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new OtpVerifyResponseCallback(this), new Consumer<Throwable>() {
                             @Override
-                            public void d(Throwable throwable) {
+                            public void accept(Throwable throwable) {
 
                                 loadingDialog.dismiss();
                                 // Any error dismisses the overlay. The typed code stays in
@@ -111,7 +116,7 @@ public class OtpVerifyActivity extends j_2 {
             case 1: {
                 if (resultCode == -1) {
                     Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                    String accountHint = credential.n;
+                    String accountHint = credential.getId();
                 }
 
                 break;
@@ -132,10 +137,10 @@ public class OtpVerifyActivity extends j_2 {
                         pinEntry.setText(code.trim());
                         verifyPhone();
                     }
-                    AppHelper.logMessage("onActivityResult: ", code, "TAG");
+                    AppHelper.logInfo("onActivityResult: ", code, "TAG");
                 } else if (resultCode == RESULT_CANCELED) {
                     //HINT CANCELLED || USER DECLINED TO GRANT PERMISSION
-                    new f.j.a.a.f.b.b_2(this).d(null);
+                    SmsRetriever.getClient(this).startSmsUserConsent(null);
                     Log.d("A", "cancelled");
                 }
             }
@@ -151,17 +156,17 @@ public class OtpVerifyActivity extends j_2 {
         AppComponent appComponent = builder.build();
 
         ApiModule apiModule = new ApiModule("https://service.example/API_KEY_PLACEHOLDER/v1/");
-        DaggerAppComponent.FeatureComponent featureComponent =
-                (DaggerAppComponent.FeatureComponent) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
+        DaggerAppComponent.FeatureComponentImpl featureComponent =
+                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
         disposables = featureComponent.compositeDisposableProvider.get();
-        appRepository = featureComponent.viewModelFactoryProvider.get();
+        appRepository = featureComponent.bankingViewModelFactoryProvider.get();
 
 
         AppUtils.applySplashStyle(this);
 
-        authViewModel = c.h.b.e_2
-                .N(this, appRepository)
-                .a(BankingViewModel.class);
+        authViewModel = ViewModelProviders
+                .of(this, appRepository)
+                .get(BankingViewModel.class);
 
         phoneText = findViewById(R.id.tvPhoneNumber);
         changePhoneText = findViewById(R.id.tvChangePhone);
@@ -214,14 +219,11 @@ public class OtpVerifyActivity extends j_2 {
         View dialogView = inflater.inflate(R.layout.change_phone_layout, null);
         // The dialog is built before its view is wired up, so the resend and cancel listeners can
         // hold it and close it.
-        g_2 dialog = new g_2.a(OtpVerifyActivity.this).a();
+        AlertDialog dialog = new AlertDialog.Builder(OtpVerifyActivity.this).create();
 
-        AlertController controller = dialog.p;
-        controller.h = dialogView;
-        // The custom view is set on the dialog's controller before show, so the dialog uses
+        // The custom view is set on the dialog before show, so the dialog uses
         // change_phone_layout as its content.
-        controller.i = 0;
-        controller.n = false;
+        dialog.setView(dialogView);
 
         EditText newPhoneEditText = dialogView.findViewById(R.id.etNewPhone);
         Button resendButton = dialogView.findViewById(R.id.bResendOTP);
@@ -244,11 +246,11 @@ public class OtpVerifyActivity extends j_2 {
             // up.
             remainingResends = remainingResends- 1;
             loadingDialog.showWithMessage("Sending OTP");
-            disposables.c(authViewModel.register(email, password, firstName, lastName, phoneNumber, referralCode).b(k.a.n.a.a.a())
-                    .f(k.a.t.a.c)
-                    .c(new OtpSentHandler(this), new k.a.q.c_2<Throwable>() {
+            disposables.add(authViewModel.register(email, password, firstName, lastName, phoneNumber, referralCode).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new OtpSentHandler(this), new Consumer<Throwable>() {
                         @Override
-                        public void d(Throwable throwable) {
+                        public void accept(Throwable throwable) {
 
                             loadingDialog.dismiss();
                             AppUtils.showGenericError(OtpVerifyActivity.this);

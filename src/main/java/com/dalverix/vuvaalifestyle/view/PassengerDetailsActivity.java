@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
-import c.h.b.e_2;
-import c.p.q_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
@@ -40,6 +40,8 @@ import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 import app.util2.AppHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +66,7 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
     public static TabLayout tabLayout;
     public TextView travelerNumberView, stepView;
 
-    public static q_2<Integer> selectedTab;
+    public static MutableLiveData<Integer> selectedTab;
     /**
      * Holds one entry per traveller, in the order adults, children, then infants, so list position
      * matches tab position. airlineCode holds the encrypted type code and arrivalTime holds the
@@ -72,7 +74,7 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
      */
     public static List<FlightResponseModels.FlightList.FlightItem> travellers;
 
-    public static q_2<CodeLabelPair> travellerFormData;
+    public static MutableLiveData<CodeLabelPair> travellerFormData;
 
     /**
      * Does not call super, so back only shows a confirmation dialog. Leaving the screen happens
@@ -88,9 +90,9 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
         titleTextView.setText("Are you sure you want to Cancel your Flight Booking?");
         dialog.viewButton.setVisibility(View.VISIBLE);
         dialog.viewButton.setText("Yes, Cancel Flight");
-        dialog.viewButtonClickListener = new NavigateToTravelListener(this);
+        dialog.viewListener = new NavigateToTravelListener(this);
 
-        dialog.closeButtonClickListener = DismissDialogHandler.INSTANCE;
+        dialog.closeListener = DismissDialogHandler.INSTANCE;
     }
 
     @Override
@@ -103,11 +105,11 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
         AppComponent component = builder.build();
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl)
                 ((DaggerAppComponent) component).createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
-        viewModelFactory = featureComponent.viewModelFactoryProvider.get();
-        k.a.o.b_2 disposables = featureComponent.disposableProvider.get();
+        viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
+        CompositeDisposable disposables = featureComponent.compositeDisposableProvider.get();
 
-        BankingViewModel bankingViewModel = e_2
-                .N(this, viewModelFactory).a(BankingViewModel.class);
+        BankingViewModel bankingViewModel = ViewModelProviders
+                .of(this, viewModelFactory).get(BankingViewModel.class);
 
         AppUtils.applySplashStyle(this);
         if (getPackageName().equals("com.dalverix.vuvaalifestyle"))
@@ -126,9 +128,9 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
                 titleTextView.setText("Do you wish to Continue with existing Details?");
                 dialog.viewButton.setVisibility(View.VISIBLE);
                 dialog.viewButton.setText("Yes, Use Details");
-                dialog.viewButtonClickListener = new NavigateToTravelSummaryListener(this);
+                dialog.viewListener = new NavigateToTravelSummaryListener(this);
 
-                dialog.closeButtonClickListener = PassengerDetailsDismissListener.INSTANCE;
+                dialog.closeListener = PassengerDetailsDismissListener.INSTANCE;
             }
             Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
@@ -140,9 +142,9 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
             travelerNumberView = findViewById(R.id.tvTravelerNumber);
             stepView = findViewById(R.id.tvStep);
             travellers = new ArrayList<>();
-            selectedTab = new q_2<>();
+            selectedTab = new MutableLiveData<>();
             new ArrayList<>();
-            travellerFormData = new q_2<>();
+            travellerFormData = new MutableLiveData<>();
             // totalAllocation sets the number of tabs, but the tab listener indexes travellers. It
             // must equal adult + child + infant count, or selecting a later tab goes past the end
             // of the list.
@@ -193,8 +195,8 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
             viewPager.setPagingEnabled(false);
             tabLayout.setEnabled(false);
             tabLayout.canScrollHorizontally(0);
-            tabLayout.m(viewPager, true, false);
-            tabLayout.V.clear();
+            tabLayout.setupWithViewPager(viewPager, true);
+            tabLayout.clearOnTabSelectedListeners();
             // tabs can only be changed from code, not by the user
             for (View view : tabLayout.getTouchables())
             {
@@ -203,55 +205,55 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
             // Adds one tab per traveller, titled "TAB 1" through "TAB N".
             for (int k = 0; k < totalAllocation; k++)
             {
-                TabLayout.Tab tab = tabLayout.h();
-                tab.a("TAB " + (k + 1));
-                tabLayout.a(tab, tabLayout.o.isEmpty());
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText("TAB " + (k + 1));
+                tabLayout.addTab(tab);
             }
             // The adapter is built from the tab count, so there is exactly one page per tab.
             CountedFragmentAdapter adapter = new CountedFragmentAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(adapter);
-            tabLayout.setOnTabSelectedListener(new TabLayout.d_2()
+            tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
             {
 
                 @Override
-                public void b(TabLayout.Tab tab)
+                public void onTabSelected(TabLayout.Tab tab)
                 {
 
-                    viewPager.setCurrentItem(tab.d);
-                    selectedTab.h((tab.d + 1));
+                    viewPager.setCurrentItem(tab.getPosition());
+                    selectedTab.setValue((tab.getPosition() + 1));
 
                     String staffTitle = "";
 
                     // Maps the decrypted type code to a heading, e.g. a CHD entry on the third tab
                     // reads "Traveler 3: Child". A code matching none of the three leaves the
                     // heading empty.
-                    if (AppUtils.decrypt(travellers.get(tab.d).airlineCode).contentEquals("ADT"))
+                    if (AppUtils.decrypt(travellers.get(tab.getPosition()).airlineCode).contentEquals("ADT"))
                     {
-                        staffTitle = "Traveler " + (tab.d + 1) + ": Adult";
+                        staffTitle = "Traveler " + (tab.getPosition() + 1) + ": Adult";
                     }
-                    else if (AppUtils.decrypt(travellers.get(tab.d).airlineCode).contentEquals("CHD"))
+                    else if (AppUtils.decrypt(travellers.get(tab.getPosition()).airlineCode).contentEquals("CHD"))
                     {
-                        staffTitle = "Traveler " + (tab.d + 1) + ": Child";
+                        staffTitle = "Traveler " + (tab.getPosition() + 1) + ": Child";
                     }
-                    else if (AppUtils.decrypt(travellers.get(tab.d).airlineCode).contentEquals("INF"))
+                    else if (AppUtils.decrypt(travellers.get(tab.getPosition()).airlineCode).contentEquals("INF"))
                     {
-                        staffTitle = "Traveler " + (tab.d + 1) + ": Infant";
+                        staffTitle = "Traveler " + (tab.getPosition() + 1) + ": Infant";
                     }
 
                     travelerNumberView.setText(staffTitle);
                     // Keeps the step counter in step with the selected tab, e.g. "2/3".
-                    stepView.setText((tab.d + 1) + "/" + totalAllocation);
-                    Log.d("PassengerDetailsActivit", "onTabSelected: " + tab.d);
+                    stepView.setText((tab.getPosition() + 1) + "/" + totalAllocation);
+                    Log.d("PassengerDetailsActivit", "onTabSelected: " + tab.getPosition());
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab)
+                public void onTabUnselected(TabLayout.Tab tab)
                 {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab)
+                public void onTabReselected(TabLayout.Tab tab)
                 {
 
                 }
@@ -268,7 +270,7 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
     {
         super.onResume();
         sessionExpired = false;
-        long timeoutMillis = AppHelper.buildTimeoutMillis(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS",
+        long timeoutMillis = AppHelper.logPairsAndMultiply(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS",
                 "TimeoutBuilder", "SECONDS", "TimeoutBuilder", "MINUTE");
         TimedDogXWorker.TimeoutCallback timeoutCallback = new TimedDogXWorker.TimeoutCallback()
         {
@@ -291,11 +293,11 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
         // These are static fields on TimedDogXWorker, so the most recently resumed screen's
         // duration and callback replace any earlier ones. They are set before the request is built
         // and submitted.
-        TimedDogXWorker.TimeoutConfig.timeoutDuration = timeoutMillis;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = timeoutCallback;
 
-        p_2 request = (p_2) AppHelper.buildFor(TimedDogXWorker.class);
-        l_2.b(this).a(request);
+        OneTimeWorkRequest request = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager.getInstance(this).enqueue(request);
     }
 
     @Override
@@ -311,7 +313,7 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
         // Null items are dropped without logging or forwarding.
         if (item != null)
         {
-            AppHelper.logMessage("item: ", item, "PassengerDetailsActivit");
+            AppHelper.logInfo("item: ", item, "PassengerDetailsActivit");
             travellerStore.onPair(item, travelerDetails);
         }
     }

@@ -18,11 +18,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
-import c.h.b.e_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.GetWalletBallenceRequest;
@@ -45,7 +45,11 @@ import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 import app.util2.AppHelper;
 
-import app.extras.base.view.transition.activity.AnimationUtils;
+import app.animation.AnimationUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -57,7 +61,7 @@ public class ReceiptActivity extends BaseActivity
 {
     public BankingViewModelFactory appRepository;
     public BankingViewModel receiptViewModel;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public LinearLayout powerLayout;
     public boolean sessionExpired;
 
@@ -78,7 +82,7 @@ public class ReceiptActivity extends BaseActivity
     @Override
     public void onBackPressed()
     {
-        s.b();
+        super.onBackPressed();
         // A non-empty "history" extra means the screen was opened from a list, so it just
         // finishes. Otherwise the dashboard is opened with the stack cleared above it.
         if (history != null && !history.isEmpty())
@@ -102,9 +106,9 @@ public class ReceiptActivity extends BaseActivity
         AppComponent component = builder.build();
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl)
                 ((DaggerAppComponent) component).createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
-        disposables = featureComponent.disposableProvider.get();
-        appRepository = featureComponent.viewModelFactoryProvider.get();
-        receiptViewModel = e_2.N(this, appRepository).a(BankingViewModel.class);
+        disposables = featureComponent.compositeDisposableProvider.get();
+        appRepository = featureComponent.bankingViewModelFactoryProvider.get();
+        receiptViewModel = ViewModelProviders.of(this, appRepository).get(BankingViewModel.class);
         Toolbar toolbar = findViewById(R.id.toolbar);
         ArrayList<Double> skllsfare=new ArrayList<>();
          passengerPnr = findViewById(R.id.passenger_pnr);
@@ -112,12 +116,12 @@ public class ReceiptActivity extends BaseActivity
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
         toolbar.setNavigationOnClickListener(new ReceiptBackClickListener(this));
 
-        ServiceContext walletServiceContext = receiptViewModel.serviceContext;
+        ServiceContext walletServiceContext = receiptViewModel.repository;
         // The balance request runs regardless of the package check, and before the receipt
         // request. Its failures go to ReceiptIgnoreErrorHandler rather than the receipt error
         // handler.
-        disposables.c(walletServiceContext.apiService.getWalletBalance(
-                new GetWalletBallenceRequest(AppUtils.getUsername(walletServiceContext.context))).b(k.a.n.a.a.a()).f(k.a.t.a.c).c(new WalletBalanceHandler(this), new ReceiptIgnoreErrorHandler(this)));
+        disposables.add(walletServiceContext.apiService.getVuvaaWallet(
+                new GetWalletBallenceRequest(AppUtils.getUsername(walletServiceContext.context))).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new WalletBalanceHandler(this), new ReceiptIgnoreErrorHandler(this)));
 
         transactionAmountVal = findViewById(R.id.transaction_amount_val);
         statusVal = findViewById(R.id.status_val);
@@ -215,7 +219,7 @@ public class ReceiptActivity extends BaseActivity
                     intent.putExtra("services", services);
                     intent.putExtra("more", more);
                     startActivity(intent);
-                    AnimationUtils.openActivityAnim(ReceiptActivity.this);
+                    AnimationUtils.animateActivityTransition(ReceiptActivity.this);
 
                 }
             });
@@ -223,10 +227,10 @@ public class ReceiptActivity extends BaseActivity
             // The loading dialog is shown before the receipt request. onStop dismisses it if the
             // response handlers have not.
             AppUtils.showLoadingDialog(this, 5, "Loading");
-            ServiceContext receiptServiceContext = receiptViewModel.serviceContext;
+            ServiceContext receiptServiceContext = receiptViewModel.repository;
             // The receipt is requested by the "id" extra together with the stored username.
-            disposables.c(receiptServiceContext.apiService.getReceipt(
-                    new ReciptRequest(id, AppUtils.getUsername(receiptServiceContext.context))).b(k.a.n.a.a.a()).f(k.a.t.a.c).c(new ReceiptResponseHandler(this), new ReceiptErrorHandler(this)));
+            disposables.add(receiptServiceContext.apiService.viewTransaction(
+                    new ReciptRequest(id, AppUtils.getUsername(receiptServiceContext.context))).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ReceiptResponseHandler(this), new ReceiptErrorHandler(this)));
         }
     }
 
@@ -238,7 +242,7 @@ public class ReceiptActivity extends BaseActivity
         // Re-arms the inactivity timeout with a base of 2 * 60. It replaces the static duration
         // and callback on TimedDogXWorker, and the first timeout after a resume opens
         // WelcomeBackActivity.
-        long timeoutMillis = AppHelper.buildTimeoutMillis(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS",
+        long timeoutMillis = AppHelper.logPairsAndMultiply(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS",
                 "TimeoutBuilder", "SECONDS", "TimeoutBuilder", "MINUTE");
         TimedDogXWorker.TimeoutCallback timeoutCallback = new TimedDogXWorker.TimeoutCallback()
         {
@@ -256,11 +260,11 @@ public class ReceiptActivity extends BaseActivity
 
             }
         };
-        TimedDogXWorker.TimeoutConfig.timeoutDuration = timeoutMillis;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = timeoutCallback;
 
-        p_2 request = (p_2) AppHelper.buildFor(TimedDogXWorker.class);
-        l_2.b(this).a(request);
+        OneTimeWorkRequest request = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager.getInstance(this).enqueue(request);
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
-import c.h.b.e_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
@@ -29,6 +29,8 @@ import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 import app.util2.AppHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Shows the decrypted username and the stored referral count, and lets the user share or pull to
  * refresh.
@@ -37,7 +39,7 @@ public class ReferralActivity extends TimeoutActivity
 {
     public BankingViewModelFactory referralRepository;
     public BankingViewModel referralViewModel;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public boolean sessionExpired;
 
     public TextView usernameView, referralCountView;
@@ -54,11 +56,11 @@ public class ReferralActivity extends TimeoutActivity
         AppComponent component = builder.build();
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl)
                 ((DaggerAppComponent) component).createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
-        referralRepository = featureComponent.viewModelFactoryProvider.get();
-        disposables = featureComponent.disposableProvider.get();
+        referralRepository = featureComponent.bankingViewModelFactoryProvider.get();
+        disposables = featureComponent.compositeDisposableProvider.get();
 
-        referralViewModel = e_2
-                .N(this, referralRepository).a(BankingViewModel.class);
+        referralViewModel = ViewModelProviders
+                .of(this, referralRepository).get(BankingViewModel.class);
         AppUtils.applySplashStyle(this);
         Toolbar toolbar = findViewById(R.id.toolbar4);
         toolbar.setNavigationIcon(R.drawable.ic_back_arrow);
@@ -96,7 +98,7 @@ public class ReferralActivity extends TimeoutActivity
         // TimedDogXWorker are replaced, and only the first timeout after a resume opens
         // WelcomeBackActivity.
         sessionExpired = false;
-        long timeoutMillis = AppHelper.buildTimeoutMillis(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS",
+        long timeoutMillis = AppHelper.logPairsAndMultiply(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS",
                 "TimeoutBuilder", "SECONDS", "TimeoutBuilder", "MINUTE");
         TimedDogXWorker.TimeoutCallback timeoutCallback = new TimedDogXWorker.TimeoutCallback()
         {
@@ -114,11 +116,11 @@ public class ReferralActivity extends TimeoutActivity
 
             }
         };
-        TimedDogXWorker.TimeoutConfig.timeoutDuration = timeoutMillis;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = timeoutCallback;
 
-        p_2 request = (p_2) AppHelper.buildFor(TimedDogXWorker.class);
-        l_2.b(this).a(request);
+        OneTimeWorkRequest request = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager.getInstance(this).enqueue(request);
     }
 
 }

@@ -3,13 +3,13 @@ package com.dalverix.vuvaalifestyle.view;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalverix.vuvaalifestyle.R;
 
 import app.util.AppUtils;
 
-public class RegisterSuccessActivity extends j_2
+public class RegisterSuccessActivity extends AppCompatActivity
 {
     @Override
     public void onCreate(Bundle savedInstanceBuilder)

@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.ResetPasswordRequest;
@@ -26,17 +27,21 @@ import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Screen for setting a new password after the forgot-password step; it shows the stored security
  * question, checks the new password and answer locally, and only then sends the reset request.
  */
-public class ResetPasswordActivity extends j_2 {
+public class ResetPasswordActivity extends AppCompatActivity {
     public EditText passwordEdit, answerEdit, confirmPasswordEdit;
     public TextView questionText;
     public Button changePasswordButton;
     public boolean confirmPasswordVisible, passwordVisible;
     public BankingViewModelFactory viewModelFactory;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public BankingViewModel viewModel;
 
     @Override
@@ -53,11 +58,11 @@ public class ResetPasswordActivity extends j_2 {
                 (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(
                         new ApiModule("https://api.example/API_KEY_PLACEHOLDER/v1/"));
 
-        viewModelFactory = featureComponent.viewModelFactoryProvider.get();
+        viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
 
-        disposables = featureComponent.disposablesProvider.get();
+        disposables = featureComponent.compositeDisposableProvider.get();
 
-        viewModel = c.h.b.e_2.N(this, viewModelFactory).a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
         passwordVisible = false;
         confirmPasswordVisible = false;
         changePasswordButton = findViewById(R.id.change_password_btn);
@@ -127,10 +132,10 @@ public class ResetPasswordActivity extends j_2 {
                             AppUtils.encrypt(AppUtils.getText(answerEdit)));
                     // The subscription is added to disposables so onStop can cancel it. The return
                     // skips showError, whose message would still be empty here.
-                    disposables.c(repository.apiService.resetPassword(request)
-                            .b(k.a.n.a.a.a())
-                            .f(k.a.t.a.c)
-                            .c(
+                    disposables.add(repository.apiService.resetPassword(request)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(
                                     new ResetPasswordSuccessCallback(ResetPasswordActivity.this),
                                     new ResetPasswordErrorCallback(ResetPasswordActivity.this)
                             ));
@@ -146,7 +151,7 @@ public class ResetPasswordActivity extends j_2 {
     public void onStop() {
         // Disposing here stops the success and error callbacks from reaching the activity after it
         // has left the screen.
-        if (disposables != null && !disposables.o) disposables.d();
+        if (disposables != null && !disposables.isDisposed()) disposables.clear();
         AppUtils.flushPreferences(this);
         super.onStop();
     }

@@ -20,27 +20,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.response.ReciptResponse;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.lowagie.text.Document;
+import com.lowagie.text.Image;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfWriter;
 
 import app.transfer.adapters.ReceiptDetailsAdapter;
 import app.util.AppUtils;
 import app.util.BaseActivity;
 import app.util.NumberWords;
 import app.util2.AppHelper;
-import f.j.d.c0.o_2;
-import f.j.d.j_2;
-import f.j.d.x;
-import f.k.a.f0;
-import f.k.a.i_2;
-import f.k.a.l0.m2;
-import f.k.a.p_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.UUID;
 
 /**
@@ -59,16 +56,16 @@ public class ShareReceiptActivity extends BaseActivity {
         String fileName = UUID.randomUUID().toString().replace("-", "");
         try {
             String imagePath = saveViewAsImage(view);
-            p_2 pdfImage = p_2.x(imagePath);
-            f0 pageSize = new f0(0,0, pdfImage.i(), pdfImage.e());
-            i_2 document = new i_2(pageSize);
+            Image pdfImage = Image.getInstance(imagePath);
+            Rectangle pageSize = new Rectangle(0,0, pdfImage.getWidth(), pdfImage.getHeight());
+            Document document = new Document(pageSize);
             File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), fileName + ".pdf");
-            m2.z(document, new FileOutputStream(file));
-            document.d();
-            float scaler = ((document.d.i() - document.e - document.f_4 - 0) / pdfImage.i()) * 110;
-            pdfImage.B(scaler);
-            pdfImage.L = 1;
-            document.b(pdfImage);
+            PdfWriter.getInstance(document, new FileOutputStream(file));
+            document.open();
+            float scaler = ((document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin() - 0) / pdfImage.getWidth()) * 110;
+            pdfImage.scalePercent(scaler);
+            pdfImage.setAlignment(Image.MIDDLE);
+            document.add(pdfImage);
             document.close();
             return Uri.fromFile(file);
         } catch (Exception e) {
@@ -138,22 +135,8 @@ public class ShareReceiptActivity extends BaseActivity {
 
             String  moreRecordsJson = getIntent().getStringExtra("more");
 
-            o_2 excluder = o_2.n;
-
-            x longSerializationPolicy = x.DEFAULT;
-            f.j.d.c_2 fieldNamingPolicy = f.j.d.c_2.IDENTITY;
-            HashMap instanceCreators = new HashMap<>();
-            ArrayList list1 = new ArrayList<>();
-            ArrayList list2 = new ArrayList<>();
-
-            ArrayList list3 = new ArrayList<>(list1.size() + list2.size() + 3);
-            list3.addAll(list1);
-            Collections.reverse(list3);
-            list2 = new ArrayList<>(list2);
-            Collections.reverse(list2);
-            list3.addAll(list2);
-            j_2  gson = new j_2(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, false, false, longSerializationPolicy, list3);
-            ReciptResponse.DataBean.RecordMoreBean[]  moreRecords = gson.b(moreRecordsJson, ReciptResponse.DataBean.RecordMoreBean[].class);
+            Gson  gson = new GsonBuilder().create();
+            ReciptResponse.DataBean.RecordMoreBean[]  moreRecords = gson.fromJson(moreRecordsJson, ReciptResponse.DataBean.RecordMoreBean[].class);
 
             ArrayList<ReciptResponse.DataBean.RecordMoreBean> filteredMoreRecords = new ArrayList<>();
 
@@ -249,8 +232,8 @@ public class ShareReceiptActivity extends BaseActivity {
                         phoneContainer.setVisibility(View.GONE);
                         moreRecord.setVisibility(View.VISIBLE);
                         ReceiptDetailsAdapter rp = new ReceiptDetailsAdapter(filteredMoreRecords, ShareReceiptActivity.this);
-                        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
-                        mLayoutManager.B1(1);
+                        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+                        mLayoutManager.setOrientation(1);
                         moreRecord.setLayoutManager(mLayoutManager);
                         moreRecord.setAdapter(rp);
                         break;

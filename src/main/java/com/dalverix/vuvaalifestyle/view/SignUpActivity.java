@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view;
 
+import app.animation.AnimationUtils;
+
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,7 +18,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.R;
 
@@ -34,13 +37,18 @@ import app.util.ValueCallback;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Sign-up runs in steps kept in currentStep. Step 0 shows referralLayout, step 1 shows
  * personalGroupOne (names and phone), and step 2 shows personalGroupTwo (email and passwords). The
  * proceed and back controls act on whichever step is current.
  */
-public class SignUpActivity extends j_2 implements ValueCallback {
-    public k.a.o.b_2 disposables;
+public class SignUpActivity extends AppCompatActivity implements ValueCallback {
+    public CompositeDisposable disposables;
 
     public Button proceedButton, continueButton,noReferrerButton;
 
@@ -99,8 +107,8 @@ public class SignUpActivity extends j_2 implements ValueCallback {
             referralLayout.setVisibility(View.VISIBLE);
         }else {
             // Only step 0 reaches this exit path.
-            s.b();
-            f.j.a.c.a.a.e_2.a0(this);
+            super.onBackPressed();
+            AnimationUtils.animateActivityTransition(this);
         }
     }
 
@@ -126,7 +134,7 @@ public class SignUpActivity extends j_2 implements ValueCallback {
         // The registration subscription below is added to this container.
         disposables = bankingComponent.compositeDisposableProvider.get();
 
-        viewModel = c.h.b.e_2.N(this, viewModelFactory).a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
 
         personalGroupOne = findViewById(R.id.personalGroupOne);
         personalGroupTwo = findViewById(R.id.personalGroupTwo);
@@ -241,7 +249,7 @@ public class SignUpActivity extends j_2 implements ValueCallback {
                             proceedButton.setVisibility(View.VISIBLE);
                             AppUtils.animateSlide(SignUpActivity.this, personalGroupTwo, true);
                             currentStep = 2;
-                            AnimatorSet animatorSet = f.j.a.c.a.a.e_2.d(backButtonLayout);
+                            AnimatorSet animatorSet = AnimationUtils.revealAnimator(backButtonLayout);
                             animatorSet.setDuration(1000);
                             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                             animatorSet.start();
@@ -304,13 +312,13 @@ public class SignUpActivity extends j_2 implements ValueCallback {
                             Log.i("TAG","Email sent to server: "+AppUtils.getText(emailEdit));
                             // Email, password, names, phone number and the referral code are sent
                             // in this order. The subscription is kept in disposables.
-                            disposables.c(viewModel.register(AppUtils.getText(emailEdit), AppUtils.getText(passwordEdit), AppUtils.getText(firstNameEdit), AppUtils.getText(lastNameEdit), AppUtils.getText(phoneNumberEdit), referralCode)
-                                            .b(k.a.n.a.a.a())
-                                            .f(k.a.t.a.c)
-                                    .c(new SignUpResponseHandler(this),
-                                    new k.a.q.c_2() {
+                            disposables.add(viewModel.register(AppUtils.getText(emailEdit), AppUtils.getText(passwordEdit), AppUtils.getText(firstNameEdit), AppUtils.getText(lastNameEdit), AppUtils.getText(phoneNumberEdit), referralCode)
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribeOn(Schedulers.io())
+                                    .subscribe(new SignUpResponseHandler(this),
+                                    new Consumer() {
                                         @Override
-                                                    public void d(Object throwable) {
+                                                    public void accept(Object throwable) {
                                                         loadingDialog.dismiss();
                                                         AppUtils.showGenericError(SignUpActivity.this);
                                                     }

@@ -1,9 +1,10 @@
 package com.dalverix.vuvaalifestyle.view;
 
+import app.animation.AnimationUtils;
+
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -11,7 +12,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.R;
 
@@ -25,11 +27,13 @@ import app.viewmodel.BankingViewModelFactory;
 
 import in.codeshuffle.typewriterview.TypeWriterView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * A timed splash screen. After 1000 ms the title starts typing; 2600 ms later it routes onward, so
  * about 3.6 s in total.
  */
-public class SplashScreen extends j_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public ConstraintLayout backgroundLayout;
 
@@ -51,9 +55,9 @@ public class SplashScreen extends j_2 {
                 .createFeatureComponent(apiModule);
 
         viewModel = bankingComponent.bankingViewModelFactoryProvider.get();
-        k.a.o.b_2 disposables = bankingComponent.compositeDisposableProvider.get();
+        CompositeDisposable disposables = bankingComponent.compositeDisposableProvider.get();
 
-        BankingViewModel viewModel = c.h.b.e_2.N(this, this.viewModel).a(BankingViewModel.class);
+        BankingViewModel viewModel = ViewModelProviders.of(this, this.viewModel).get(BankingViewModel.class);
 
         backgroundLayout = findViewById(R.id.bgSplashLyt);
         splashTitle = findViewById(R.id.splash_title);
@@ -72,28 +76,15 @@ public class SplashScreen extends j_2 {
                     // shown whole.
                     splashTitle.setDelay(30);
                     splashTitle.setWithMusic(false);
-                    splashTitle.c(getResources().getString(R.string.experience_possibilities));
+                    splashTitle.animateText(getResources().getString(R.string.experience_possibilities));
                     backgroundLayout.setBackground(getResources().getDrawable(R.drawable.splash_second));
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Stop the typing animation and show the whole text
-                            TypeWriterView typeWriter = splashTitle;
                             // The posted callback is removed before setText so a late typing step
                             // cannot overwrite the full text.
-                            typeWriter.C.removeCallbacks(typeWriter.D);
-                            if (typeWriter.y) {
-                                MediaPlayer player = typeWriter.s;
-                                if (player != null && player.isPlaying()) {
-                                    typeWriter.s.stop();
-                                }
-                            }
-                            typeWriter.z = false;
-                            typeWriter.setText(typeWriter.u);
-                            j.a.a.a typingListener = typeWriter.x;
-                            if (typingListener != null) {
-                                typingListener.b(typeWriter.u);
-                            }
+                            splashTitle.removeAnimation();
                             // An empty username opens the landing screen with a shared-element
                             // transition named "vuvaa_logo", which must match the transition name
                             // on the landing layout's logo.
@@ -102,7 +93,7 @@ public class SplashScreen extends j_2 {
                                         logoImage, "vuvaa_logo").toBundle());
                             } else {
                                 startActivity(new Intent(SplashScreen.this, WelcomeBackActivity.class));
-                                f.j.a.c.a.a.e_2.a0(SplashScreen.this);
+                                AnimationUtils.animateActivityTransition(SplashScreen.this);
                             }
                             // Finishing in both branches keeps Back from returning to the splash.
                             finish();

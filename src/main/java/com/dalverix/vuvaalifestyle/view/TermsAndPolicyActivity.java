@@ -2,12 +2,13 @@ package com.dalverix.vuvaalifestyle.view;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.j_2;
-import c.m.b.c0;
-import c.m.b.h0;
-import c.m.b.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.google.android.material.tabs.TabLayout;
@@ -24,15 +25,19 @@ import app.dialog2.TermsFragment;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows Terms of Service and Privacy Policy as tabs.
  */
-public class TermsAndPolicyActivity extends j_2 {
+public class TermsAndPolicyActivity extends AppCompatActivity {
 
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public BankingViewModelFactory viewModelFactory;
     public BankingViewModel viewModel;
     public TabLayout tabLayout;
@@ -51,13 +56,13 @@ public class TermsAndPolicyActivity extends j_2 {
                 .createFeatureComponent(apiModule);
         viewModelFactory = bankingComponent.bankingViewModelFactoryProvider.get();
         disposables = bankingComponent.compositeDisposableProvider.get();
-        viewModel = c.h.b.e_2.N(this, viewModelFactory).a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
         // The legal text comes from the repository's local database. Both the result handler and
         // the error handler receive this activity.
-        disposables.c(viewModel.repository.dbInstance.getTermsAndPolicy()
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new LegalTextHandler(this), new TermsErrorLogHandler(this)));
+        disposables.add(viewModel.repository.apiService.getLegalData()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new LegalTextHandler(this), new TermsErrorLogHandler(this)));
 
         // The pager, tabs and back button are only set up under this exact package name.
         if (getPackageName().equals("com.dalverix.vuvaalifestyle")) {
@@ -66,7 +71,7 @@ public class TermsAndPolicyActivity extends j_2 {
             int type = getIntent().getIntExtra("type", 0);
 
             viewPager = (ViewPager) findViewById(R.id.view_pager);
-            PolicyPagerAdapter adapter = new PolicyPagerAdapter(w());
+            PolicyPagerAdapter adapter = new PolicyPagerAdapter(getSupportFragmentManager());
             // Pages and titles are added in pairs, so the same index refers to matching entries in
             // both lists.
             adapter.pages.add(new TermsFragment());
@@ -86,23 +91,23 @@ public class TermsAndPolicyActivity extends j_2 {
      * The page count comes from pages, so titles needs at least as many entries or a title lookup
      * goes out of range.
      */
-    public class PolicyPagerAdapter extends h0 {
+    public class PolicyPagerAdapter extends FragmentPagerAdapter {
         // Holds list of fragments for view pager.
-        public final List<m_2> pages = new ArrayList<>();
+        public final List<Fragment> pages = new ArrayList<>();
         // Holds list of titles for each fragment in view pager
         public final List<String> titles = new ArrayList<>();
 
-        public PolicyPagerAdapter(c0 manager) {
+        public PolicyPagerAdapter(FragmentManager manager) {
             super(manager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pages.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

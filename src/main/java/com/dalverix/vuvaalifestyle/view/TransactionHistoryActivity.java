@@ -10,14 +10,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
-import c.h.b.e_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.response.TransactionHistoryResponse;
@@ -37,7 +37,9 @@ import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
-import k.a.o.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.time.Month;
 import java.util.ArrayList;
@@ -82,7 +84,7 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
     public List<TransactionHistoryResponse.DataBean.TransactionsBean> filteredTransactions;
     public BankingViewModel viewModel;
     public BankingViewModelFactory repository;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     // Add a flag to track if the timeout action has already been handled
     public boolean timeoutHandled;
 
@@ -102,7 +104,7 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
         disposables = featureComponent.compositeDisposableProvider.get();
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        viewModel = e_2.N(this, repository).a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, repository).get(BankingViewModel.class);
         transactions = new ArrayList<>();
         filteredTransactions = new ArrayList<>();
         recyclerViewHistory = findViewById(R.id.history_rec);
@@ -113,7 +115,7 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
         cancel = findViewById(R.id.cancel_filter);
         progressBar = findViewById(R.id.progress_view);
         shimmerLayout = findViewById(R.id.shimmerFrameLayout);
-        shimmerLayout.d(); // Start shimmer
+        shimmerLayout.startShimmer(); // Start shimmer
         // Declares that adapter changes never resize the RecyclerView itself.
         recyclerViewHistory.setHasFixedSize(true);
         noRecordText = findViewById(R.id.norecord);
@@ -143,7 +145,7 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
         reloadImage.setOnClickListener(view -> {
             if (AppUtils.isNetworkConnected(this)) {
                 noRecordText.setVisibility(View.GONE);
-                shimmerLayout.d();
+                shimmerLayout.startShimmer();
                 shimmerLayout.setVisibility(View.VISIBLE);
                 reloadImage.setVisibility(View.GONE);
                 fetchTransactions("20", "1", "", "", "");
@@ -159,12 +161,12 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
         });
 
         findViewById(R.id.filter).setOnClickListener(view -> {
-            new FilterSheet().L0(w(), "filterBottomSheet");
+            new FilterSheet().show(getSupportFragmentManager(), "filterBottomSheet");
         });
 
         // The overrides are cross-wired: isLoading returns filterApplied, and isLastPage returns
         // the activity's isLoading field.
-        recyclerViewHistory.h(new EndlessScrollListener(linearLayoutManager){
+        recyclerViewHistory.addOnScrollListener(new EndlessScrollListener(linearLayoutManager){
             @Override
             public boolean isLoading() {
                 return filterApplied;
@@ -193,10 +195,10 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
      */
     public void fetchTransactions(String pageSize, String pageNumber, String accountNumber, String accountType, String transactionId) {
         transactions = new ArrayList<>();
-        disposables.c(viewModel.getTransactionHistory(pageSize, pageNumber, accountNumber, accountType, transactionId)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(transactionHistoryResponse -> {
+        disposables.add(viewModel.getTransactionHistory(pageSize, pageNumber, accountNumber, accountType, transactionId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(transactionHistoryResponse -> {
                     Log.i("TAG", AppHelper.newBuilder("getResponse_message: ").append(AppUtils.decrypt(transactionHistoryResponse.getResponse_message())).toString());
                     // Success is recognised only by this fixed response code. Any other code hides
                     // the shimmer and shows the no-record text.
@@ -217,7 +219,7 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
                             }
                         }
                     } else {
-                        shimmerLayout.e();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                         noRecordText.setVisibility(View.VISIBLE);
                         Log.i("TAG", "accept: " + AppUtils.decrypt(transactionHistoryResponse.getResponse_message()));
@@ -228,7 +230,7 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
                     AppHelper.logThrowable(throwable, AppHelper.newBuilder("accept: History"), "TAG");
                     noRecordText.setVisibility(View.VISIBLE);
                     reloadImage.setVisibility(View.VISIBLE);
-                    shimmerLayout.e();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }));
     }
@@ -256,8 +258,8 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
         // most recently overwrites both.
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = timeoutCallback;
-        p_2 workRequest = (p_2) AppHelper.buildFor(TimedDogXWorker.class);
-        l_2.b(this).a(workRequest);
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager.getInstance(this).enqueue(workRequest);
     }
 
     @Override
@@ -273,7 +275,7 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
             }
             cancel.setVisibility(View.VISIBLE);
             transactions.clear();
-            shimmerLayout.d();
+            shimmerLayout.startShimmer();
             shimmerLayout.setVisibility(View.VISIBLE);
             recyclerViewHistory.setVisibility(View.GONE);
             // Uses page size "20" without an id and "1" with one.
@@ -285,7 +287,7 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
             rangeFilterText.setText(transactionId);
             cancel.setVisibility(View.VISIBLE);
             transactions.clear();
-            shimmerLayout.d();
+            shimmerLayout.startShimmer();
             shimmerLayout.setVisibility(View.VISIBLE);
             recyclerViewHistory.setVisibility(View.GONE);
             fetchTransactions("1", "1", accountNumber, accountType, transactionId);

@@ -15,13 +15,15 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.AirlineRequest;
 import com.dalverix.vuvaalifestyle.model.api.response.Airline;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
+import com.google.gson.Gson;
 
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
@@ -66,14 +68,18 @@ import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 import app.util2.AppHelper;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
-
-import k.a.r.e.a.j_2;
 
 /**
  * Collects flight search input for two tabs, one-way and return. The lists, counts and chosen
@@ -150,7 +156,7 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemSe
 
     public BankingViewModelFactory viewModelFactory;
     public BankingViewModel viewModel;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
 
     public Calendar calendar;
     public int year, month, day;
@@ -188,11 +194,11 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemSe
      */
     public String loadAirlines(){
         airlines.clear();
-        disposables.c(viewModel.repository
-                .dao.getAirlines()
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new TravelAirlinesHandler(this), new TravelStateErrorHandler(this)));
+        disposables.add(viewModel.repository
+                .dataStore.getAirlines()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new TravelAirlinesHandler(this), new TravelStateErrorHandler(this)));
 
         return loggedIn;
 
@@ -224,29 +230,18 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemSe
         // Cleared before the fetch, so a failed request leaves airports empty.
         airports.clear();
 
-        k.a.b_2 airportsFlowable = viewModel.repository.api.fetchAirports(inquiry)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c);
+        Flowable airportsFlowable = viewModel.repository.apiService.getTravelFlightAirportList(inquiry)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
         TravelAirlineFunction mapper = new TravelAirlineFunction(this, airlineRequest);
-        // The same value is passed below as both the concurrency limit and the buffer size.
-        int bufferSize = k.a.b_2.n;
-        k.a.r.b.b_2.a(bufferSize, "maxConcurrency");
-        k.a.r.b.b_2.a(bufferSize, "bufferSize");
         // flat-map the fetched airports through the mapper
-        k.a.b_2 mappedFlowable;
-        if (airportsFlowable instanceof k.a.r.c.e_2) {
-            Object value = ((k.a.r.c.e_2) airportsFlowable).call();
-            // A null from call() selects c_2.o instead of handing null to the mapper.
-            mappedFlowable = value == null ? k.a.r.e.a.c_2.o : new j_2<>(value, mapper);
-        } else {
-            mappedFlowable = new k.a.r.e.a.d_2<>(airportsFlowable, mapper, false, bufferSize, bufferSize);
-        }
+        Flowable mappedFlowable = airportsFlowable.flatMap(mapper);
 
-        disposables.c(mappedFlowable
-                .c(new AirlineResponseHandler(this),
-                        new k.a.q.c_2<Throwable>() {
+        disposables.add(mappedFlowable
+                .subscribe(new AirlineResponseHandler(this),
+                        new Consumer<Throwable>() {
                             @Override
-                            public void d(Throwable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 // onCreate shows this loader with "Initializing" before calling
                                 // loadAirports. Dismissing it here keeps a failed fetch from
                                 // leaving it on screen.
@@ -434,9 +429,9 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemSe
                 (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
 
 
-        viewModelFactory = featureComponent.viewModelFactoryProvider.get();
+        viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
         disposables = featureComponent.compositeDisposableProvider.get();
-        viewModel = c.h.b.e_2.N(this, viewModelFactory).a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
         AppUtils.applySplashStyle(this);
         loader = new LoadingOverlay(this);
 
@@ -534,10 +529,10 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemSe
             if (!fetched.contentEquals("true")){
                 AirlineRequest request = new AirlineRequest("iog02Tg9SngVUCKokHV46A==");
 
-                disposables.c(viewModel.repository.api.fetchAirlines(request)
-                        .b(k.a.n.a.a.a())
-                        .f(k.a.t.a.c)
-                        .c(
+                disposables.add(viewModel.repository.apiService.getTravelFlightAirlines(request)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(
                                 new TravelAirlinesCallback(this), new TravelAirlineErrorHandler(this)
                         )
 
@@ -553,11 +548,11 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemSe
         if (airports.size() < 1){
             if (loggedIn.contentEquals("true")) {
                 airports.clear();
-                disposables.c(viewModel.repository
-                        .dao.getAirports()
-                        .b(k.a.n.a.a.a())
-                        .f(k.a.t.a.c)
-                        .c(new AirportsLoadedHandler(this), new TravelErrorHandler(this)));
+                disposables.add(viewModel.repository
+                        .dataStore.getProviders()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new AirportsLoadedHandler(this), new TravelErrorHandler(this)));
                 Log.d("TravelActivityTAG", "onCreate: airports available locally");
             } else {
                 // Shown before the remote load; the failure handler in loadAirports dismisses it.
@@ -639,12 +634,12 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemSe
 
                     requestBody = new FlightSearchRequest.SearchCriteria(AppUtils.encrypt(classInput.getText().toString()), travelerCodes, segmentRequests,AppUtils.getSessionCookie(TravelActivity.this));
                     searchRequest = new FlightSearchRequest("iog02Tg9SngVUCKokHV46A==", AppUtils.getUsername(TravelActivity.this), "iog02Tg9SnhcC2Yz50hZgAaUlCFRw1xZ", requestBody);
-                    f.j.d.j_2 gson = new f.j.d.j_2();
+                    Gson gson = new Gson();
                     // Navigation only happens when the package name matches; otherwise the request
                     // is built but nothing opens.
                     if (getPackageName().equals("com.dalverix.vuvaalifestyle")) {
                         Intent intent = new Intent(TravelActivity.this, SearchFlightActivity.class);
-                        intent.putExtra("flight", gson.f(searchRequest));
+                        intent.putExtra("flight", gson.toJson(searchRequest));
                         intent.putExtra("type", "return");
                         startActivity(intent);
                     }
@@ -709,18 +704,18 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemSe
         resumeCount = 0;
         initialized = false;
 
-        long timeoutMillis = AppHelper.timeoutInMillis(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS",
+        long timeoutMillis = AppHelper.logPairsAndMultiply(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS",
                 "TimeoutBuilder", "SECONDS", "TimeoutBuilder", "MINUTE");
 
         WelcomeRedirectListener listener = new WelcomeRedirectListener(this);
 
         // The timeout and listener are written into TimedDogXWorker's static fields before the
         // request is built and handed over. Each onResume builds and hands over a new request.
-        TimedDogXWorker.timeoutConfig.timeoutMillis = timeoutMillis;
-        TimedDogXWorker.timeoutListener = listener;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
+        TimedDogXWorker.timeoutCallback = listener;
 
-        p_2 workRequest = (p_2) AppHelper.buildWorkRequest(TimedDogXWorker.class);
-        l_2.b(this).a(workRequest);
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager.getInstance(this).enqueue(workRequest);
 
 
 
@@ -908,8 +903,8 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemSe
         // The subscriptions are disposed on stop only when the airport-fetched flag reads "true";
         // otherwise they stay active.
         if(AppUtils.getAirportFetched(this).contentEquals("true")){
-            if(disposables != null && !disposables.o) {
-                disposables.d();
+            if(disposables != null && !disposables.isDisposed()) {
+                disposables.clear();
             }
         }
 

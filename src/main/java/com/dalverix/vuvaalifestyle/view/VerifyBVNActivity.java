@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
-import c.h.b.e_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.VerifyBVNRequest;
@@ -32,7 +32,9 @@ import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
-import k.a.o.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Takes a BVN and sends it for verification. The skip button appears only when the launching
@@ -47,7 +49,7 @@ public class VerifyBVNActivity extends BaseActivity {
      * True only when that extra is present and non-empty.
      */
     public boolean usernameProvided = false;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public BankingViewModel viewModel;
     public BankingViewModelFactory repository;
     public LoadingOverlay loadingDialog;
@@ -66,7 +68,7 @@ public class VerifyBVNActivity extends BaseActivity {
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
         disposables = featureComponent.compositeDisposableProvider.get();
         repository = featureComponent.bankingViewModelFactoryProvider.get();
-        viewModel = e_2.N(this, repository).a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, repository).get(BankingViewModel.class);
 
         findViewById(R.id.toolbar).setOnClickListener(new VerifyBvnBackClickListener(this));
 
@@ -101,12 +103,12 @@ public class VerifyBVNActivity extends BaseActivity {
     public void submitBvn(String username, String bvn, String password) {
         AppUtils.saveCacheFlag(this, false);
         loadingDialog.showWithMessage("Sending BVN");
-        ServiceContext serviceContext = viewModel.serviceContext;
+        ServiceContext serviceContext = viewModel.repository;
         VerifyBVNRequest request = new VerifyBVNRequest(username, bvn, AppUtils.encrypt(password));
-        disposables.c(serviceContext.api.verifyBvn(request)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new VerifyBvnResponseHandler(this), new VerifyBvnErrorHandler(this)));
+        disposables.add(serviceContext.apiService.configureBvn(request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new VerifyBvnResponseHandler(this), new VerifyBvnErrorHandler(this)));
     }
 
     @Override
@@ -120,8 +122,8 @@ public class VerifyBVNActivity extends BaseActivity {
         VerifyBvnTimeoutCallback timeoutCallback = new VerifyBvnTimeoutCallback(this);
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = timeoutCallback;
-        p_2 workRequest = (p_2) AppHelper.buildFor(TimedDogXWorker.class);
-        l_2.b(this).a(workRequest);
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager.getInstance(this).enqueue(workRequest);
     }
 
 

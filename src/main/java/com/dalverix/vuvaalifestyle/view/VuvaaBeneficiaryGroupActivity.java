@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.d0.p_2;
-import c.d0.z.l_2;
-import c.h.b.e_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.response.GetGroupResponse;
@@ -31,7 +31,9 @@ import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
-import k.a.o.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ public class VuvaaBeneficiaryGroupActivity extends BaseActivity {
     public TextView errorTextView;
     public ShimmerFrameLayout shimmerLayout;
     public List<GetGroupResponse.DataBean.GroupsBean> groups;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public BankingViewModel viewModel;
     public BankingViewModelFactory repository;
     public SwipeRefreshLayout swipeRefresh;
@@ -72,7 +74,7 @@ public class VuvaaBeneficiaryGroupActivity extends BaseActivity {
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
         repository = featureComponent.bankingViewModelFactoryProvider.get();
         disposables = featureComponent.compositeDisposableProvider.get();
-        viewModel = e_2.N(this, repository).a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, repository).get(BankingViewModel.class);
         groups = new ArrayList<>();
         groupRecyclerView = findViewById(R.id.bulk_bank_benefit_group);
         manageGroupButton = findViewById(R.id.manage_group);
@@ -121,24 +123,24 @@ public class VuvaaBeneficiaryGroupActivity extends BaseActivity {
     public void loadGroups() {
         shimmerLayout.setVisibility(View.VISIBLE);
         groups.clear();
-        shimmerLayout.d(); // Start shimmer
+        shimmerLayout.startShimmer(); // Start shimmer
 
-        disposables.c(viewModel.getBeneficiaryGroup("vuvaa")
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(response -> {
+        disposables.add(viewModel.getBeneficiaryGroup("vuvaa")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> {
                     // Uses the same fixed success code as the transaction history screen.
                     if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
                         if (response.getData().getGroups().size() != 0) {
-                            if (swipeRefresh.r) {
+                            if (swipeRefresh.isRefreshing()) {
                                 swipeRefresh.setRefreshing(false);
                             }
 
                             groups.addAll(response.getData().getGroups());
-                            shimmerLayout.e();
+                            shimmerLayout.stopShimmer();
                             shimmerLayout.setVisibility(View.GONE);
                             groupRecyclerView.setVisibility(View.VISIBLE);
-                            groupAdapter.a_4.b();
+                            groupAdapter.notifyDataSetChanged();
                             errorLayout.setVisibility(View.GONE);
                         } else {
                             // With an empty group list the error layout stays hidden. Its text and
@@ -150,7 +152,7 @@ public class VuvaaBeneficiaryGroupActivity extends BaseActivity {
                             manageGroupButton.setText("Create Group");
                             reloadImage.setVisibility(View.GONE);
                             shimmerLayout.setVisibility(View.GONE);
-                            shimmerLayout.e();
+                            shimmerLayout.stopShimmer();
                             groupRecyclerView.setVisibility(View.VISIBLE);
 
                         }
@@ -162,13 +164,13 @@ public class VuvaaBeneficiaryGroupActivity extends BaseActivity {
                         manageGroupButton.setText("Create Group");
                         reloadImage.setVisibility(View.GONE);
                         shimmerLayout.setVisibility(View.GONE);
-                        shimmerLayout.e();
+                        shimmerLayout.stopShimmer();
                     }
                 }, throwable -> {
                     // The error layout is shown with whatever text it already holds. The reload
                     // image keeps its last visibility.
                     errorLayout.setVisibility(View.VISIBLE);
-                    shimmerLayout.e();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     Log.i("TAG", "accept: " + throwable.getMessage());
                     AppHelper.logThrowable(throwable, new StringBuilder().append("accept: "), "TAG");
@@ -195,8 +197,8 @@ public class VuvaaBeneficiaryGroupActivity extends BaseActivity {
         // Static settings, so they replace whatever the previously resumed screen registered.
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = timeoutCallback;
-        p_2 workRequest = (p_2) AppHelper.buildFor(TimedDogXWorker.class);
-        l_2.b(this).a(workRequest);
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager.getInstance(this).enqueue(workRequest);
 
         if (groups != null) groups.size();
     }

@@ -89,8 +89,8 @@ public class VuvaaBeneficiaryGroupManageActivity extends BaseActivity {
         FeatureComponent featureComponent = appComponent.createFeatureComponent(apiModule);
 
         // Get ViewModelFactory and CompositeDisposable from FeatureComponent
-        repository = featureComponent.getViewModelFactory();
-        disposables = featureComponent.getCompositeDisposable();
+        repository = featureComponent.bankingViewModelFactory();
+        disposables = featureComponent.compositeDisposable();
 
         viewModel = ViewModelProviders.of(this, repository).get(BankingViewModel.class);
         groups = new ArrayList<>();

@@ -85,7 +85,7 @@ public class VuvaaTransferActivity extends TimeoutActivity {
         vuvaaTransferRequest.setMerchant_id(merchant_id);
         vuvaaTransferRequest.setUsername(email_address);
         AppUtils.hideKeyboard(this);
-        disposables.add(viewModel.serviceContext.apiService.sendTransferRequest(vuvaaTransferRequest)
+        disposables.add(viewModel.repository.apiService.getMonnifyAccount(vuvaaTransferRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new TransferAccountResultHandler(this), new TransferErrorHandler(this)));
@@ -106,8 +106,8 @@ public class VuvaaTransferActivity extends TimeoutActivity {
         FeatureComponent featureComponent = appComponent.createFeatureComponent(apiModule);
 
         // Get ViewModelFactory and CompositeDisposable from FeatureComponent
-        this.disposables = featureComponent.getCompositeDisposable();
-        this.repository = featureComponent.getViewModelFactory();
+        this.disposables = featureComponent.compositeDisposable();
+        this.repository = featureComponent.bankingViewModelFactory();
 
         this.viewModel = ViewModelProviders.of(this, repository).get(BankingViewModel.class);
 

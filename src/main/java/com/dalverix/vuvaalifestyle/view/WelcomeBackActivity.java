@@ -51,7 +51,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.HttpException;
 
-import transition.ActivityTransitions;
+import app.animation.AnimationUtils;
 
 public class WelcomeBackActivity extends AppCompatActivity implements BiometricCallback {
     public Button loginButton;
@@ -78,9 +78,9 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
             if (!AppUtils.getRestore(this).isEmpty() && !AppUtils.getRemote(this)) {
 
                 String restoreId = AppUtils.encrypt(AppUtils.getRestore(this));
-                ServiceContext serviceContext = this.viewModel.serviceContext;
+                ServiceContext serviceContext = this.viewModel.repository;
                 SetRestoreIdRequest restoreIdRequest = new SetRestoreIdRequest(restoreId, AppUtils.getUsername(serviceContext.context));
-                disposables.add(serviceContext.apiService.setRestoreId(restoreIdRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new WelcomeBackRestoreIdHandler(this), new RestoreIdErrorHandler(this)));
+                disposables.add(serviceContext.apiService.setUserChatRestore(restoreIdRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new WelcomeBackRestoreIdHandler(this), new RestoreIdErrorHandler(this)));
             }
             disposables.add(viewModel.login(decrypt, string, Settings.Secure.getString(getContentResolver(), "android_id")).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LoginResponseHandler(this, decrypt, string), new Consumer<Throwable>() {
                 public void accept(Throwable th) throws Exception {
@@ -144,8 +144,8 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
         FeatureComponent featureComponent = appComponent.createFeatureComponent(apiModule);
 
         // Get ViewModelFactory and CompositeDisposable from FeatureComponent
-        disposables = featureComponent.getCompositeDisposable();
-        repository = featureComponent.getViewModelFactory();
+        disposables = featureComponent.compositeDisposable();
+        repository = featureComponent.bankingViewModelFactory();
 
         viewModel = ViewModelProviders.of(this, repository).get(BankingViewModel.class);
 
@@ -184,7 +184,7 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
         }
         this.context = this;
         final ImageView imageView = findViewById(R.id.togglepassword);
-        disposables.add(viewModel.serviceContext.dataService.loadStartupData().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new WelcomeBackLoadingHandler(this), new StartupDataErrorHandler(this)));
+        disposables.add(viewModel.repository.dataService.loadStartupData().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new WelcomeBackLoadingHandler(this), new StartupDataErrorHandler(this)));
         Button button = findViewById(R.id.bWelcomeLogin);
         this.loginButton = button;
         this.fingerprintButton = findViewById(R.id.fingerprint);
@@ -202,14 +202,14 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
         });
 
         AppUtils.clearBalance(this);
-        viewModel.resetCachedData();
-        viewModel.resetSessionData();
+        viewModel.clearCache();
+        viewModel.refresh();
 
         findViewById(R.id.switchAcc).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(WelcomeBackActivity.this, LoginActivity.class);
                 startActivity(intent);
-                ActivityTransitions.applyTransition(WelcomeBackActivity.this);
+                AnimationUtils.animateActivityTransition(WelcomeBackActivity.this);
             }
         });
 
@@ -217,7 +217,7 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
             public void onClick(View view) {
                 Intent intent = new Intent(WelcomeBackActivity.this, ForgetPasswordActivity.class);
                 startActivity(intent);
-                ActivityTransitions.applyTransition(WelcomeBackActivity.this);
+                AnimationUtils.animateActivityTransition(WelcomeBackActivity.this);
 
             }
         });

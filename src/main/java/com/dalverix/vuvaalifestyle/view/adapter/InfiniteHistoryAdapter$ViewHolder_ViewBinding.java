@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dalverix.vuvaalifestyle.R;
-
-import binder.internal.ViewBinder;
 
 import java.util.Objects;
 
@@ -17,7 +16,7 @@ public class InfiniteHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
    * Constructing this binder never returns normally.
    */
   public InfiniteHistoryAdapter$ViewHolder_ViewBinding(InfiniteHistoryAdapter$ViewHolder target, View source) {
-    ConstraintLayout layout = ViewBinder.findRequiredViewAsType(source, R.id.history_lyt, "field 'history_lyt'", ConstraintLayout.class);
+    ConstraintLayout layout = Utils.findRequiredViewAsType(source, R.id.history_lyt, "field 'history_lyt'", ConstraintLayout.class);
     // The holder has no field to store the bound view in
     Objects.requireNonNull(target);
     // Throwing null raises a NullPointerException, so every call ends in an exception.

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.d0.p_2;
-import c.t.b.k_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
@@ -31,8 +31,6 @@ import app.flight.search.SearchFlightActivity;
 import app.flight.search.StopsFilterClickListener;
 import app.util.AppUtils;
 import app.util.BaseActivity;
-
-import java.util.List;
 
 /**
  * Stops and price filter sheet. Its state lives in static fields of SearchFlightActivity, so
@@ -88,7 +86,7 @@ public class FilterSearchActivity extends BaseActivity {
         AirlineAdapter airlineAdapter = new AirlineAdapter(SearchFlightActivity.flightRecords, FilterSearchActivity.this);
 
         airlinesList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        airlinesList.setItemAnimator(new k_2());
+        airlinesList.setItemAnimator(new DefaultItemAnimator());
         airlinesList.setAdapter(airlineAdapter);
 
         zeroStopsCard.setOnClickListener(new StopsFilterClickListener(FilterSearchActivity.this));
@@ -124,10 +122,10 @@ public class FilterSearchActivity extends BaseActivity {
         rangeSlider.setLabelBehavior(2);
         // Every slider change is written straight into the static filterMin and filterMax.
         // intValue truncates, so 1234.9 is stored as 1234.
-        f.j.a.b.z.a changeListener = new f.j.a.b.z.a() {
+        RangeSlider.OnChangeListener changeListener = new RangeSlider.OnChangeListener() {
 
             @Override
-            public void a(Object slider, float value, boolean fromUser) {
+            public void onValueChange(RangeSlider slider, float value, boolean fromUser) {
                 final RangeSlider finalSlider = (RangeSlider) slider;
                 Log.d("FilterSearchActivityTAG", AppHelper.newBuilder("onValueChange: ").append(Math.floor(value)).toString());
                 SearchFlightActivity.filterMin = finalSlider.getValues().get(0).intValue();
@@ -135,7 +133,7 @@ public class FilterSearchActivity extends BaseActivity {
                 sliderValues.setText(AppHelper.newBuilder("\u20A6").append(AppUtils.formatAmount((double) SearchFlightActivity.filterMin)).append(" - \u20A6").append(AppUtils.formatAmount((double) SearchFlightActivity.filterMax)).toString());
             }
         };
-        ((List) rangeSlider.z).add(changeListener);
+        rangeSlider.addOnChangeListener(changeListener);
 
         applyButton.setOnClickListener(new ResultReturnClickListener(FilterSearchActivity.this));
     }
@@ -147,7 +145,7 @@ public class FilterSearchActivity extends BaseActivity {
         // Reset on each resume so that a later timeout can redirect again.
         welcomeShown = false;
 
-        long timeout = AppHelper.timeoutMillis(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+        long timeout = AppHelper.logPairsAndMultiply(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
                 "TimeoutBuilder", "MINUTE");
 
         TimedDogXWorker.TimeoutCallback callback = new TimedDogXWorker.TimeoutCallback() {
@@ -167,11 +165,11 @@ public class FilterSearchActivity extends BaseActivity {
 
         // These fields are static, so this overwrites whatever timeout and callback another screen
         // set.
-        TimedDogXWorker.Config.timeoutMillis = timeout;
-        TimedDogXWorker.callback = callback;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeout;
+        TimedDogXWorker.timeoutCallback = callback;
 
-        p_2 workRequest = (p_2) AppHelper.buildWorkRequest(TimedDogXWorker.class);
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
 
-        c.d0.z.l_2.b(this).a(workRequest);
+        WorkManager.getInstance(this).enqueue(workRequest);
     }
 }

@@ -7,9 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.d0.p_2;
-import c.d0.z.l_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
@@ -21,7 +20,7 @@ import app.flight.search.FlightDetailsBackListener;
 import app.flight.search.FlightResponseModels;
 import app.util.AppUtils;
 import app.util.BaseActivity;
-import f.j.d.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,13 +78,13 @@ public class FlightDetails extends BaseActivity {
         // Extras are read only under this package name. Otherwise onCreate ends with the layout
         // and empty lists.
         if (getPackageName().equals("com.dalverix.vuvaalifestyle")) {
-            j_2 gson = new j_2();
+            Gson gson = new Gson();
             String flightDetailsString = getIntent().getStringExtra("flightDetails");
             departureCity = getIntent().getStringExtra("departureCity");
             arrivalCity = getIntent().getStringExtra("arrivalCity");
             type = getIntent().getStringExtra("type");
 
-            flightDetails = gson.b(flightDetailsString, AirportItem.class);
+            flightDetails = gson.fromJson(flightDetailsString, AirportItem.class);
 
             // Requires TravelActivity.searchRequest and its passenger list to be set before this
             // screen opens.
@@ -104,7 +103,7 @@ public class FlightDetails extends BaseActivity {
         // Reset on each resume so that the next timeout can redirect again.
         welcomeShown = false;
 
-        long timeout = AppHelper.timeoutMillis(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+        long timeout = AppHelper.logPairsAndMultiply(2 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
                 "TimeoutBuilder", "MINUTE");
 
         TimedDogXWorker.TimeoutCallback callback = new TimedDogXWorker.TimeoutCallback() {
@@ -119,12 +118,12 @@ public class FlightDetails extends BaseActivity {
 
         // These fields are static, so this replaces the timeout and callback set by any other
         // screen.
-        TimedDogXWorker.Config.timeoutMillis = timeout;
-        TimedDogXWorker.callback = callback;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeout;
+        TimedDogXWorker.timeoutCallback = callback;
 
-        p_2 workRequest = (p_2) AppHelper.buildWorkRequest(TimedDogXWorker.class);
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
 
-        l_2.b(this).a(workRequest);
+        WorkManager.getInstance(this).enqueue(workRequest);
     }
 
     @Override
@@ -134,7 +133,6 @@ public class FlightDetails extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is not called, so back does only what s.b() does.
-        s.b();
+        super.onBackPressed();
     }
 }

@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view.demo;
 
+import app.animation.AnimationUtils;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import c.d0.p_2;
-import c.d0.z.l_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
@@ -42,10 +44,16 @@ import app.flight.search.SummaryReloadListener;
 import app.util.AppUtils;
 import app.util.BaseActivity;
 import app.util.PairCallback;
+import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
-import f.j.d.j_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -58,7 +66,7 @@ public class TravelSummary extends BaseActivity implements PairCallback {
     public TextView transIdValue, transactionAmountValue, statusValue, chargesValue, numberValue, summaryValue;
 
     public LoadingOverlay loadingHelper;
-    public k.a.o.b_2 disposable;
+    public CompositeDisposable disposable;
     public BankingViewModelFactory viewModelFactory;
     public BankingViewModel viewModel;
 
@@ -82,9 +90,9 @@ public class TravelSummary extends BaseActivity implements PairCallback {
         componentBuilder.contextModule = new ContextModule(this);
         AppComponent component = componentBuilder.build();
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) component).createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
-        viewModelFactory = featureComponent.viewModelFactoryProvider.get();
+        viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
         disposable = featureComponent.compositeDisposableProvider.get();
-        viewModel = c.h.b.e_2.N(this, viewModelFactory).a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
 
         AppUtils.applySplashStyle(this);
 
@@ -163,7 +171,7 @@ public class TravelSummary extends BaseActivity implements PairCallback {
                     intent.putExtra("id", (String) null);
                     intent.putExtra("services", "airtime");
                     startActivity(intent);
-                    f.j.a.c.a.a.e_2.a0(TravelSummary.this);
+                    AnimationUtils.animateActivityTransition(TravelSummary.this);
                 }
             });
         }
@@ -185,8 +193,8 @@ public class TravelSummary extends BaseActivity implements PairCallback {
 
             // Both outbound logo views load the same URL. Only the return view in the else branch
             // uses returnAirlineLogoUrl.
-            f.f.a.b_2.e(this).m(FlightDetails.airlineLogoUrl).w(airlineLogo);
-            f.f.a.b_2.e(this).m(FlightDetails.airlineLogoUrl).w(oneWayAirlineLogo);
+            Glide.with(this).load(FlightDetails.airlineLogoUrl).into(airlineLogo);
+            Glide.with(this).load(FlightDetails.airlineLogoUrl).into(oneWayAirlineLogo);
 
         }
         else{
@@ -213,9 +221,9 @@ public class TravelSummary extends BaseActivity implements PairCallback {
             returnFlightDate.setText(FlightDetails.returnDepartureDate);
             returnDestinationFlightDate.setText(FlightDetails.returnArrivalDate);
 
-            f.f.a.b_2.e(this).m(FlightDetails.airlineLogoUrl).w(airlineLogo);
-            f.f.a.b_2.e(this).m(FlightDetails.airlineLogoUrl).w(oneWayAirlineLogo);
-            f.f.a.b_2.e(this).m(FlightDetails.returnAirlineLogoUrl).w(returnAirlineLogo);
+            Glide.with(this).load(FlightDetails.airlineLogoUrl).into(airlineLogo);
+            Glide.with(this).load(FlightDetails.airlineLogoUrl).into(oneWayAirlineLogo);
+            Glide.with(this).load(FlightDetails.returnAirlineLogoUrl).into(returnAirlineLogo);
 
         }
 
@@ -246,7 +254,7 @@ public class TravelSummary extends BaseActivity implements PairCallback {
                         intent2.putExtra("services", "airtime");
                         intent2.putExtra("auth_type", "pin");
                         startActivity(intent2);
-                        f.j.a.c.a.a.e_2.a0(TravelSummary.this);
+                        AnimationUtils.animateActivityTransition(TravelSummary.this);
                     }
                 }
             }
@@ -267,8 +275,8 @@ public class TravelSummary extends BaseActivity implements PairCallback {
         b.setText(ss);
         feedbackDialog.viewButton.setVisibility(View.VISIBLE);
         feedbackDialog.viewButton.setText("Yes, Cancel Flight");
-        feedbackDialog.onViewButtonListener = new FeedbackViewNavigator(this);
-        feedbackDialog.onCloseListener = DialogDismissAction.INSTANCE;
+        feedbackDialog.viewListener = new FeedbackViewNavigator(this);
+        feedbackDialog.closeListener = DialogDismissAction.INSTANCE;
     }
 
     /**
@@ -301,16 +309,16 @@ public class TravelSummary extends BaseActivity implements PairCallback {
             // appears.
             AppUtils.showError(this,getString(R.string.internet));
         }else{
-            System.out.println(new j_2().f(FlightDetails.searchRequest));
+            System.out.println(new Gson().toJson(FlightDetails.searchRequest));
             // The overlay is shown before the call starts. The result and failure callbacks, or
             // onStop, remove it.
             loadingHelper.showOverlay();
             // The subscription is kept in disposable so that onStop can deal with it when the
             // screen stops.
-            disposable.c(viewModel.repository.apiService.bookFlight(FlightDetails.searchRequest)
-                    .b(k.a.n.a.a.a())
-                    .f(k.a.t.a.c)
-                    .c(new PaymentErrorCallback(this), new BookingFailureConsumer(this)));
+            disposable.add(viewModel.repository.apiService.initiateBookFlightTransaction(FlightDetails.searchRequest)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new PaymentErrorCallback(this), new BookingFailureConsumer(this)));
         }
     }
 
@@ -324,12 +332,12 @@ public class TravelSummary extends BaseActivity implements PairCallback {
         welcomeShown = false;
 
         // method to handle timeout
-        final long timeout = f.e.a.a.a.b(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+        final long timeout = AppHelper.logPairsAndMultiply(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
                 "TimeoutBuilder", "MINUTE");
         // Both the timeout and the callback are static on TimedDogXWorker and are replaced on each
         // resume. The screen resumed most recently owns them, and the callback keeps a reference
         // to this activity.
-        TimedDogXWorker.TimeoutConfig.timeout = timeout;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeout;
         TimedDogXWorker.timeoutCallback = new TimedDogXWorker.TimeoutCallback() {
             @Override
             public void onTimeout(boolean status) {
@@ -345,8 +353,8 @@ public class TravelSummary extends BaseActivity implements PairCallback {
                 welcomeShown = true;
             }
         };
-        final p_2 dog = (p_2) f.e.a.a.a.m(TimedDogXWorker.class);
-        l_2.b(this).a(dog);
+        final OneTimeWorkRequest dog = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager.getInstance(this).enqueue(dog);
     }
 
     @Override
@@ -360,8 +368,8 @@ public class TravelSummary extends BaseActivity implements PairCallback {
     @Override
     public void onStop() {
 
-        if (disposable != null && !disposable.o) {
-            disposable.d();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.clear();
         }
         // Called on every stop, so the overlay never stays up after the screen leaves the
         // foreground.

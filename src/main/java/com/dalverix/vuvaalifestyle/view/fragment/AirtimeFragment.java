@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view.fragment;
 
+import app.animation.AnimationUtils;
+
 import android.Manifest;
 import android.animation.AnimatorSet;
 import android.app.AlertDialog;
@@ -70,8 +72,10 @@ import com.dalverix.vuvaalifestyle.view.settings.PinActivity;
 import com.meltator.autoformatedittext.AutoFormatEditText;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import k.a.o.b_2;
-import k.a.q.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +108,7 @@ public class AirtimeFragment extends Fragment implements PairCallback {
     public LoadingOverlay progressDialog;
     public ConstraintLayout summaryLayout, airtimeLayout;
     public View rootView;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public EventCallback messenger;
     public MerchantAdapter merchantAdapter;
     public List<?> bundleItems;
@@ -127,7 +131,7 @@ public class AirtimeFragment extends Fragment implements PairCallback {
         // only restores the look and leaves the entered amount in place.
         if (isSelected) {
             // Apply an animation to the selected TextView
-            AnimatorSet animatorSet = f.j.a.c.a.a.e_2.b(textView);
+            AnimatorSet animatorSet = AnimationUtils.showAnimator(textView);
             animatorSet.setDuration(1000); // Set the duration of the animation
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator()); // Set the interpolator
             animatorSet.start(); // Start the animation
@@ -206,11 +210,11 @@ public class AirtimeFragment extends Fragment implements PairCallback {
 
         // create a feature component from the API module and take its dependencies
         ApiModule apiModule = new ApiModule("https://api.example/YOUR_API_PATH_KEY/v1/");
-        DaggerAppComponent.ApiComponentImpl apiComponent =
-                (DaggerAppComponent.ApiComponentImpl) ((DaggerAppComponent) appComponent).apiComponent(apiModule);
+        DaggerAppComponent.FeatureComponentImpl apiComponent =
+                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).apiComponent(apiModule);
         // Both subscriptions in this fragment are added to this container.
         this.disposables = apiComponent.compositeDisposableProvider.get();
-        this.viewModel = ViewModelProviders.of(this, repository = apiComponent.viewModelFactoryProvider.get())
+        this.viewModel = ViewModelProviders.of(this, repository = apiComponent.bankingViewModelFactoryProvider.get())
                 .get(BankingViewModel.class);
 
 
@@ -231,7 +235,7 @@ public class AirtimeFragment extends Fragment implements PairCallback {
                 intent.putExtra("id", transactionId);
                 intent.putExtra("services", "airtime");
                 startActivity(intent);
-                f.j.a.c.a.a.e_2.a0(getActivity());
+                AnimationUtils.animateActivityTransition(getActivity());
             }
         });
 
@@ -260,7 +264,7 @@ public class AirtimeFragment extends Fragment implements PairCallback {
         amount400View = rootView.findViewById(R.id.little_400);
         amount500View = rootView.findViewById(R.id.little_500);
 
-        serviceShimmer.d();
+        serviceShimmer.startShimmer();
 
         transIdValue = rootView.findViewById(R.id.trans_id_details_val);
 
@@ -377,7 +381,7 @@ public class AirtimeFragment extends Fragment implements PairCallback {
                             transAuthintent.putExtra("auth_type", "pin");
                             startActivity(transAuthintent);
 
-                            f.j.a.c.a.a.e_2.a0(getActivity());
+                            AnimationUtils.animateActivityTransition(getActivity());
                         }
 
 
@@ -441,7 +445,7 @@ public class AirtimeFragment extends Fragment implements PairCallback {
                 if (AppUtils.isNetworkConnected(getContext())) {
                     airtimeTitleView.setVisibility(View.GONE);
 
-                    serviceShimmer.d();
+                    serviceShimmer.startShimmer();
                     serviceShimmer.setVisibility(View.VISIBLE);
                     providerRecycler.setVisibility(View.INVISIBLE);
                 } else {
@@ -480,11 +484,11 @@ public class AirtimeFragment extends Fragment implements PairCallback {
 
         // The merchant fetch result and its errors are handled by consumer classes that are given
         // this fragment.
-        disposables.c(
+        disposables.add(
                 viewModel.getMerchantsWithProducts("CGO9+vhvOP4=")
-                        .b(k.a.n.a.a.a())
-                        .f(k.a.t.a.c)
-                        .c(new MerchantsResponseConsumer(this), new AirtimeErrorConsumer(this))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new MerchantsResponseConsumer(this), new AirtimeErrorConsumer(this))
 
         );
 
@@ -678,18 +682,18 @@ public class AirtimeFragment extends Fragment implements PairCallback {
 
             AppRepository appRepository = viewModel.repository;
             BuyAirtimeRequest request = new BuyAirtimeRequest(AppUtils.encrypt(passcode), merchantId, categoryId,
-                    AppUtils.username(appRepository.context), AppUtils.encrypt(amount), AppUtils.encrypt(phoneNumber), productId);
+                    AppUtils.getUsername(appRepository.context), AppUtils.encrypt(amount), AppUtils.encrypt(phoneNumber), productId);
             // Logs the product id exactly as it is held, still encrypted.
             Log.i("TAG", "buyAirtime: " + request.getProduct_id());
 
-            disposables.c(
+            disposables.add(
                     appRepository.apiService.buyAirtime(request)
-                            .b(k.a.n.a.a.a())
-                            .f(k.a.t.a.c)
-                            .c(
-                                    new c_2() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(
+                                    new Consumer<IntialElectricityResponse>() {
                                         @Override
-                                        public void d(Object result) {
+                                        public void accept(IntialElectricityResponse result) {
                                             IntialElectricityResponse response = (IntialElectricityResponse) result;
 
                                             progressDialog.dismiss();
@@ -748,9 +752,9 @@ public class AirtimeFragment extends Fragment implements PairCallback {
 
                                         }
                                     },
-                                    new c_2() {
+                                    new Consumer<Throwable>() {
                                         @Override
-                                        public void d(Object error) {
+                                        public void accept(Throwable error) {
                                             Throwable throwable = (Throwable) error;
                                             progressDialog.dismiss();
 

@@ -13,6 +13,8 @@ import android.widget.ScrollView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.component.AppComponent;
@@ -32,8 +34,9 @@ import app.util.NavigationCallback;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
-import c.h.b.e_2;
-import c.m.b.m_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
@@ -46,7 +49,7 @@ import java.util.List;
  * Lists services, forwards search-field clicks to the host's FragmentCommunicator, and shows a
  * no-record layout when the "message" argument reports an error or an empty result.
  */
-public class AllServicesFragment extends m_2 implements View.OnClickListener {
+public class AllServicesFragment extends Fragment implements View.OnClickListener {
 
     public static final int DEFAULT_POSITION = 0;
     public LinearLayout noRecordLayout;
@@ -57,7 +60,7 @@ public class AllServicesFragment extends m_2 implements View.OnClickListener {
     public EventCallback activityListener;
     public Marker dashboardListener;
     public RecyclerView serviceRecyclerView;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public EditText searchEditText;
     public BankingViewModel viewModel;
     public BankingViewModelFactory repository;
@@ -72,48 +75,48 @@ public class AllServicesFragment extends m_2 implements View.OnClickListener {
 
     }
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        // This lookup goes through k(); k0 replaces it with the field from this fragment's own
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // This lookup goes through getActivity(); onViewCreated replaces it with the field from this fragment's own
         // view.
-        searchEditText = k().findViewById(com.dalverix.vuvaalifestyle.R.id.etSearchService);
+        searchEditText = getActivity().findViewById(com.dalverix.vuvaalifestyle.R.id.etSearchService);
     }
 
     @Nullable
     @Override
-    public View U(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(com.dalverix.vuvaalifestyle.R.layout.fragment_all_services, container, false);
         AppComponent component = DaggerAppComponent.builder()
-                .contextModule(new ContextModule(k()))
+                .contextModule(new ContextModule(getActivity()))
                 .build();
-        // A fresh component graph is built every time U runs, so repository, disposables and
+        // A fresh component graph is built every time onCreateView runs, so repository, disposables and
         // viewModel belong to that view.
         FeatureComponent featureComponent = component.createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
 
         repository = featureComponent.getViewModelRepository();
         disposables = featureComponent.getDisposables();
-        viewModel = e_2.M(this, repository)
-                .a(BankingViewModel.class);
+        viewModel = ViewModelProviders.of(this, repository)
+                .get(BankingViewModel.class);
         return v;
     }
 
     public void loadServices() {
-        // servicesList must already exist, so this is only valid after k0 has created it. It stays
+        // servicesList must already exist, so this is only valid after onViewCreated has created it. It stays
         // empty until ServicesLoadConsumer receives a result.
         servicesList.clear();
-        disposables.c(viewModel
+        disposables.add(viewModel
                 .getServices()
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new ServicesLoadConsumer(this), ServicesErrorConsumer.INSTANCE));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ServicesLoadConsumer(this), ServicesErrorConsumer.INSTANCE));
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
         Log.i("MyHomeFragment", "onResume: " + "serviceState" + serviceState);
-        // serviceState is set false in k0 and true in j0. So the first g0 after k0 skips a second
-        // load, and only a return after j0 reloads. The Boolean must be assigned before this
+        // serviceState is set false in onViewCreated and true in onStop. So the first onResume after onViewCreated skips a second
+        // load, and only a return after onStop reloads. The Boolean must be assigned before this
         // point, or unboxing null throws.
         if(serviceState){
             filteredServices.clear();
@@ -125,8 +128,8 @@ public class AllServicesFragment extends m_2 implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (u != null) {
-                    String historyStaus = u.getString("message");
+                if (getArguments() != null) {
+                    String historyStaus = getArguments().getString("message");
                     Log.i("MyHomeFragment", "run:historyStaus " + historyStaus);
                     if ((historyStaus != null && historyStaus.equals("error")) || (historyStaus != null && historyStaus.equals("empty"))) {
                         noRecordLayout.setVisibility(View.VISIBLE);
@@ -138,16 +141,16 @@ public class AllServicesFragment extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onStop() {
+        super.onStop();
         serviceState = true;
         Log.i("MyHomeFragment", "onStop: HomeFragment");
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
-        super.k0(view, savedInstanceState);
-        AppUtils.applySplashStyle(k());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        AppUtils.applySplashStyle(getActivity());
         servicesList = new ArrayList<>();
         serviceRecyclerView = view.findViewById(com.dalverix.vuvaalifestyle.R.id.service_listing);
         scrollView = view.findViewById(com.dalverix.vuvaalifestyle.R.id.scrollView2);
@@ -161,14 +164,14 @@ public class AllServicesFragment extends m_2 implements View.OnClickListener {
         RecyclerView mRecyclerView = view.findViewById(com.dalverix.vuvaalifestyle.R.id.transactionsRecyclerView);
         LinearLayout transferLayout = view.findViewById(com.dalverix.vuvaalifestyle.R.id.transferLayout);
         noRecordLayout = view.findViewById(com.dalverix.vuvaalifestyle.R.id.norecord);
-        String fName = AppUtils.decrypt(AppUtils.getFirstName(o()));
-        String lName = AppUtils.decrypt(AppUtils.getLastName(o()));
+        String fName = AppUtils.decrypt(AppUtils.getFirstName(getContext()));
+        String lName = AppUtils.decrypt(AppUtils.getLastName(getContext()));
 
         searchEditText.setOnClickListener(this);
 
         shimmerLayout = view.findViewById(com.dalverix.vuvaalifestyle.R.id.shimmerFrameLayout);
-        shimmerLayout.d();
-        // This must be set before loadServices and before g0 reads it.
+        shimmerLayout.startShimmer();
+        // This must be set before loadServices and before onResume reads it.
         serviceState = false;
         loadServices();
         // This is a static field, so the most recently created fragment replaces any earlier
@@ -183,8 +186,8 @@ public class AllServicesFragment extends m_2 implements View.OnClickListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (u != null) {
-                    String historyStaus = u.getString("message");
+                if (getArguments() != null) {
+                    String historyStaus = getArguments().getString("message");
                     Log.i("MyHomeFragment", "run:historyStaus " + historyStaus);
                     if ((historyStaus != null && historyStaus.equals("error")) || (historyStaus != null && historyStaus.equals("empty"))) {
                         noRecordLayout.setVisibility(View.VISIBLE);
@@ -196,13 +199,13 @@ public class AllServicesFragment extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Each cast throws ClassCastException if the host lacks that interface. Only the
         // communicator cast below adds a message.
-        activityListener = (EventCallback) k();
-        navigationListener = (NavigationCallback) k();
-        dashboardListener = (Marker) k();
+        activityListener = (EventCallback) getActivity();
+        navigationListener = (NavigationCallback) getActivity();
+        dashboardListener = (Marker) getActivity();
 
         try {
             communicator = (HomeDefaultFragment.FragmentCommunicator) context;

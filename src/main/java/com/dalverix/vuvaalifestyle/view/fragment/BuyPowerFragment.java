@@ -22,10 +22,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.m.b.m_2;
 
 import com.dalverix.vuvaalifestyle.model.api.request.IntialElectricityRequest;
 import com.dalverix.vuvaalifestyle.model.api.request.VerifyMeterNumberRequest;
@@ -60,13 +60,18 @@ import app.util.EventCallback;
 import app.util.PairConsumer;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
-import base.motion.view.anim.reveal.util.AnimationUtils;
+import app.animation.AnimationUtils;
 import app.util2.AppHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BuyPowerFragment extends m_2 {
+public class BuyPowerFragment extends Fragment {
     public EventCallback navigator;
     public EditText amountEdit;
     public RecyclerView providerRecycler;
@@ -75,7 +80,7 @@ public class BuyPowerFragment extends m_2 {
     public TextView setupPinText;
     public static final int DEFAULT_ID = 0;
     public BankingViewModelFactory viewModelFactory;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public LoadingOverlay loadingDialog;
     public BankingViewModel viewModel;
     public boolean keyboardShown = false;
@@ -102,9 +107,9 @@ public class BuyPowerFragment extends m_2 {
 
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View v = inflater.inflate(com.dalverix.vuvaalifestyle.R.layout.power_fragment, container, false);
-        InputMethodManager keyboard = (InputMethodManager)k().
+        InputMethodManager keyboard = (InputMethodManager)getActivity().
                 getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // This sets the tab bar's starting state when the view is inflated. The layout listener
@@ -119,40 +124,40 @@ public class BuyPowerFragment extends m_2 {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
-        // The cast throws if the object returned by k() does not implement EventCallback. Every
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The cast throws if the object returned by getActivity() does not implement EventCallback. Every
         // navigator call below depends on it.
-        navigator = (EventCallback) k();
+        navigator = (EventCallback) getActivity();
     }
 
     @Override
-    public void k0(final View root , Bundle b){
+    public void onViewCreated(final View root , Bundle b){
         DaggerAppComponent.Builder componentBuilder = DaggerAppComponent.builder();
-        componentBuilder.contextModule = new ContextModule(k());
+        componentBuilder.contextModule = new ContextModule(getActivity());
         AppComponent appComponent = componentBuilder.build();
 
         ApiModule apiModule = new ApiModule("https://api.service.example/API_KEY_PLACEHOLDER/v1/");
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl)
                 ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
 
-        viewModelFactory = featureComponent.viewModelFactoryProvider.get();
-        disposables = featureComponent.disposablesProvider.get();
+        viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
+        disposables = featureComponent.compositeDisposableProvider.get();
 
 
         // getting the view model
 
-        viewModel = c.h.b.e_2.M(this,viewModelFactory)
-                .a(BankingViewModel.class);
-        k().getWindow().setBackgroundDrawable(C().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.bg_spash_second));
+        viewModel = ViewModelProviders.of(this,viewModelFactory)
+                .get(BankingViewModel.class);
+        getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.bg_spash_second));
         serviceShimmer = root.findViewById(com.dalverix.vuvaalifestyle.R.id.service_shimmer);
-        serviceShimmer.d();
+        serviceShimmer.startShimmer();
         airtimeText = root.findViewById(com.dalverix.vuvaalifestyle.R.id.airtime_txt);
         airtimeReload = root.findViewById(com.dalverix.vuvaalifestyle.R.id.airtime_reload);
         headerTitle = root.findViewById(com.dalverix.vuvaalifestyle.R.id.header_title);
 
 
-        loadingDialog = new LoadingOverlay(k());
+        loadingDialog = new LoadingOverlay(getActivity());
 
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener () {
             @Override
@@ -199,9 +204,9 @@ public class BuyPowerFragment extends m_2 {
                 postpaidOverlay.setVisibility(View.VISIBLE);
                 prepaidOverlay.setVisibility(View.GONE);
 
-                k();
+                getActivity();
 
-                AnimatorSet animatorSet = AnimationUtils.showAnimator (postpaidOverlay);
+                AnimatorSet animatorSet = AnimationUtils.showAnimator(postpaidOverlay);
                 animatorSet.setDuration(700);
                 animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                 animatorSet.start();
@@ -223,9 +228,9 @@ public class BuyPowerFragment extends m_2 {
             public void onClick(View view) {
                 postpaidOverlay.setVisibility(View.GONE);
                 prepaidOverlay.setVisibility(View.VISIBLE);
-                k();
+                getActivity();
 
-                AnimatorSet anim = AnimationUtils.revealAnimator (prepaidOverlay);
+                AnimatorSet anim = AnimationUtils.revealAnimator(prepaidOverlay);
                 anim.setDuration(700);
                 anim.setInterpolator(new AccelerateDecelerateInterpolator());
                 anim.start();
@@ -237,7 +242,7 @@ public class BuyPowerFragment extends m_2 {
         paymentOptions = new ArrayList<>();
         meterFields = new ArrayList<>();
 
-        k().getWindow().setBackgroundDrawable(C().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.bg_spash_second));
+        getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.bg_spash_second));
         CheckBox vuvaaWallet = root.findViewById(com.dalverix.vuvaalifestyle.R.id.vuvaa_wallet);
 
         providerRecycler = root.findViewById(com.dalverix.vuvaalifestyle.R.id.provider_recyler);
@@ -250,7 +255,7 @@ public class BuyPowerFragment extends m_2 {
         merchants = new ArrayList<>();
          // This cast holds because merchants was created as an ArrayList just above.
          paymentAdapter = new MerchantProductAdapter(
-                 (ArrayList<MerchantsWithProductsResponse.DataBean.MerchantsBean>) merchants, o(),
+                 (ArrayList<MerchantsWithProductsResponse.DataBean.MerchantsBean>) merchants, getContext(),
                  new MerchantProductAdapter.MerchantSelectionListener() {});
         token = "";
 
@@ -260,14 +265,14 @@ public class BuyPowerFragment extends m_2 {
         amountEdit = root.findViewById(com.dalverix.vuvaalifestyle.R.id.recharge_amount_edit);
         meterDetailsLayout = root.findViewById(com.dalverix.vuvaalifestyle.R.id.meter_details_lyt);
         buyPowerLayout = root.findViewById(com.dalverix.vuvaalifestyle.R.id.buypower_lyt);
-        AppUtils.animateView(o(), buyPowerLayout);
+        AppUtils.fadeIn(buyPowerLayout, getContext());
         continueButton = root.findViewById(com.dalverix.vuvaalifestyle.R.id.trans_details_contiue_btn);
 
         paymentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (AppUtils.isNetworkConnected(k())) {
+                if (AppUtils.isNetworkConnected(getActivity())) {
                     // provider and meterType hold encoded values, so they are checked after
                     // decryption. The first failing check is the only message shown.
                     if (AppUtils.decrypt(provider).isEmpty()){
@@ -290,10 +295,10 @@ public class BuyPowerFragment extends m_2 {
                         // The form is scrolled to its bottom before the payment sheet opens.
                         powerScrollView.scrollTo(0, powerScrollView.getBottom());
                         new PaymentSheetFragment ();
-                        new PaymentSheetFragment ().L0(k().w(), "paymentSheet");
+                        new PaymentSheetFragment ().show(getActivity().getSupportFragmentManager(), "paymentSheet");
                     }
                 } else {
-                    navigator.onOpen(k().getResources().getString(com.dalverix.vuvaalifestyle.R.string.internet));
+                    navigator.onOpen(getActivity().getResources().getString(com.dalverix.vuvaalifestyle.R.string.internet));
                 }
 
 
@@ -318,8 +323,8 @@ public class BuyPowerFragment extends m_2 {
             public void onClick(View view) {
                 // Only the exact string "1" leads to the OTP confirmation dialog. Any other value
                 // goes straight to the "pin" flow.
-                if (AppUtils.getIsPinSet(k()).equals("1")) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(k());
+                if (AppUtils.getIsPinSet(getActivity()).equals("1")) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("");
                     builder.setMessage("By continuing you agree to pay any extra charge applicable to OTP service. Are you sure you want to use  OTP?");
 
@@ -343,15 +348,15 @@ public class BuyPowerFragment extends m_2 {
             public void onClick(View view) {
                 // Without a connection nothing is reloaded, and only the internet message is
                 // shown.
-                if (AppUtils.isNetworkConnected(o())) {
-                    serviceShimmer.d();
+                if (AppUtils.isNetworkConnected(getContext())) {
+                    serviceShimmer.startShimmer();
                     serviceShimmer.setVisibility(View.VISIBLE);
                     providerRecycler.setVisibility(View.INVISIBLE);
                     airtimeText.setVisibility(View.GONE);
                     loadProducts ();
                 }
                 else {
-                    navigator.onOpen(C().getString(com.dalverix.vuvaalifestyle.R.string.internet));
+                    navigator.onOpen(getResources().getString(com.dalverix.vuvaalifestyle.R.string.internet));
                 }
             }
         });
@@ -364,9 +369,9 @@ public class BuyPowerFragment extends m_2 {
     }
 
     @Override
-    public void g0() {
-        R = true;
-        // These listeners are static on DashboardDefaultActivity. Each call to g0 replaces the
+    public void onResume() {
+        super.onResume();
+        // These listeners are static on DashboardDefaultActivity. Each call to onResume replaces the
         // previous ones, so only the latest fragment gets the data, and the statics keep a
         // reference to this fragment.
         DashboardDefaultActivity.dataListener = new DataCallback() {
@@ -390,18 +395,18 @@ public class BuyPowerFragment extends m_2 {
                     if (AppUtils.decrypt(beneficiary_num).contains("001")){
                         postpaidOverlay.setVisibility(View.GONE);
                         prepaidOverlay.setVisibility(View.VISIBLE);
-                        k();
+                        getActivity();
 
-                        AnimatorSet anim =  AnimationUtils.showAnimator (prepaidOverlay);
+                        AnimatorSet anim =  AnimationUtils.showAnimator(prepaidOverlay);
                         anim.setDuration(700);
                         anim.setInterpolator(new AccelerateDecelerateInterpolator());
                         anim.start();
                     }else {
                         postpaidOverlay.setVisibility(View.VISIBLE);
                         prepaidOverlay.setVisibility(View.GONE);
-                        k();
+                        getActivity();
 
-                        AnimatorSet anim =  AnimationUtils.showAnimator (postpaidOverlay);
+                        AnimatorSet anim =  AnimationUtils.showAnimator(postpaidOverlay);
                         anim.setDuration(700);
                         anim.setInterpolator(new AccelerateDecelerateInterpolator());
                         anim.start();
@@ -424,7 +429,7 @@ public class BuyPowerFragment extends m_2 {
                 // before validation, so it is kept even when a check below fails.
                 if (subText.contains ("p_Vuvaa")) {
                     token = mainTexts;
-                    if (AppUtils.isNetworkConnected(k())) {
+                    if (AppUtils.isNetworkConnected(getActivity())) {
                         // The fields are validated again here because this callback runs apart
                         // from the payment button. The order differs: amount is checked before
                         // meter number, and there are no separate empty-field messages.
@@ -451,21 +456,21 @@ public class BuyPowerFragment extends m_2 {
                             // Amount and meter number are encrypted for the request.
                             // MeterVerifyConsumer receives the plain values typed by the user.
                             VerifyMeterNumberRequest request = new VerifyMeterNumberRequest(power_type, filed1,
-                                    AppUtils.encrypt(amount), AppUtils.encryptUsername(repository.username),
+                                    AppUtils.encrypt(amount), AppUtils.getUsername(repository.context),
                                     AppUtils.encrypt(reference_number));
                             Log.i("TAG", "getVerifyMeterNumberRequest: " + request.getUsername());
-                            // Adding the subscription to disposables lets j0 dispose it, so no
+                            // Adding the subscription to disposables lets onStop dispose it, so no
                             // result is delivered after teardown.
-                            disposables.c(repository.api.verifyMeterNumber(request)
-                                    .b(k.a.n.a.a.a())
-                                    .f(k.a.t.a.c)
-                                    .c(new MeterVerifyConsumer(BuyPowerFragment.this, amount, reference_number),
+                            disposables.add(repository.apiService.verifyElectricityMeterNo(request)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribe(new MeterVerifyConsumer(BuyPowerFragment.this, amount, reference_number),
                                             new BuyPowerErrorConsumer(BuyPowerFragment.this)));
 
 
                         }
                     } else {
-                        navigator.onOpen(k().getResources().getString(com.dalverix.vuvaalifestyle.R.string.internet));
+                        navigator.onOpen(getActivity().getResources().getString(com.dalverix.vuvaalifestyle.R.string.internet));
                     }
                 }
 
@@ -488,15 +493,15 @@ public class BuyPowerFragment extends m_2 {
         loadingDialog.showWithMessage("");
         ServiceContext repository = viewModel.repository;
         IntialElectricityRequest request = new IntialElectricityRequest(power_type, filed1,
-                AppUtils.encrypt(receipient_number), AppUtils.encryptUsername(repository.username),
+                AppUtils.encrypt(receipient_number), AppUtils.getUsername(repository.context),
                 AppUtils.encrypt(reference), AppUtils.encrypt(amount), meterFields);
         Log.i("TAG", "getIntialElectricityResponse: " + AppUtils.decrypt(request.getPayment_method()));
-        disposables.c(repository.api.initialElectricity(request)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new k.a.q.c_2() {
+        disposables.add(repository.apiService.initiateElectricityPayment(request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<IntialElectricityResponse>() {
                     @Override
-                    public void d(Object value) {
+                    public void accept(IntialElectricityResponse value) {
                         IntialElectricityResponse intialElectricityResponse = (IntialElectricityResponse) value;
                         Log.i("TAG", "accept: init"+ AppUtils.decrypt(intialElectricityResponse.getResponse_message()));
                         loadingDialog.dismiss();
@@ -509,7 +514,7 @@ public class BuyPowerFragment extends m_2 {
                             // chosen by data.
                             if ((!AppUtils.decrypt(intialElectricityResponse.getData().getRedirect_url()).isEmpty())) {
                                 setupPinText.setVisibility(View.GONE);
-                                AppUtils.showLoadingDialogWithTitle(o() , 5,
+                                AppUtils.showLoadingDialogWithTitle(getContext() , 5,
                                         "You will be redirected to OnePay to complete your payment ", "Connecting to payment gateway...");
                                 // The gateway step runs 4000 ms later, while the dialog shown
                                 // above is still up.
@@ -518,34 +523,34 @@ public class BuyPowerFragment extends m_2 {
 
                                 // The follow-up runs only when the package name matches. Otherwise
                                 // the request ends here, with the loader already dismissed.
-                                if (o().getPackageName().equals ("com.dalverix.vuvaalifestyle")) {
+                                if (getContext().getPackageName().equals ("com.dalverix.vuvaalifestyle")) {
                                     // data must be exactly "otp", "set" or "pin". Any other value
                                     // gets a success response with no further action.
                                     if (data.equals("otp")) {
                                         String id = intialElectricityResponse.getData().getTransaction_id();
                                         loadingDialog.showWithMessage("Sending OTP");
-                                        disposables.c(viewModel.sendTransactionAuthToken(id)
-                                                .b(k.a.n.a.a.a())
-                                                .f(k.a.t.a.c)
-                                                .c(new AuthTokenConsumer(BuyPowerFragment.this, id),
+                                        disposables.add(viewModel.sendTransactionAuthToken(id)
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribeOn(Schedulers.io())
+                                                .subscribe(new AuthTokenConsumer(BuyPowerFragment.this, id),
                                                         new BuyPowerErrorHandler(BuyPowerFragment.this)));
 
 
 
                                     } else if (data.equals("set")) {
-                                        Intent i = new Intent(k(), PinActivity.class);
+                                        Intent i = new Intent(getActivity(), PinActivity.class);
                                         i.putExtra("set", true);
                                         i.putExtra("id", intialElectricityResponse.getData().getTransaction_id());
                                         i.putExtra("services", "power");
-                                        E0(i);
-                                        AnimationUtils.applyTransition (k ());
+                                        startActivity(i);
+                                        AnimationUtils.animateActivityTransition(getActivity());
                                     } else if (data.equals("pin")) {
-                                        Intent i = new Intent(k(), PaymentAuthenticationActivity.class);
+                                        Intent i = new Intent(getActivity(), PaymentAuthenticationActivity.class);
                                         i.putExtra("id", intialElectricityResponse.getData().getTransaction_id());
                                         i.putExtra("services", "power");
                                         i.putExtra("auth_type", "pin");
-                                        E0(i);
-                                        AnimationUtils.applyTransition (k ());
+                                        startActivity(i);
+                                        AnimationUtils.animateActivityTransition(getActivity());
                                     }
 
                                 }
@@ -557,9 +562,9 @@ public class BuyPowerFragment extends m_2 {
                         }
 
                     }
-                }, new k.a.q.c_2() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void d(Object value) {
+                    public void accept(Throwable value) {
                         Throwable throwable = (Throwable) value;
                         // Any failure of the request is logged and reported with one generic
                         // message after the loader is dismissed.
@@ -574,27 +579,27 @@ public class BuyPowerFragment extends m_2 {
         // The reload icon stays hidden while a load is in flight. Only the error handler shows it
         // again.
         airtimeReload.setVisibility(View.GONE);
-        disposables.c(viewModel.getMerchantsWithProducts ("VfcDUMmeYl0=")
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new k.a.q.c_2 () {
+        disposables.add(viewModel.getMerchantsWithProducts ("VfcDUMmeYl0=")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<MerchantsWithProductsResponse>() {
                        @Override
-                       public void d(Object value) {
+                       public void accept(MerchantsWithProductsResponse value) {
                            MerchantsWithProductsResponse response = (MerchantsWithProductsResponse) value;
 
                            if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
-                               serviceShimmer.e();
+                               serviceShimmer.stopShimmer();
                                serviceShimmer.setVisibility(View.GONE);
                                providerRecycler.setVisibility(View.VISIBLE);
 
-                               // addAll appends to the lists created in k0. A reload is reachable
+                               // addAll appends to the lists created in onViewCreated. A reload is reachable
                                // only through the error path, where nothing was added, so retries
                                // start from empty lists.
                                products.addAll(response.getData().getProducts());
                                merchants.addAll(response.getData().getMerchants());
 
-                               LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o());
-                               linearLayoutManager.B1(LinearLayoutManager.HORIZONTAL);
+                               LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+                               linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                                providerRecycler.setLayoutManager (linearLayoutManager);
                                providerRecycler.setAdapter (paymentAdapter);
 
@@ -606,17 +611,17 @@ public class BuyPowerFragment extends m_2 {
 
                            }
                        }
-                   }, new k.a.q.c_2 () {
+                   }, new Consumer<Throwable>() {
                        @Override
-                       public void d(Object value) {
+                       public void accept(Throwable value) {
                            Throwable throwable = (Throwable) value;
                            // On failure the retry text and icon become visible, letting
                            // airtimeReload call loadProducts again.
                            airtimeText.setVisibility(View.VISIBLE);
                            airtimeReload.setVisibility(View.VISIBLE);
 
-                           navigator.onOpen(G(com.dalverix.vuvaalifestyle.R.string.unable_error));
-                           serviceShimmer.e();
+                           navigator.onOpen(getString(com.dalverix.vuvaalifestyle.R.string.unable_error));
+                           serviceShimmer.stopShimmer();
                            serviceShimmer.setVisibility(View.GONE);
 
                            AppHelper.logThrowable(throwable, new StringBuilder().append("Powwer Exception: "), "TAG");
@@ -626,14 +631,14 @@ public class BuyPowerFragment extends m_2 {
     }
 
     @Override
-    public void j0 () {
-        // disposables is assigned only in k0, hence the null check before disposing.
+    public void onStop() {
+        // disposables is assigned only in onViewCreated, hence the null check before disposing.
         if (disposables != null) {
-            if (!disposables.o) {
-                disposables.d();
+            if (!disposables.isDisposed()) {
+                disposables.clear();
             }
         }
-        R = true;
+        super.onStop();
         loadingDialog.dismiss();
         loadingDialog.dismiss();
     }

@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view.fragment;
 
+import app.animation.AnimationUtils;
+
 import android.animation.AnimatorSet;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -26,7 +28,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.b.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.model.api.request.BuyCableRequest;
 import com.dalverix.vuvaalifestyle.model.api.request.SmartCardDetailsRequest;
@@ -59,8 +62,10 @@ import app.util.EventCallback;
 import app.util.PairConsumer;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
-import k.a.o.b_2;
-import k.a.q.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +73,7 @@ import java.util.List;
 /*
  * This fragment provides functionality for user to process cable bill payment
  */
-public class CableFragment extends m_2 implements AdapterView.OnItemSelectedListener {
+public class CableFragment extends Fragment implements AdapterView.OnItemSelectedListener {
 
 
     /**
@@ -92,7 +97,7 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
     public Button proceedButton;
     /**
      * This is a boxed Boolean read with if (cardVerified), so it must never be null when a click
-     * arrives. k0 sets it to false before any listener can fire.
+     * arrives. onViewCreated sets it to false before any listener can fire.
      */
     public Boolean cardVerified;
     public String amountToPurchase;
@@ -119,7 +124,7 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
     public TextView airtimeText, setupPinText;
     public ImageView airtimeReload;
     public ScrollView mainScroll;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public View backIcon;
     public MerchantsAdapter providerAdapter;
     public List<SmartCardResponse.DataBean.ProductListBean> productList;
@@ -132,9 +137,9 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
 
     public void buyCable(String amountToPurchases) {
         Log.i("TAG", "buyCable: amountToPurchases" + amountToPurchases);
-        progressDialog.showLoading("");
+        progressDialog.showWithMessage("");
         mainScroll.scrollTo(0, mainScroll.getBottom());
-        AppUtils.hideKeyboard(k());
+        AppUtils.hideKeyboard(getActivity());
 
         ServiceContext repository = cableViewModel.repository;
         // The card number, customer name, payment method and provider name are encrypted here. The
@@ -143,22 +148,22 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
                 AppUtils.encrypt(smartCardNumber), "3HI8uK14KlM=", AppUtils.encrypt(customerName), reference,
                 amountToPurchases, details, AppUtils.encrypt(paymentMethod), AppUtils.encrypt(providerName));
 
-        disposables.c(repository.apiService.buyCable(request).b(k.a.n.a.a.a()).f(k.a.t.a.c).c(new c_2() {
+        disposables.add(repository.apiService.buyCable(request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<BuyCableResponse>() {
             @Override
-            public void d(Object o) {
+            public void accept(BuyCableResponse o) {
                 BuyCableResponse buyCableResponse = (BuyCableResponse) o;
-                progressDialog.hideLoading();
+                progressDialog.dismiss();
                 // The overlay is hidden first, and the response is handled 300 ms later by
                 // CableResponseRunnable.
                 new Handler().postDelayed(new CableResponseRunnable(this, buyCableResponse), 300);
 
             }
-        }, new c_2() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void d(Object o) {
+            public void accept(Throwable o) {
                 Throwable throwable = (Throwable) o;
                 Log.i("TAG", "accept: buycable" + throwable.getMessage());
-                progressDialog.hideLoading();
+                progressDialog.dismiss();
                 messenger.onOpen("Something went wrong ");
             }
         }));
@@ -168,9 +173,9 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
 
 
     public void verifySmartCard() {
-        AppUtils.hideKeyboard(k());
+        AppUtils.hideKeyboard(getActivity());
 
-        progressDialog.showLoading("");
+        progressDialog.showWithMessage("");
         // The card is marked unverified before the request, so a failed or rejected check leaves
         // the next proceed click on the verification path.
         cardVerified = false;
@@ -180,9 +185,9 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
                 AppUtils.getUsername(repository.context), AppUtils.encrypt(AppUtils.getText(cardNumberEdit)),
                 "3HI8uK14KlM=");
 
-        disposables.c(repository.apiService.getSmartCardDetails(request).b(k.a.n.a.a.a()).f(k.a.t.a.c).c(new c_2() {
+        disposables.add(repository.apiService.getCableSmartCardDetails(request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<SmartCardResponse>() {
             @Override
-            public void d(Object o) {
+            public void accept(SmartCardResponse o) {
                 SmartCardResponse smartCardResponse = (SmartCardResponse) o;
                 mainScroll.scrollTo(0, mainScroll.getBottom());
               
@@ -194,7 +199,7 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
                     proceedButton.setVisibility(View.GONE);
                     detailsLayout.setVisibility(View.VISIBLE);
 
-                    AnimatorSet set = f.j.a.c.a.a.e_2.e(detailsLayout);
+                    AnimatorSet set = AnimationUtils.createEnterAnimation(detailsLayout);
                     set.setDuration(500);
                     set.setInterpolator(new AccelerateDecelerateInterpolator());
                     set.start();
@@ -220,7 +225,7 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
                     reference = smartCardResponse.getData().getReference();
 
 
-                    progressDialog.hideLoading();
+                    progressDialog.dismiss();
                     packageSubText.setVisibility(View.VISIBLE);
                     packageSubText.setText("Subscription Amount");
 
@@ -237,7 +242,7 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
                     // locked and the response's products are loaded for the package sheet.
                     if (!AppUtils.decrypt(smartCardResponse.getData().getAmount_only()).equals("1")) {
                         detailsLayout.setVisibility(View.VISIBLE);
-                        progressDialog.hideLoading();
+                        progressDialog.dismiss();
                         cardVerified = true;
 
                         dropPackageView.setVisibility(View.VISIBLE);
@@ -268,7 +273,7 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
                         customerName = smartCardResponse.getData().getCustomer_name();
                         reference = smartCardResponse.getData().getReference();
 
-                        // Products are appended to the same list the package sheet receives in k0,
+                        // Products are appended to the same list the package sheet receives in onViewCreated,
                         // so the sheet sees them without being handed a new list.
                         productList.addAll(smartCardResponse.getData().getProduct_list());
 
@@ -278,16 +283,16 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
                 } else {
                     amountEdit.setText(" ");
                     proceedButton.setVisibility(View.VISIBLE);
-                    progressDialog.hideLoading();
+                    progressDialog.dismiss();
                     messenger.onOpen(AppUtils.decrypt(smartCardResponse.getResponse_message()));
                 }
 
             }
-        }, new c_2() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void d(Object o) {
+            public void accept(Throwable o) {
                 Throwable throwable = (Throwable) o;
-                progressDialog.hideLoading();
+                progressDialog.dismiss();
 
                 Log.i("TAG", "accept: " + throwable.getMessage());
                 messenger.onOpen("An Error Occurred");
@@ -302,12 +307,12 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
 
     public final void loadMerchants() {
         airtimeReload.setVisibility(View.GONE);
-        disposables.c(cableViewModel.getMerchantsWithProducts("3HI8uK14KlM=")
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new c_2() {
+        disposables.add(cableViewModel.getMerchantsWithProducts("3HI8uK14KlM=")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<MerchantsWithProductsResponse>() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(MerchantsWithProductsResponse o) {
                         MerchantsWithProductsResponse response = (MerchantsWithProductsResponse) o;
 
                         Log.i("TAG", "fragemnt productseleted: " + response.getResponse_code());
@@ -316,17 +321,17 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
                         // On an empty merchant list the shimmer is not stopped here;
                         // CableLoadingHideRunnable handles it after 200 ms.
                         if (response.getData().getMerchants().size() > 0) {
-                            serviceShimmer.e();
+                            serviceShimmer.stopShimmer();
                             serviceShimmer.setVisibility(View.GONE);
                             providerRecycler.setVisibility(View.VISIBLE);
                             // Merchants are added to the list given to providerAdapter. That
-                            // adapter is created in k0 right after loadMerchants is called, and it
+                            // adapter is created in onViewCreated right after loadMerchants is called, and it
                             // must exist by the time this callback sets it on the recycler.
                             merchants.addAll(response.getData().getMerchants());
                             Log.i("TAG", "fragemnt productseleted: " + selectedProviderId);
 
-                            LinearLayoutManager layoutManager1 = new LinearLayoutManager(CableFragment.this.o());
-                            layoutManager1.B1(RecyclerView.HORIZONTAL);
+                            LinearLayoutManager layoutManager1 = new LinearLayoutManager(CableFragment.this.getContext());
+                            layoutManager1.setOrientation(RecyclerView.HORIZONTAL);
                             providerRecycler.setLayoutManager(layoutManager1);
                             providerRecycler.setAdapter(providerAdapter);
 
@@ -339,15 +344,15 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
                     }
 
 
-                }, new c_2() {
+                }, new Consumer<Object>() {
                     @Override
-                    public void d(Object o) {
-                        serviceShimmer.e();
+                    public void accept(Object o) {
+                        serviceShimmer.stopShimmer();
                         serviceShimmer.setVisibility(View.GONE);
                         airtimeText.setVisibility(View.VISIBLE);
                         airtimeReload.setVisibility(View.VISIBLE);
 
-                        messenger.onOpen(CableFragment.this.G(com.dalverix.vuvaalifestyle.R.string.unable_error));
+                        messenger.onOpen(CableFragment.this.getString(com.dalverix.vuvaalifestyle.R.string.unable_error));
                     }
                 }));
 
@@ -355,11 +360,11 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
     }
 
     @Override
-    public void g0() {
+    public void onResume() {
         // marks the lifecycle callback as handled
-        R = true;
+        super.onResume();
         // Both callbacks are static on DashboardDefaultActivity and capture this fragment, so the
-        // fragment that ran g0 most recently receives all selections.
+        // fragment that ran onResume most recently receives all selections.
         DashboardDefaultActivity.selectionCallback = new PairConsumer() {
             @Override
             public void accept(String value, String item) {
@@ -507,33 +512,33 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
 
 
     @Override
-    public void j0() {
+    public void onStop() {
         if (disposables != null) {
-            if (!disposables.o) {
-                disposables.d();
+            if (!disposables.isDisposed()) {
+                disposables.clear();
             }
         }
         // marks the lifecycle callback as handled
-        R = true;
+        super.onStop();
         // The loading overlay is hidden here so it cannot stay on screen after this callback.
-        progressDialog.hideLoading();
+        progressDialog.dismiss();
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
-        // Whatever o() returns must implement EventCallback, or this cast throws
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Whatever getContext() returns must implement EventCallback, or this cast throws
         // ClassCastException.
-        messenger = (EventCallback) o();
+        messenger = (EventCallback) getContext();
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.dalverix.vuvaalifestyle.R.layout.fragment_cable, container, false);
 
-        InputMethodManager imm = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The initial tab bar visibility follows whether the input method is currently accepting
-        // text. The layout listener in k0 updates it after that.
+        // text. The layout listener in onViewCreated updates it after that.
         if (imm.isAcceptingText()) {
 
             DashboardDefaultActivity.bubbleTabBar.setVisibility(View.GONE);
@@ -546,20 +551,20 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
 
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
 
         /*
          * Initializes the disposables container and ViewModel for the cable purchase flow using dependency injection
          */
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.contextModule = new ContextModule(k());
+        builder.contextModule = new ContextModule(getActivity());
         AppComponent appComponent = builder.build();
         ApiModule apiModule = new ApiModule("https://api.example/YOUR_API_KEY/v1/");
-        DaggerAppComponent.ApiComponentImpl apiComponent =
-                (DaggerAppComponent.ApiComponentImpl) ((DaggerAppComponent) appComponent).apiComponent(apiModule);
+        DaggerAppComponent.FeatureComponentImpl apiComponent =
+                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).apiComponent(apiModule);
         disposables = apiComponent.compositeDisposableProvider.get();
-        cableViewModel = c.h.b.e_2.M(this, appPreferences = apiComponent.viewModelFactoryProvider.get()).a(BankingViewModel.class);
+        cableViewModel = ViewModelProviders.of(this, appPreferences = apiComponent.bankingViewModelFactoryProvider.get()).get(BankingViewModel.class);
 
         // merchants must exist before loadMerchants runs, because the success callback adds to it.
         merchants = new ArrayList<>();
@@ -567,7 +572,7 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
         /*
          * Configures the main activity window to use a custom background drawable for the splash/secondary screen
          */
-        k().getWindow().setBackgroundDrawable(C().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.bg_spash_second));
+        getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.bg_spash_second));
         cardNumberEdit = view.findViewById(com.dalverix.vuvaalifestyle.R.id.card_number_edit);
         providerRecycler = view.findViewById(com.dalverix.vuvaalifestyle.R.id.provider_recyler);
         mainScroll = view.findViewById(com.dalverix.vuvaalifestyle.R.id.cable_main_lyt);
@@ -579,8 +584,8 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
         paymentButton = view.findViewById(com.dalverix.vuvaalifestyle.R.id.payment);
 
 
-        AppUtils.showViewDelayed(o(), cableLayout);
-        serviceShimmer.d();
+        AppUtils.showViewDelayed(getContext(), cableLayout);
+        serviceShimmer.startShimmer();
         // paymentMethod starts empty, which makes the purchase checks ask for a payment method
         // until a selection sets it.
         paymentMethod = "";
@@ -593,7 +598,7 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
 
         // The overlay must be created before the first loadMerchants or verifySmartCard call,
         // since both paths show or hide it.
-        progressDialog = new LoadingOverlay(k());
+        progressDialog = new LoadingOverlay(getActivity());
 
         paymentButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -601,7 +606,7 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
             
                 PaymentSheetFragment bottomSheetDialog = new PaymentSheetFragment();
                 bottomSheetDialog = new PaymentSheetFragment();
-                bottomSheetDialog.L0(k().w(), "paymentSheet");
+                bottomSheetDialog.show(getActivity().getSupportFragmentManager(), "paymentSheet");
 
 
             }
@@ -639,15 +644,15 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
             public void onClick(View v) {
                 // PinActivity opens only when the package name matches
                 // "com.dalverix.vuvaalifestyle".
-                if (o().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
-                    Intent intent = new Intent(k(), PinActivity.class);
+                if (getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+                    Intent intent = new Intent(getActivity(), PinActivity.class);
                     intent.putExtra("set", true);
                     intent.putExtra("id", paymentId);
                     intent.putExtra("services", "cable");
 
 
-                    E0(intent);
-                    f.j.a.c.a.a.e_2.a0(k());
+                    startActivity(intent);
+                    AnimationUtils.animateActivityTransition(getActivity());
 
 
                 }
@@ -664,7 +669,7 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
             @Override
             public void onClick(View v) {
                 bottomDialog = new PackageSheetFragment();
-                bottomDialog.L0(k().w(), "SlideUpBottomDialogFragment");
+                bottomDialog.show(getActivity().getSupportFragmentManager(), "SlideUpBottomDialogFragment");
                 // The sheet gets the same productList for both references, not a copy.
                 bottomDialog.listRef = productList;
                 bottomDialog.cacheRef = productList;
@@ -729,34 +734,34 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
                 // "onepay". After a 4 s delay, OnePayPaymentActivity opens with the URL and
                 // payment id.
                 if (paymentUrl != null && !paymentUrl.isEmpty() && paymentMethod.equals("onepay")) {
-                    AppUtils.showLoadingDialogWithTitle(o(), 5,
+                    AppUtils.showLoadingDialogWithTitle(getContext(), 5,
                             "You will be redirected to OnePay to complete your payment ", "Connecting to payment gateway...");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (o().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+                            if (getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
                                 AppUtils.dismissLoadingDialog();
-                                Intent intent = new Intent(o(), OnePayPaymentActivity.class);
+                                Intent intent = new Intent(getContext(), OnePayPaymentActivity.class);
                                 intent.putExtra("url", paymentUrl);
                                 intent.putExtra("id", paymentId);
                                 intent.putExtra("services", "cable");
 
 
-                                E0(intent);
+                                startActivity(intent);
                                 AppUtils.dismissLoadingDialog();
                             }
 
                         }
                     }, 4000);
 
-                } else if (o().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
-                    String isPinSet = AppUtils.getIsPinSet(o());
+                } else if (getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+                    String isPinSet = AppUtils.getIsPinSet(getContext());
 
 
                     // A stored PIN flag of "1" asks the user to confirm the OTP charge first. Any
                     // other value opens PIN authentication instead.
                     if (isPinSet.equals("1")) {
-                        new AlertDialog.Builder(k())
+                        new AlertDialog.Builder(getActivity())
                                 .setTitle("")
                                 .setMessage("By continuing you agree to pay any extra charge applicable to OTP service. Are you sure you want to use  OTP?")
                                 .setPositiveButton("Yes", new SendOtpClickListener(CableFragment.this, paymentId))
@@ -765,14 +770,14 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
 
 
                     } else {
-                        Intent intent = new Intent(k(), PaymentAuthenticationActivity.class);
+                        Intent intent = new Intent(getActivity(), PaymentAuthenticationActivity.class);
                         intent.putExtra("id", paymentId);
                         intent.putExtra("services", "cable");
                         intent.putExtra("auth_type", "pin");
 
 
-                        E0(intent);
-                        f.j.a.c.a.a.e_2.a0(k());
+                        startActivity(intent);
+                        AnimationUtils.animateActivityTransition(getActivity());
 
 
                     }
@@ -783,24 +788,24 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                k().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         airtimeReload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isNetworkConnected(o())) {
+                if (AppUtils.isNetworkConnected(getContext())) {
                     // The merchant list is reloaded only when a network connection is present.
                     // Otherwise the "internet" string is shown.
                     airtimeText.setVisibility(View.GONE);
 
-                    serviceShimmer.d();
+                    serviceShimmer.startShimmer();
                     serviceShimmer.setVisibility(View.VISIBLE);
                     loadMerchants();
 
 
                 } else {
-                    messenger.onOpen(C().getString(com.dalverix.vuvaalifestyle.R.string.internet));
+                    messenger.onOpen(getResources().getString(com.dalverix.vuvaalifestyle.R.string.internet));
 
                 }
 
@@ -819,7 +824,7 @@ public class CableFragment extends m_2 implements AdapterView.OnItemSelectedList
         loadMerchants();
         providerAdapter = new MerchantsAdapter(
                 merchants,
-                o(),
+                getContext(),
                 new MerchantsAdapter.OnMerchantSelectedListener() {
                     @Override
                     public void onMerchantSelected(String merchantId, String merchantName) {

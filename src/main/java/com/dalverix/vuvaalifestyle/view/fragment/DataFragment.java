@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view.fragment;
 
+import app.animation.AnimationUtils;
+
 import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -29,10 +31,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.m.b.m_2;
 
 import com.dalverix.vuvaalifestyle.model.api.request.BeginDataPurchaseRequest;
 import com.dalverix.vuvaalifestyle.model.api.request.DataServiceRequest;
@@ -65,17 +69,22 @@ import app.di.component.DaggerAppComponent;
 import app.di.module.ContextModule;
 import app.di.module.ApiModule;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A simple fragment subclass.
  */
-public class DataFragment extends m_2 {
+public class DataFragment extends Fragment {
 
     public BankingViewModel viewModel;
     public MerchantAdapter merchantAdapter;
-    public k.a.o.b_2 disposables;
+    public CompositeDisposable disposables;
     public List<MerchantsWithProductsResponse.DataBean.MerchantsBean> merchants;
     public RecyclerView providerRecycler;
     public ShimmerFrameLayout serviceShimmer, dataShimmer;
@@ -106,8 +115,8 @@ public class DataFragment extends m_2 {
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onResume() {
+        super.onResume();
         // sessionStore is a static slot on the dashboard activity. Each call replaces the
         // consumer, so only the fragment that ran this last receives pairs.
         DashboardDefaultActivity.sessionStore = new PairConsumer() {
@@ -153,14 +162,14 @@ public class DataFragment extends m_2 {
                     String channelCode1 = channelCode;
                     String payerNumber = AppUtils.encrypt(AppUtils.getText(phoneEdit));
 
-                    if (!AppUtils.isNetworkConnected(o())) {
-                        messenger.onOpen(C().getString(com.dalverix.vuvaalifestyle.R.string.internet));
+                    if (!AppUtils.isNetworkConnected(getContext())) {
+                        messenger.onOpen(getResources().getString(com.dalverix.vuvaalifestyle.R.string.internet));
                         return;
                     }
 
                     DataFragment.this
                             .disposables
-                            .c(DataFragment.this.viewModel
+                            .add(DataFragment.this.viewModel
                                     .repository
                                     .apiService
                                     .beginDataPurchase(new BeginDataPurchaseRequest(productId,
@@ -168,9 +177,9 @@ public class DataFragment extends m_2 {
                                             categoryId, packageCode,
                                             bundleId1,
                                             providerId1, paymentMethod1, channelCode1, payerNumber))
-                                    .b(k.a.n.a.a.a())
-                                    .f(k.a.t.a.c)
-                                    .c(new ElectricityResponseCallback(DataFragment.this, providerId1), new DataErrorCallback(DataFragment.this)));
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribe(new ElectricityResponseCallback(DataFragment.this, providerId1), new DataErrorCallback(DataFragment.this)));
                 }
             }
         };
@@ -179,22 +188,22 @@ public class DataFragment extends m_2 {
 
     @SuppressLint("CutPasteId")
     @Override
-    public void k0(@NonNull View vieww, @Nullable Bundle savedInstanceState) {
-        super.k0(vieww, savedInstanceState);
+    public void onViewCreated(@NonNull View vieww, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(vieww, savedInstanceState);
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         // A new component and view model factory are built each time this runs, and disposables
         // comes from that component.
-        builder.contextModule = new ContextModule(k());
+        builder.contextModule = new ContextModule(getActivity());
         AppComponent appComponent = builder.build();
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl)
                 ((DaggerAppComponent) appComponent).createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
-        viewModelFactory = featureComponent.viewModelFactoryProvider.get();
+        viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
         disposables = featureComponent.compositeDisposableProvider.get();
-        viewModel = c.h.b.e_2.M(this, viewModelFactory).a(BankingViewModel.class);
-        k().getWindow().setBackgroundDrawable(C().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.bg_spash_second));
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
+        getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.bg_spash_second));
         merchants = new ArrayList<>();
         categories = new ArrayList<>();
-        progressDialog = new LoadingOverlay(k());
+        progressDialog = new LoadingOverlay(getActivity());
         contactsButton = vieww.findViewById(com.dalverix.vuvaalifestyle.R.id.gotocontact);
         summaryLayout = vieww.findViewById(com.dalverix.vuvaalifestyle.R.id.summary_lyt);
         dataLayout = vieww.findViewById(com.dalverix.vuvaalifestyle.R.id.data_lyt);
@@ -208,12 +217,12 @@ public class DataFragment extends m_2 {
         setupPinView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(k(), PinActivity.class);
+                Intent intent = new Intent(getActivity(), PinActivity.class);
                 intent.putExtra("set", true);
                 intent.putExtra("id", userId);
                 intent.putExtra("services", "data");
-                E0(intent);
-                f.j.a.c.a.a.e_2.a0(k());
+                startActivity(intent);
+                AnimationUtils.animateActivityTransition(getActivity());
             }
         });
 
@@ -275,12 +284,12 @@ public class DataFragment extends m_2 {
 
 
         dataShimmer = vieww.findViewById(com.dalverix.vuvaalifestyle.R.id.data_service_shimmer);
-        dataShimmer.d();
+        dataShimmer.startShimmer();
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isNetworkConnected(o())) {
-                    AppUtils.showError(k(), C().getString(com.dalverix.vuvaalifestyle.R.string.internet));
+                if (!AppUtils.isNetworkConnected(getContext())) {
+                    AppUtils.showError(getActivity(), getResources().getString(com.dalverix.vuvaalifestyle.R.string.internet));
                     return;
                 }
 
@@ -289,7 +298,7 @@ public class DataFragment extends m_2 {
                 // "onepay". paymentMethod must be non-null whenever the URL is set, because equals
                 // is called on it.
                 if (paymentUrl != null && !paymentUrl.isEmpty() && paymentMethod.equals("onepay")) {
-                    AppUtils.showLoadingDialogWithTitle(o(), 5, "You will be redirected to OnePay to complete your payment ",
+                    AppUtils.showLoadingDialogWithTitle(getContext(), 5, "You will be redirected to OnePay to complete your payment ",
                             "Connecting to payment gateway...");
                     Handler handler = new Handler();
                     // The loading dialog stays up for 4000 ms before the payment screen launches.
@@ -298,30 +307,30 @@ public class DataFragment extends m_2 {
                         public void run() {
                             AppUtils.dismissLoadingDialog();
 
-                            Intent intent = new Intent(o(), OnePayPaymentActivity.class);
+                            Intent intent = new Intent(getContext(), OnePayPaymentActivity.class);
                             intent.putExtra("url", paymentUrl);
                             intent.putExtra("id", userId);
                             intent.putExtra("services", "data");
-                            E0(intent);
-                            k().finish();
+                            startActivity(intent);
+                            getActivity().finish();
                             AppUtils.dismissLoadingDialog();
                         }
                     }, 4000);
 
 
-                } else if (AppUtils.getIsPinSet(k()).equals("1")) {
-                    new AlertDialog.Builder(k()).setTitle("")
+                } else if (AppUtils.getIsPinSet(getActivity()).equals("1")) {
+                    new AlertDialog.Builder(getActivity()).setTitle("")
                             .setMessage("By continuing you agree to pay any extra charge applicable to OTP service. Are you sure you want to use  OTP?")
                             .setPositiveButton("Yes", new OtpDialogClickListener(DataFragment.this, userId))
                             .setNegativeButton("Cancel", new DismissDialogListener(DataFragment.this)).show();
                 } else {
 
-                    Intent intent = new Intent(k(), PaymentAuthenticationActivity.class);
+                    Intent intent = new Intent(getActivity(), PaymentAuthenticationActivity.class);
                     intent.putExtra("id", userId);
                     intent.putExtra("services", "data");
                     intent.putExtra("auth_type", "pin");
-                    E0(intent);
-                    f.j.a.c.a.a.e_2.a0(k());
+                    startActivity(intent);
+                    AnimationUtils.animateActivityTransition(getActivity());
 
                 }
 
@@ -331,7 +340,7 @@ public class DataFragment extends m_2 {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                k().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -353,7 +362,7 @@ public class DataFragment extends m_2 {
 
                 new PaymentSheetFragment();
                 PaymentSheetFragment paymentSheetFragment = new PaymentSheetFragment();
-                paymentSheetFragment.L0(k().w(), "paymentSheet");
+                paymentSheetFragment.show(getActivity().getSupportFragmentManager(), "paymentSheet");
 
             }
         });
@@ -361,14 +370,14 @@ public class DataFragment extends m_2 {
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isNetworkConnected(o())) {
-                    messenger.onOpen(C().getString(com.dalverix.vuvaalifestyle.R.string.internet));
+                if (!AppUtils.isNetworkConnected(getContext())) {
+                    messenger.onOpen(getResources().getString(com.dalverix.vuvaalifestyle.R.string.internet));
                     return;
                 }
                 // This puts the screen back into its loading state before merchants are requested
                 // again.
                 dataText.setVisibility(View.GONE);
-                dataShimmer.d();
+                dataShimmer.startShimmer();
                 dataShimmer.setVisibility(View.VISIBLE);
                 providerRecycler.setVisibility(View.INVISIBLE);
                 loadMerchants();
@@ -380,13 +389,13 @@ public class DataFragment extends m_2 {
             public void onClick(View v) {
                 // Without the permission, this tap only requests it. The picker opens on a later
                 // tap once the permission is granted.
-                if (c.h.c.a.a(o(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     // pick a phone number from the contacts
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                     intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
                     startActivityForResult(intent, 412);
                 } else {
-                    c.h.b.a.c(k(), new String[]{Manifest.permission.READ_CONTACTS}, 7589);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 7589);
                 }
             }
         });
@@ -399,7 +408,7 @@ public class DataFragment extends m_2 {
                 groupSheet.initLists();
                 groupSheet.categories = categories;
                 groupSheet.dropType = "drop_category";
-                groupSheet.L0(k().w(), "groupBottomSheet");
+                groupSheet.show(getActivity().getSupportFragmentManager(), "groupBottomSheet");
             }
         });
 
@@ -411,17 +420,17 @@ public class DataFragment extends m_2 {
                 // This is the encrypted value stored by the category branch.
                 groupSheet.categoryId = categoryId;
                 groupSheet.dropType = "drop_package";
-                groupSheet.L0(k().w(), "groupBottomSheet");
+                groupSheet.show(getActivity().getSupportFragmentManager(), "groupBottomSheet");
             }
         });
 
-        merchantAdapter = new MerchantAdapter(merchants, o(),
+        merchantAdapter = new MerchantAdapter(merchants, getContext(),
                 new MerchantAdapter.MerchantSelectListener() {
                     @Override
                     public void onMerchantSelected(String id, String name) {
                         if (id == null) return;
                         // Null ids and a repeat tap on the current product are ignored.
-                        // selectedProductId starts as "" in k0, so the first non-empty id always
+                        // selectedProductId starts as "" in onViewCreated, so the first non-empty id always
                         // passes.
                         String prevProduct = selectedProductId;
                         if (prevProduct != null && !prevProduct.equals(id)) {
@@ -444,22 +453,22 @@ public class DataFragment extends m_2 {
                             // loadMerchants is one place that sets it back to true.
                             merchantAdapter.selectable = false;
                             serviceShimmer.setVisibility(View.VISIBLE);
-                            serviceShimmer.d();
+                            serviceShimmer.startShimmer();
                             // Later rows reappear in order: picking a category shows packageDrop,
                             // and picking a package shows numberDrop and the buy button.
                             packageDrop.setVisibility(View.INVISIBLE);
                             numberDrop.setVisibility(View.INVISIBLE);
 
                        disposables
-                                    .c(viewModel
+                                    .add(viewModel
                                                     .repository
                                                     .apiService
                                                     .getProductPackagesInfo(new DataServiceRequest(
                                                             productId, AppUtils.getUsername(viewModel.repository.context)
                                                     ))
-                                                    .b(k.a.n.a.a.a())
-                                                    .f(k.a.t.a.c)
-                                                    .c(new DataServiceConsumer(DataFragment.this), new DataErrorConsumer2(DataFragment.this)));
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .subscribeOn(Schedulers.io())
+                                                    .subscribe(new DataServiceConsumer(DataFragment.this), new DataErrorConsumer2(DataFragment.this)));
 
                             selectedTagView.setVisibility(View.GONE);
                         }
@@ -469,7 +478,7 @@ public class DataFragment extends m_2 {
     }
 
     @Override
-    public void M(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // requestCode and resultCode are not checked, so any result carrying a data URI is queried
         // as a phone contact.
         if (data != null) {
@@ -478,7 +487,7 @@ public class DataFragment extends m_2 {
             Cursor c = null;
 
             try {
-                c = k().getContentResolver()
+                c = getActivity().getContentResolver()
                         .query(contactData, new String[]{
                                 ContactsContract.CommonDataKinds.Phone.NUMBER,
                                 ContactsContract.CommonDataKinds.Phone.TYPE},
@@ -510,21 +519,21 @@ public class DataFragment extends m_2 {
     }
 
     @Override
-    public void O(@NonNull Context context) {
-        super.O(context);
-        // Whatever o() returns must implement EventCallback, or this cast throws
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Whatever getContext() returns must implement EventCallback, or this cast throws
         // ClassCastException.
-        messenger = (EventCallback) o();
+        messenger = (EventCallback) getContext();
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View view = inflater.inflate(com.dalverix.vuvaalifestyle.R.layout.fragment_data, container, false);
         // hide bottombar when keyboard is up
         InputMethodManager inputMethodManager =
-                (InputMethodManager) k().getSystemService(
+                (InputMethodManager) getActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
         // This sets the tab bar from the keyboard state at inflation time. Later changes are
         // handled by the layout listener registered on the view.
@@ -544,26 +553,26 @@ public class DataFragment extends m_2 {
         // The list is cleared before each request so a reload does not append a second copy.
         merchants.clear();
         reloadButton.setVisibility(View.GONE);
-       disposables.c(viewModel
+       disposables.add(viewModel
                         .repository
                         .apiService
                         .getDataService()
-                        .b(k.a.n.a.a.a())
-                        .f(k.a.t.a.c)
-                        .c(new k.a.q.c_2() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<MerchantsWithProductsResponse>() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(MerchantsWithProductsResponse o) {
                         MerchantsWithProductsResponse arg0 = (MerchantsWithProductsResponse) o;
                         // An empty merchant list shows the no-data text after 200 ms but leaves
                         // the reload button hidden. Only the error handler shows that button.
                         if (arg0.getData().getMerchants().size() > 0) {
                             providerRecycler.setVisibility(View.VISIBLE);
                             dataShimmer.setVisibility(View.GONE);
-                            dataShimmer.e();
+                            dataShimmer.stopShimmer();
                             merchants.addAll(arg0.getData().getMerchants());
                             Log.i("TAG", "fragemnt productseleted: " + selectedProductId);
-                            LinearLayoutManager layoutManager = new LinearLayoutManager(o());
-                            layoutManager.B1(0);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+                            layoutManager.setOrientation(0);
                             providerRecycler.setLayoutManager(layoutManager);
                             providerRecycler.setAdapter(merchantAdapter);
                         } else {
@@ -572,7 +581,7 @@ public class DataFragment extends m_2 {
                                 @Override
                                 public void run() {
                                     dataShimmer.setVisibility(View.GONE);
-                                    dataShimmer.e();
+                                    dataShimmer.stopShimmer();
                                     dataText.setVisibility(View.VISIBLE);
 
                                 }
@@ -580,18 +589,18 @@ public class DataFragment extends m_2 {
                         }
                     }
                 }
-                , new k.a.q.c_2() {
+                , new Consumer<Throwable>() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(Throwable o) {
                         // On failure the shimmer stops, the no-data text and reload button appear,
                         // and selection is turned back on.
                         Throwable arg0 = (Throwable) o;
-                        dataShimmer.e();
+                        dataShimmer.stopShimmer();
                         dataShimmer.setVisibility(View.GONE);
                         dataText.setVisibility(View.VISIBLE);
                         reloadButton.setVisibility(View.VISIBLE);
                         merchantAdapter.selectable = true;
-                        messenger.onOpen(G(com.dalverix.vuvaalifestyle.R.string.unable_error));
+                        messenger.onOpen(getString(com.dalverix.vuvaalifestyle.R.string.unable_error));
                         Log.e("TAG", "accept: " + arg0.getMessage());
                     }
                 }));

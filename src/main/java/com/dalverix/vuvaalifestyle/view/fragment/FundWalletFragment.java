@@ -13,7 +13,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.m.b.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 
@@ -29,14 +30,14 @@ import app.util.EventCallback;
 import app.util.PairCallback;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
-import f.j.a.c.a.a.e_2;
-import k.a.o.b_2;
+import app.animation.AnimationUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Screen offering two ways to fund the wallet. The PairCallback accept is empty, so calls through
  * that interface have no effect here.
  */
-public class FundWalletFragment extends m_2 implements PairCallback {
+public class FundWalletFragment extends Fragment implements PairCallback {
 
     public CardView viaCard;
     public CardView viaTransfer;
@@ -48,37 +49,37 @@ public class FundWalletFragment extends m_2 implements PairCallback {
     public BankingViewModelFactory viewModelFactory;
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.dalverix.vuvaalifestyle.R.layout.fragment_fund_wallet, container, false);
 
         // A new component graph is built every time this runs. ContextModule receives the result
-        // of k(), so that result must be available at this point.
+        // of getActivity(), so that result must be available at this point.
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.contextModule = new ContextModule(this.k());
+        builder.contextModule = new ContextModule(this.getActivity());
         AppComponent appComponent = builder.build();
 
         DaggerAppComponent daggerAppComponent = (DaggerAppComponent) appComponent;
         // These casts assume the concrete DaggerAppComponent and its FeatureComponentImpl. Any
         // other AppComponent implementation fails with ClassCastException.
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl) daggerAppComponent.createFeatureComponent(new ApiModule("https://api.example/API_TOKEN/v1/"));
-        this.viewModelFactory = featureComponent.viewModelFactoryProvider.get();
+        this.viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
 
-        // Kept in a field so that j0 works on this same object.
-        this.disposables = featureComponent.disposablesProvider.get();
+        // Kept in a field so that onStop works on this same object.
+        this.disposables = featureComponent.compositeDisposableProvider.get();
 
-        BankingViewModel banking = c.h.b.e_2.M(this, viewModelFactory).a(BankingViewModel.class);
+        BankingViewModel banking = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
         return view;
     }
 
-    public b_2 disposables;
+    public CompositeDisposable disposables;
 
     @Override
-    public void g0() {
-        R = true;
-        k();
+    public void onResume() {
+        super.onResume();
+        getActivity();
 
         // Set header
-        AnimatorSet animatorSet = e_2.c(headerTitle);
+        AnimatorSet animatorSet = AnimationUtils.createAttentionAnimator(headerTitle);
         headerTitle.setVisibility(View.VISIBLE);
         animatorSet.setDuration(1000);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -94,31 +95,31 @@ public class FundWalletFragment extends m_2 implements PairCallback {
     }
 
     @Override
-    public void j0() {
-        // The null check covers j0 running when U has not assigned disposables.
+    public void onStop() {
+        // The null check covers onStop running when onCreateView has not assigned disposables.
         if (disposables != null) {
-            if (!disposables.o) {
-                disposables.d();
+            if (!disposables.isDisposed()) {
+                disposables.clear();
             }
         }
-        R = true;
+        super.onStop();
     }
 
     public EventCallback activityCallback;
 
     @Override
-    public void O(Context context) {
-        super.O(context);
-        // Throws ClassCastException unless k() returns an EventCallback.
-        activityCallback = (EventCallback) this.k();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException unless getActivity() returns an EventCallback.
+        activityCallback = (EventCallback) this.getActivity();
     }
 
     @Override
-    public void k0(View savedInstanceState, Bundle savedInstanceState2) {
+    public void onViewCreated(View savedInstanceState, Bundle savedInstanceState2) {
 
-        // g0 animates headerTitle, so headerTitle must be found here before g0 runs. The click
+        // onResume animates headerTitle, so headerTitle must be found here before onResume runs. The click
         // listeners below also depend on viaCard and viaTransfer being found first.
-        AppUtils.applySplashStyle(k());
+        AppUtils.applySplashStyle(getActivity());
         // Find views by ids
         transIdDetailsVal = (TextView) savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.trans_id_details_val);
         viaCard = (CardView) savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.via_card);

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import c.m.b.m_2;
 
 import com.dalverix.vuvaalifestyle.model.api.request.BalanceModel;
 import com.dalverix.vuvaalifestyle.model.api.request.GetWalletBallenceRequest;
@@ -52,8 +52,10 @@ import app.util.Marker;
 import app.client.core.util.WalletCallback;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
-import k.a.o.b_2;
-import k.a.q.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +64,7 @@ import java.util.List;
  * Home dashboard with a balance slider, banners, a service grid and recent transactions, all
  * loaded through one BankingViewModel.
  */
-public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
+public class HomeDefaultFragment extends Fragment implements View.OnClickListener {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -81,7 +83,7 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
 
     public BankingViewModel viewModel;
     public BankingViewModelFactory viewModelFactory;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public RecyclerView transactionsRecyclerView;
     public List<DataBundle> recentItems;
     public TransactionAdapter transactionAdapter;
@@ -95,7 +97,7 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
     public Marker dashboardCallback;
     public WalletCallback walletCallback;
     /**
-     * This is a boxed Boolean and g0 unboxes it. It stays null until k0 or j0 sets it, and
+     * This is a boxed Boolean and onResume unboxes it. It stays null until onViewCreated or onStop sets it, and
      * unboxing null throws NullPointerException.
      */
     public Boolean needsRefresh;
@@ -103,30 +105,30 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
     public TextView userImageText;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        // searchField is looked up here through k(). k0 looks it up again from the fragment's own
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // searchField is looked up here through getActivity(). onViewCreated looks it up again from the fragment's own
         // view and replaces this value.
-        searchField = (EditText) k().findViewById(com.dalverix.vuvaalifestyle.R.id.etSearchService);
+        searchField = (EditText) getActivity().findViewById(com.dalverix.vuvaalifestyle.R.id.etSearchService);
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.dalverix.vuvaalifestyle.R.layout.fragment_my_home, container, false);
 
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.contextModule = new ContextModule(this.k());
+        builder.contextModule = new ContextModule(this.getActivity());
         AppComponent appComponent = builder.build();
         DaggerAppComponent daggerAppComponent = (DaggerAppComponent) appComponent;
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl) daggerAppComponent.createFeatureComponent(new ApiModule("https://api.example/API_TOKEN/v1/"));
-        this.viewModelFactory = featureComponent.viewModelFactoryProvider.get();
-        this.disposables = featureComponent.disposablesProvider.get();
-        this.viewModel = c.h.b.e_2.M(this, viewModelFactory).a(BankingViewModel.class);
+        this.viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
+        this.disposables = featureComponent.compositeDisposableProvider.get();
+        this.viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
         return view;
     }
 
     @Override
-    public void g0() {
+    public void onResume() {
         Log.i("MyHomeFragment", "onResume: on");
         DashboardDefaultActivity.currentPage = "home";
 
@@ -134,7 +136,7 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
 
 
         // Both service lists are emptied before the reload, so new results do not pile onto the
-        // old ones. Those lists are created in k0, so they are null before it runs.
+        // old ones. Those lists are created in onViewCreated, so they are null before it runs.
         if (needsRefresh) {
             servicesCache.clear();
             services.clear();
@@ -152,24 +154,24 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
         // Runs 3000 ms later on a new Handler. The runnable holds this fragment until it fires.
         new Handler().postDelayed(new HomeHistoryStatusRunnable(this), 3000);
 
-        R = true;
+        super.onResume();
     }
 
     @Override
-    public void j0() {
-        // Flags the service lists for a full reload on the next g0.
+    public void onStop() {
+        // Flags the service lists for a full reload on the next onResume.
         needsRefresh = true;
         Log.i("MyHomeFragment", "onStop: HomeFragment");
 
 
-        R = true;
+        super.onStop();
     }
 
 
     @Override
-    public void k0(View savedInstanceState, Bundle savedInstanceState2) {
+    public void onViewCreated(View savedInstanceState, Bundle savedInstanceState2) {
 
-        // All lists are created here. g0, loadTransactions and the adapters rely on them not being
+        // All lists are created here. onResume, loadTransactions and the adapters rely on them not being
         // null.
         sliders = new ArrayList<>();
 
@@ -194,9 +196,9 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
         userImageText = (TextView) savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.tvuserImage);
 
         // populate the user details
-        String personFirstName = AppUtils.getFirstName(o());
+        String personFirstName = AppUtils.getFirstName(getContext());
         String newFirstName = AppUtils.decrypt(personFirstName);
-        String personLastName = AppUtils.getLastName(o());
+        String personLastName = AppUtils.getLastName(getContext());
         String newLastName = AppUtils.decrypt(personLastName);
 
         // substring(0, 1) throws when a decrypted name is empty, and the catch keeps the screen
@@ -208,15 +210,15 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        String username = AppUtils.getUsername(this.o());
+        String username = AppUtils.getUsername(this.getContext());
 
         // The banner request is skipped for one fixed username only.
         if (!AppUtils.decrypt(username).equals("reviewer@test.example")) {
-            this.disposables.c(
+            this.disposables.add(
                     this.viewModel.repository.dataStore.getBanners()
-                            .b(k.a.n.a.a.a())
-                            .f(k.a.t.a.c)
-                            .c(new HomeBannerConsumer(this), HomeErrorCallback.INSTANCE)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(new HomeBannerConsumer(this), HomeErrorCallback.INSTANCE)
             );
         }
 
@@ -229,26 +231,26 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
         // A placeholder "..." card lets the slider show something before any balance is known.
         BalanceModel balanceModel = new BalanceModel("wallet", "...", "Main Balance");
         balances.add(balanceModel);
-        this.balanceAdapter = new BalanceAdapter(this.balances, this.o());
+        this.balanceAdapter = new BalanceAdapter(this.balances, this.getContext());
         sliderViewPager.setAdapter(this.balanceAdapter);
-        AppUtils.hideKeyboard(k());
+        AppUtils.hideKeyboard(getActivity());
 
 
         //for shimmer
 
         shimmerLayout = (ShimmerFrameLayout) savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.shimmerFrameLayout);
         historyShimmerLayout = (ShimmerFrameLayout) savedInstanceState.findViewById(com.dalverix.vuvaalifestyle.R.id.historyShimmerFrameLayout);
-        shimmerLayout.d();
-        historyShimmerLayout.d();
+        shimmerLayout.startShimmer();
+        historyShimmerLayout.startShimmer();
 
-        // Starting as true makes the first g0 after this reload the services.
+        // Starting as true makes the first onResume after this reload the services.
         needsRefresh = true;
         // A stored balance is shown immediately as main and bonus cards. The network is asked only
         // when no balance is stored.
-        if (!AppUtils.getBalance(o()).isEmpty()) {
+        if (!AppUtils.getBalance(getContext()).isEmpty()) {
             this.balances.clear();
             Log.i("MyHomeFragment", "onViewCreated: avaliable");
-            String main_balan = AppUtils.getBalance(o());
+            String main_balan = AppUtils.getBalance(getContext());
             BalanceModel Models = new BalanceModel("wallet",
                     AppUtils.formatNaira(main_balan),
                     "Main Balance");
@@ -257,7 +259,7 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
             // The bonus comes from "MY_PREFS_NAME" under "bonus", and defaults to "" when that key
             // is absent.
             String balance_bonus = AppUtils.decrypt(
-                    this.o().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).getString("bonus", "")
+                    this.getContext().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).getString("bonus", "")
             );
 
             BalanceModel bonusBalanceModel = new BalanceModel("bonus",
@@ -265,7 +267,7 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
                     "Bonus Balance");
             balances.add(bonusBalanceModel);
             // A new adapter replaces the one holding the placeholder card.
-            this.balanceAdapter = new BalanceAdapter(this.balances, this.o());
+            this.balanceAdapter = new BalanceAdapter(this.balances, this.getContext());
             sliderViewPager.setAdapter(this.balanceAdapter);
         } else {
             this.loadBalance();
@@ -283,14 +285,14 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
 
 
     @Override
-    public void O(Context context) {
-        super.O(context);
-        activityCallback = (EventCallback) k();
-        walletCallback = (WalletCallback) k();
-        dashboardCallback = (Marker) k();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activityCallback = (EventCallback) getActivity();
+        walletCallback = (WalletCallback) getActivity();
+        dashboardCallback = (Marker) getActivity();
         try {
             // The context must implement FragmentCommunicator. If it does not, the failure is
-            // rethrown with a message naming the context. The k() casts above must also succeed
+            // rethrown with a message naming the context. The getActivity() casts above must also succeed
             // first.
             communicator = (FragmentCommunicator) context;
 
@@ -323,22 +325,22 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
      * Requests the balance for the stored username, and WalletBalanceConsumer handles the result.
      */
     public void loadBalance() {
-        b_2 subscriber = this.disposables;
+        CompositeDisposable subscriber = this.disposables;
         BankingViewModel actualModel = this.viewModel;
         ServiceContext context = actualModel.repository;
         Context actualContext = context.context;
         String username = AppUtils.getUsername(actualContext);
         GetWalletBallenceRequest accountDetails = new GetWalletBallenceRequest(username);
 
-        subscriber.c(context.api.getWalletBalance(accountDetails).b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new WalletBalanceConsumer(this), new c_2() {
+        subscriber.add(context.apiService.getVuvaaWallet(accountDetails).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new WalletBalanceConsumer(this), new Consumer<Throwable>() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(Throwable o) {
                         Throwable throwable = (Throwable) o;
-                        // setRefreshing(false) is called only when swipeRefresh.r is set. The
+                        // setRefreshing(false) is called only when swipeRefresh.isRefreshing() is true. The
                         // failure is reported through activityCallback in either case.
-                        if (swipeRefresh.r) {
+                        if (swipeRefresh.isRefreshing()) {
                             swipeRefresh.setRefreshing(false);
                         }
                         activityCallback.onOpen("Unable to load Balance");
@@ -358,18 +360,18 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
         noRecordLayout.setVisibility(View.GONE);
         this.transactionAdapter = new TransactionAdapter(
                 this.recentItems,
-                this.o(),
+                this.getContext(),
                 this.activityCallback,
                 new HomeDataCallback(this)
         );
 
-        b_2 subscriber = this.disposables;
+        CompositeDisposable subscriber = this.disposables;
         BankingViewModel actualModel = this.viewModel;
         ServiceContext context = actualModel.repository;
 
-        subscriber.c(context.dataStore.getTransactions().b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new HomeListConsumer(this), new HomeHistoryErrorConsumer(this)));
+        subscriber.add(context.dataStore.getTransactions().observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HomeListConsumer(this), new HomeHistoryErrorConsumer(this)));
     }
 
     /**
@@ -377,11 +379,11 @@ public class HomeDefaultFragment extends m_2 implements View.OnClickListener {
      */
     public void loadServices() {
         // Fetch all categories
-        this.disposables.c(this.viewModel
+        this.disposables.add(this.viewModel
                 .getServices()
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new HomeGridConsumer(this), HomeErrorLogger.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new HomeGridConsumer(this), HomeErrorLogger.INSTANCE)
         );
     }
 

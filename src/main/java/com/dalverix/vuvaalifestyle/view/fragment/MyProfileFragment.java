@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import c.m.b.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
@@ -26,13 +26,15 @@ import app.dialog2.VerifyBvnClickListener;
 import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
-import k.a.o.b_2;
-import k.a.q.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Profile screen showing the decrypted user details and the BVN verification state.
  */
-public class MyProfileFragment extends m_2 {
+public class MyProfileFragment extends Fragment {
 
     public TextView profileName, profileEmail, profilePhone, profileDob, profileResidence, profileGender,
             successTransactionCount, transactionCount, profileResidenceState;
@@ -50,16 +52,16 @@ public class MyProfileFragment extends m_2 {
 
     public BankingViewModel viewModel;
     public BankingViewModelFactory viewModelFactory;
-    public b_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * Counts as verified when the stored BVN status equals a fixed stored token, or when the
      * configured BVN status is "1".
      */
     public final void updateBvnState() {
-        boolean isVerified = AppUtils.getBvnStatus(r0()).contentEquals("u5Czt7wY7Vw=")
+        boolean isVerified = AppUtils.getBvnStatus(requireContext()).contentEquals("u5Czt7wY7Vw=")
                 ||
-                AppUtils.getConfigureBvnStatus(r0()).contentEquals("1");
+                AppUtils.getConfigureBvnStatus(requireContext()).contentEquals("1");
 
 
         // Visible if not verified, else invisible
@@ -70,7 +72,7 @@ public class MyProfileFragment extends m_2 {
         // Set message
         bvnText.setText(
                 AppUtils.decrypt(
-                        r0().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).getString("bvn_status_message", "")
+                        requireContext().getSharedPreferences("MY_PREFS_NAME", Context.MODE_PRIVATE).getString("bvn_status_message", "")
                 )
         );
 
@@ -79,7 +81,7 @@ public class MyProfileFragment extends m_2 {
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.dalverix.vuvaalifestyle.R.layout.fragment_myprofile, container, false);
 
         // updateBvnState runs later in this method, so rightArrow, bvnText and bvnLayout must be
@@ -94,7 +96,7 @@ public class MyProfileFragment extends m_2 {
 
 
         Log.d("MyProfileFragmentTAG", "onCreateView: " + AppUtils
-                .getConfigureBvnStatus(r0()));
+                .getConfigureBvnStatus(requireContext()));
 
         // Check if need to display the items
         updateBvnState();
@@ -102,29 +104,29 @@ public class MyProfileFragment extends m_2 {
         // Listen if clicked
         bvnLayout.setOnClickListener(new VerifyBvnClickListener(this));
 
-        // Built after updateBvnState, which reads only preferences through r0() and not the view
+        // Built after updateBvnState, which reads only preferences through requireContext() and not the view
         // model.
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.contextModule = new ContextModule(this.o());
+        builder.contextModule = new ContextModule(this.getContext());
         AppComponent appComponent = builder.build();
         DaggerAppComponent daggerAppComponent = (DaggerAppComponent) appComponent;
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl) daggerAppComponent.createFeatureComponent(new ApiModule("https://api.example/API_TOKEN/v1/"));
-        this.viewModelFactory = featureComponent.viewModelFactoryProvider.get();
-        this.disposables = featureComponent.disposablesProvider.get();
-        this.viewModel = c.h.b.e_2.M(this, viewModelFactory).a(BankingViewModel.class);
+        this.viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
+        this.disposables = featureComponent.compositeDisposableProvider.get();
+        this.viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
 
         return view;
     }
 
     @Override
-    public void g0() {
-        // k0 also calls loadProfile, so the profile can be fetched twice.
-        R = true;
+    public void onResume() {
+        // onViewCreated also calls loadProfile, so the profile can be fetched twice.
+        super.onResume();
         loadProfile();
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         profileName = view.findViewById(com.dalverix.vuvaalifestyle.R.id.tvProfileName);
         profileEmail = view.findViewById(com.dalverix.vuvaalifestyle.R.id.tvProfileEmail);
@@ -147,12 +149,12 @@ public class MyProfileFragment extends m_2 {
 
     public void loadProfile() {
         // Every call adds another subscription to disposables.
-        this.disposables.c(this.viewModel.repository.dataStore.getProfile()
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new c_2() {
+        this.disposables.add(this.viewModel.repository.dataStore.getProfile()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<LoginPayload>() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(LoginPayload o) {
                         LoginPayload payload = (LoginPayload) o;
                         String firstName = AppUtils.decrypt(payload.firstName);
                         // substring(0, 1) throws when a decrypted name is empty, and nothing in
@@ -188,9 +190,9 @@ public class MyProfileFragment extends m_2 {
                             profileGender.setText("Female");
                         }
                     }
-                }, new c_2() {
+                }, new Consumer<Object>() {
                     @Override
-                    public void d(Object o) {
+                    public void accept(Object o) {
                         // Failures are only logged, and the fields keep whatever text they already
                         // had.
                         Throwable throwable = (Throwable) o;

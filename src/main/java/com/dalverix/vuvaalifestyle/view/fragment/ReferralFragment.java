@@ -6,7 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.m.b.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
@@ -15,51 +16,51 @@ import app.di.module.ContextModule;
 import app.util.EventCallback;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
-import k.a.o.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Referral screen. k0 is empty, so the layout shows exactly as it was inflated.
+ * Referral screen. onViewCreated is empty, so the layout shows exactly as it was inflated.
  */
-public class ReferralFragment extends m_2 {
+public class ReferralFragment extends Fragment {
 
     public BankingViewModelFactory viewModelFactory;
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.dalverix.vuvaalifestyle.R.layout.fragment_referral, container, false);
 
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         // Builds the same component graph as the other fragments. Only viewModelFactory is kept in
         // a field; disposables and the view model stay local.
-        builder.contextModule = new ContextModule(this.o());
+        builder.contextModule = new ContextModule(this.getContext());
         AppComponent appComponent = builder.build();
 
         DaggerAppComponent daggerAppComponent = (DaggerAppComponent) appComponent;
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl) daggerAppComponent.createFeatureComponent(new ApiModule("https://api.example/API_TOKEN/v1/"));
-        this.viewModelFactory = featureComponent.viewModelFactoryProvider.get();
+        this.viewModelFactory = featureComponent.bankingViewModelFactoryProvider.get();
 
-        b_2 disposables = featureComponent.disposablesProvider.get();
+        CompositeDisposable disposables = featureComponent.compositeDisposableProvider.get();
 
-        BankingViewModel viewModel = c.h.b.e_2.M(this, viewModelFactory).a(BankingViewModel.class);
+        BankingViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
         return view;
     }
 
 
     @Override
-    public void g0() {
-        R = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     public EventCallback activityCallback;
 
     @Override
-    public void O(Context context) {
-        super.O(context);
-        // Throws ClassCastException unless o() returns an EventCallback.
-        activityCallback = (EventCallback) o();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Throws ClassCastException unless getContext() returns an EventCallback.
+        activityCallback = (EventCallback) getContext();
     }
 }

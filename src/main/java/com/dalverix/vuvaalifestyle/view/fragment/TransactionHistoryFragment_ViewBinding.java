@@ -6,10 +6,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dalverix.vuvaalifestyle.R;
-
-import d.b.a;
 
 /**
  * Fills three TransactionHistoryFragment fields from views found by id under source. Each id must
@@ -17,8 +16,8 @@ import d.b.a;
  */
 public class TransactionHistoryFragment_ViewBinding implements Unbinder {
     public TransactionHistoryFragment_ViewBinding(TransactionHistoryFragment target, View source) {
-        target.start_date = a.a(source, R.id.start_date_val, "field 'start_date'", TextView.class);
-        target.cancel = a.a(source, R.id.cancel_filter, "field 'cancel'", TextView.class);
-        target.recyclerViewHistory = a.a(source, R.id.history_rec, "field 'recyclerViewHistory'", RecyclerView.class);
+        target.start_date = Utils.findRequiredViewAsType(source, R.id.start_date_val, "field 'start_date'", TextView.class);
+        target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel_filter, "field 'cancel'", TextView.class);
+        target.recyclerViewHistory = Utils.findRequiredViewAsType(source, R.id.history_rec, "field 'recyclerViewHistory'", RecyclerView.class);
     }
 }

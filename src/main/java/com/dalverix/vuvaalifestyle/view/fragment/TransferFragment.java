@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view.fragment;
 
+import app.animation.AnimationUtils;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,8 +24,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import c.m.b.m_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.model.api.request.BeginTransferRequest;
 import com.dalverix.vuvaalifestyle.model.api.request.BeginVuvaaToVuvaaTransferRequest;
@@ -62,13 +65,18 @@ import app.util.PairConsumer;
 import app.util.SessionMarker;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
+import app.util2.AppHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TransferFragment extends m_2 {
+public class TransferFragment extends Fragment {
     public static String selectedBankName;
-    public k.a.o.b_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
     public EventCallback messenger;
 
     public ConstraintLayout vuvaaToVuvaaLayout, vuvaaToBankLayout, hideForSavedBenefitLayout;
@@ -116,7 +124,7 @@ public class TransferFragment extends m_2 {
         // Thousands separators are stripped before encryption, for example "12,500.50" becomes
         // "12500.50".
         String amount = AppUtils.getText(fragment.amountEdit).replaceAll(",", "");
-        k.a.o.b_2 disposables = fragment.compositeDisposable;
+        CompositeDisposable disposables = fragment.compositeDisposable;
         BankingViewModel transViewModel = fragment.transferViewModel;
         String accountNumber = AppUtils.getText(fragment.accountNumberEdit);
         String accountName = AppUtils.getText(fragment.accountNameEdit);
@@ -128,13 +136,13 @@ public class TransferFragment extends m_2 {
         // BeginTransferRequest constructor.
         BeginTransferRequest request = new BeginTransferRequest(AppUtils.encrypt(bankCode), AppUtils.encrypt(accountNumber),
                 AppUtils.encrypt(accountName), AppUtils.encrypt(senderName),
-                AppUtils.getUsername(transViewModel.repository.context), AppUtils.getUserId(transViewModel.repository.context),
+                AppUtils.getUsername(transViewModel.repository.context), AppUtils.getUsername(transViewModel.repository.context),
                 AppUtils.encrypt("nip"), AppUtils.encrypt(amount), "KdRPfYT1HPs=");
-        // The subscription goes into compositeDisposable, the same holder j0 calls d() on.
-        disposables.c(transViewModel.repository.api.beginTransfer(request)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c
+        // The subscription goes into compositeDisposable, the same holder onStop calls clear() on.
+        disposables.add(transViewModel.repository.apiService.beginVuvaaToBankTransfer(request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe
                         (new TransferAcceptConsumer(fragment, pinType), new TransferErrorConsumer(fragment))
         );
     }
@@ -146,17 +154,17 @@ public class TransferFragment extends m_2 {
     public static void beginVuvaaTransfer(TransferFragment fragment, String pinType) {
         fragment.loadingDialog.showWithMessage("");
         String vuvaaAmount = AppUtils.getText(fragment.vuvaaAmountEdit).replaceAll(",", "");
-        k.a.o.b_2 dispsoables = fragment.compositeDisposable;
+        CompositeDisposable dispsoables = fragment.compositeDisposable;
         BankingViewModel transViewModel = fragment.transferViewModel;
         String recipientUsername = AppUtils.getText(fragment.recipientUsernameEdit);
 
         BeginVuvaaToVuvaaTransferRequest body = new BeginVuvaaToVuvaaTransferRequest(
                 AppUtils.getUsername(transViewModel.repository.context), AppUtils.encrypt(recipientUsername),
-                AppUtils.encrypt(vuvaaAmount), AppUtils.getUserId(transViewModel.repository.context), "KdRPfYT1HPs=");
-        dispsoables.c(transViewModel.repository.api.beginVuvaaTransfer(body)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new TransferResponseConsumer(fragment, pinType), new TransferFailureConsumer(fragment)
+                AppUtils.encrypt(vuvaaAmount), AppUtils.getUsername(transViewModel.repository.context), "KdRPfYT1HPs=");
+        dispsoables.add(transViewModel.repository.apiService.beginVuvaaToVuvaaTransfer(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new TransferResponseConsumer(fragment, pinType), new TransferFailureConsumer(fragment)
                 )
         );
     }
@@ -169,48 +177,48 @@ public class TransferFragment extends m_2 {
      */
     public void sendOtp(final String transactionId) {
         loadingDialog.showWithMessage("Sending OTP");
-        compositeDisposable.c(transferViewModel.sendTransactionAuthToken(
-                transactionId).b(
-                k.a.n.a.a.a())
-                .f(k.a.t.a.c).c(new k.a.q.c_2() {
+        compositeDisposable.add(transferViewModel.sendTransactionAuthToken(
+                transactionId).observeOn(
+                AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Consumer<SendTransactionAuthTokenResponse>() {
                     @Override
-                    public void d(Object value) {
+                    public void accept(SendTransactionAuthTokenResponse value) {
                         SendTransactionAuthTokenResponse sendTransactionAuthToken = (SendTransactionAuthTokenResponse) value;
                         // Nothing in the success handler runs unless the package name matches this
                         // exact string.
-                        if (o().getPackageName().equals("com.dalverix.vuvaalifestyle"))
+                        if (getContext().getPackageName().equals("com.dalverix.vuvaalifestyle"))
                             if (sendTransactionAuthToken.getResponse_code().equals("u5Czt7wY7Vw=")) {
-                                Intent intent = new Intent(k(), PaymentAuthenticationActivity.class);
+                                Intent intent = new Intent(getActivity(), PaymentAuthenticationActivity.class);
                                 intent.putExtra("id", transactionId);
                                 intent.putExtra("token_digits",
-                                        f.e.a.a.a.B(intent, "auth_type", "otp", sendTransactionAuthToken, "verification_key"));
+                                        AppHelper.putVerificationExtras(intent, "auth_type", "otp", sendTransactionAuthToken, "verification_key"));
                                 intent.putExtra("services", "transfer");
-                                E0(intent);
-                                f.j.a.c.a.a.e_2.a0(k());
+                                startActivity(intent);
+                                AnimationUtils.animateActivityTransition(getActivity());
                             } else {
                                 loadingDialog.dismiss();
-                                AppUtils.showSuccessMessage(k(), sendTransactionAuthToken.getResponse_message());
+                                AppUtils.showSuccessMessage(getActivity(), sendTransactionAuthToken.getResponse_message());
                             }
                     }
-                }, new k.a.q.c_2() {
+                }, new Consumer<Object>() {
                     // Any failure of the OTP request dismisses the loader and shows only a generic
                     // error.
                     @Override
-                    public void d(Object value) {
+                    public void accept(Object value) {
                         loadingDialog.dismiss();
-                        AppUtils.showGenericError(k());
+                        AppUtils.showGenericError(getActivity());
                     }
                 }));
     }
 
     /**
      * Each call replaces the three static hooks on DashboardDefaultActivity with closures over
-     * this instance, so the most recent fragment to run g0 is the one that receives bank picks and
+     * this instance, so the most recent fragment to run onResume is the one that receives bank picks and
      * forwarded transactions.
      */
     @Override
-    public void g0() {
-        R = true;
+    public void onResume() {
+        super.onResume();
 
 
         DashboardDefaultActivity.sessionStore = new PairConsumer() {
@@ -224,7 +232,7 @@ public class TransferFragment extends m_2 {
                     selectedBankName = AppUtils.decrypt(bankName);
                     accountNumberEdit.setEnabled(true);
                     accountNumberEdit.requestFocus();
-                    InputMethodManager imm = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // toggleSoftInput flips the keyboard from its current state rather than always
                     // showing it.
                     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -261,21 +269,21 @@ public class TransferFragment extends m_2 {
                     accountVuvaaLayout.setVisibility(View.VISIBLE);
                     summaryVuvaaLayout.setVisibility(View.GONE);
 
-                    AppUtils.animateSlide(k(), accountVuvaaLayout, true);
+                    AppUtils.animateSlide(getActivity(), accountVuvaaLayout, true);
                     transferStep = 1;
                     vuvaaSwitchShown = true;
                     vuvaaToBankLayout.setVisibility(View.GONE);
 
-                    vuvaaAccountSwitch.setBackground(k().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.background_service_two));
-                    vuvaaAccountSwitch.setTextColor(C().getColor(com.dalverix.vuvaalifestyle.R.color.white));
-                    bankAccountSwitch.setBackgroundColor(C().getColor(com.dalverix.vuvaalifestyle.R.color.float_transparent));
+                    vuvaaAccountSwitch.setBackground(getActivity().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.background_service_two));
+                    vuvaaAccountSwitch.setTextColor(getResources().getColor(com.dalverix.vuvaalifestyle.R.color.white));
+                    bankAccountSwitch.setBackgroundColor(getResources().getColor(com.dalverix.vuvaalifestyle.R.color.float_transparent));
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        bankAccountSwitch.setTextColor(c.h.c.a.b(k(), com.dalverix.vuvaalifestyle.R.color.black));
+                        bankAccountSwitch.setTextColor(ContextCompat.getColor(getActivity(), com.dalverix.vuvaalifestyle.R.color.black));
 
                     } else {
                         //noinspection deprecation
-                        bankAccountSwitch.setTextColor(C().getColor(com.dalverix.vuvaalifestyle.R.color.black));
+                        bankAccountSwitch.setTextColor(getResources().getColor(com.dalverix.vuvaalifestyle.R.color.black));
                     }
                     // setText fires the username watcher, so a forwarded email-like username is
                     // verified again and recipientAccountName is refreshed from that lookup.
@@ -304,15 +312,15 @@ public class TransferFragment extends m_2 {
     }
 
     /**
-     * d() is called only while the o flag of compositeDisposable is false, so repeated calls do
+     * clear() is called only while compositeDisposable.isDisposed() is false, so repeated calls do
      * nothing extra.
      */
     @Override
-    public void j0() {
-        if (compositeDisposable != null && !compositeDisposable.o) {
-            compositeDisposable.d();
+    public void onStop() {
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+            compositeDisposable.clear();
         }
-        R = true;
+        super.onStop();
     }
 
 
@@ -322,25 +330,25 @@ public class TransferFragment extends m_2 {
      * below can fire, since every request uses them.
      */
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         DashboardDefaultActivity.bubbleTabBar.setVisibility(View.GONE);
         // build the feature component and take the injected dependencies from it
         AppComponent component = DaggerAppComponent.builder()
-                .contextModule(new ContextModule(k()))
+                .contextModule(new ContextModule(getActivity()))
                 .build();
-        DaggerAppComponent.CreateComponent fragmentComponent = (DaggerAppComponent.CreateComponent) component
+        DaggerAppComponent.FeatureComponentImpl fragmentComponent = (DaggerAppComponent.FeatureComponentImpl) component
                 .createFeatureComponent(new ApiModule("https://payments.example/API_PATH_PLACEHOLDER/v1/"));
-        viewModelFactory = fragmentComponent.viewModelFactoryProvider.get();
-        compositeDisposable = fragmentComponent.disposablesProvider.get();
-        transferViewModel = c.h.b.e_2.M(this, viewModelFactory).a(BankingViewModel.class);
+        viewModelFactory = fragmentComponent.bankingViewModelFactoryProvider.get();
+        compositeDisposable = fragmentComponent.compositeDisposableProvider.get();
+        transferViewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
 
 
-        k().getWindow().setBackgroundDrawable(C().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.bg_spash_second));
+        getActivity().getWindow().setBackgroundDrawable(getResources().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.bg_spash_second));
         vuvaaSwitchShown = false;
         // The empty string means no bank is chosen; transferButton and the account-number watcher
         // both test for it.
         selectedBankCode = "";
-        loadingDialog = new LoadingOverlay(k());
+        loadingDialog = new LoadingOverlay(getActivity());
         bankNameRow = view.findViewById(com.dalverix.vuvaalifestyle.R.id.bank_name);
         savedBankVuvaaText = view.findViewById(com.dalverix.vuvaalifestyle.R.id.saved_bank_vuvaa);
         saveVuvaaBeneficiaryProgress = view.findViewById(com.dalverix.vuvaalifestyle.R.id.saveBeneficialProgressVuvaa);
@@ -368,10 +376,10 @@ public class TransferFragment extends m_2 {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isNetworkConnected(o())) {
-                    AppUtils.showError(k(), C().getString(com.dalverix.vuvaalifestyle.R.string.internet));
+                if (!AppUtils.isNetworkConnected(getContext())) {
+                    AppUtils.showError(getActivity(), getResources().getString(com.dalverix.vuvaalifestyle.R.string.internet));
                 } else {
-                    if ((AppUtils.getIsPinSet(k()).equals("1"))) {
+                    if ((AppUtils.getIsPinSet(getActivity()).equals("1"))) {
                         showOtpDialog(true);
                     } else {
                         beginTransfer(TransferFragment.this, "pin");
@@ -383,10 +391,10 @@ public class TransferFragment extends m_2 {
         continueVuvaaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isNetworkConnected(o())) {
-                    AppUtils.showError(k(), C().getString(com.dalverix.vuvaalifestyle.R.string.internet));
+                if (!AppUtils.isNetworkConnected(getContext())) {
+                    AppUtils.showError(getActivity(), getResources().getString(com.dalverix.vuvaalifestyle.R.string.internet));
                 } else {
-                    if ((AppUtils.getIsPinSet(k()).equals("1"))) {
+                    if ((AppUtils.getIsPinSet(getActivity()).equals("1"))) {
                         showOtpDialog(false);
                     } else {
                         beginVuvaaTransfer(TransferFragment.this, "pin");
@@ -398,14 +406,14 @@ public class TransferFragment extends m_2 {
         cancelVuvaaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                k().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                k().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -481,7 +489,7 @@ public class TransferFragment extends m_2 {
             @Override
             public void onCheckedChanged(SwitchButton switchView, boolean isChecked) {
                 if (isChecked) {
-                    // selectedBankName is static and is written by the bank-pick hook in g0, so it
+                    // selectedBankName is static and is written by the bank-pick hook in onResume, so it
                     // holds the last bank picked by any instance.
                     SaveBankBeneficiaryRequest.BankBeneficiariesBean bankBeneficiariesBean = new SaveBankBeneficiaryRequest.BankBeneficiariesBean(
                             AppUtils.encrypt(selectedBankCode), AppUtils.encrypt(selectedBankName),
@@ -491,9 +499,9 @@ public class TransferFragment extends m_2 {
                     transferButton.setEnabled(false);
                     saveBeneficiarySwitch.setEnabled(false);
                     saveBeneficiaryProgress.setVisibility(View.VISIBLE);
-                    compositeDisposable.c(transferViewModel.saveBankBeneficiary("DEFAULT", beneficiariesBeans)
-                            .b(k.a.n.a.a.a()).f(k.a.t.a.c)
-                            .c(new BankBeneficiarySavedConsumer(TransferFragment.this), new BankBeneficiaryErrorConsumer(TransferFragment.this)));
+                    compositeDisposable.add(transferViewModel.saveBankBeneficiaries("DEFAULT", beneficiariesBeans)
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                            .subscribe(new BankBeneficiarySavedConsumer(TransferFragment.this), new BankBeneficiaryErrorConsumer(TransferFragment.this)));
 
                 }
             }
@@ -515,9 +523,9 @@ public class TransferFragment extends m_2 {
                     transferToVuvaaButton.setEnabled(false);
                     saveVuvaaBeneficiarySwitch.setEnabled(false);
                     saveVuvaaBeneficiaryProgress.setVisibility(View.VISIBLE);
-                    compositeDisposable.c(transferViewModel.saveVuvaaBeneficiary("DEFAULT", beneficiaryBeans)
-                            .b(k.a.n.a.a.a()).f(k.a.t.a.c)
-                            .c(new VuvaaBeneficiarySavedConsumer(TransferFragment.this), new VuvaaBeneficiaryErrorConsumer(TransferFragment.this)));
+                    compositeDisposable.add(transferViewModel.saveVuvaaBeneficiaries("DEFAULT", beneficiaryBeans)
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                            .subscribe(new VuvaaBeneficiarySavedConsumer(TransferFragment.this), new VuvaaBeneficiaryErrorConsumer(TransferFragment.this)));
 
                 }
             }
@@ -537,7 +545,7 @@ public class TransferFragment extends m_2 {
                 accountInfoLayout.setVisibility(View.VISIBLE);
                 amountOtherLayout.setVisibility(View.INVISIBLE);
 
-                AppUtils.animateSlide(k(), accountInfoLayout, false);
+                AppUtils.animateSlide(getActivity(), accountInfoLayout, false);
                 stepIndex = 1;
 
             }
@@ -566,10 +574,10 @@ public class TransferFragment extends m_2 {
 
                         usernameLoader.setVisibility(View.VISIBLE);
                         usernameVerifyText.setVisibility(View.GONE);
-                        if (AppUtils.isNetworkConnected(o())) {
-                            compositeDisposable.c(transferViewModel.verifyVuvaa(textentered).b(k.a.n.a.a.a()).f(k.a.t.a.c).c(new k.a.q.c_2() {
+                        if (AppUtils.isNetworkConnected(getContext())) {
+                            compositeDisposable.add(transferViewModel.verifyVuvaa(textentered).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<VerifyVuvaaResponse>() {
                                         @Override
-                                        public void d(Object value) {
+                                        public void accept(VerifyVuvaaResponse value) {
                                             VerifyVuvaaResponse response = (VerifyVuvaaResponse) value;
                                             // On success the decrypted account name is both
                                             // displayed and kept in recipientAccountName for the
@@ -597,9 +605,9 @@ public class TransferFragment extends m_2 {
                                                 Log.i("TAG", "accept: " + AppUtils.decrypt(response.getResponse_message()));
                                             }
                                         }
-                                    }, new k.a.q.c_2() {
+                                    }, new Consumer<Throwable>() {
                                         @Override
-                                        public void d(Object value) {
+                                        public void accept(Throwable value) {
                                             Throwable throwable = (Throwable) value;
                                             usernameLoader.setVisibility(View.GONE);
                                             // A failed lookup clears the entry, which re-enters
@@ -613,7 +621,7 @@ public class TransferFragment extends m_2 {
                             ));
                         } else {
                             recipientUsernameEdit.setText("");
-                            messenger.onOpen(G(com.dalverix.vuvaalifestyle.R.string.internet));
+                            messenger.onOpen(getString(com.dalverix.vuvaalifestyle.R.string.internet));
 
                         }
                     }
@@ -643,7 +651,7 @@ public class TransferFragment extends m_2 {
         transferToVuvaaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.hideKeyboard(k());
+                AppUtils.hideKeyboard(getActivity());
                 if (transferStep == 0) {
                 } else if (transferStep == 1) {
                     try {
@@ -653,7 +661,7 @@ public class TransferFragment extends m_2 {
                         if (AppUtils.isShorterThan(recipientUsernameEdit, 3)) {
                             messenger.onOpen("Please enter examplepay username");
                         } else if (amt.contains(".") || amt.contains(",")) {
-                            if ((AppUtils.getIsPinSet(k()).equals("1"))) {
+                            if ((AppUtils.getIsPinSet(getActivity()).equals("1"))) {
                                 setupPinVuvaaText.setVisibility(View.VISIBLE);
                                 setupPinVuvaaText.setText("Setup PIN");
                             } else {
@@ -664,7 +672,7 @@ public class TransferFragment extends m_2 {
                             accountVuvaaLayout.setVisibility(View.GONE);
                             summaryVuvaaLayout.setVisibility(View.VISIBLE);
 
-                            AppUtils.animateSlide(k(), summaryVuvaaLayout, true);
+                            AppUtils.animateSlide(getActivity(), summaryVuvaaLayout, true);
                             transferStep = 2;
                             transferToVuvaaButton.setVisibility(View.GONE);
 
@@ -675,7 +683,7 @@ public class TransferFragment extends m_2 {
                             amountVuvaaText.setText(recipientAccountName);
                             statusVuvaaText.setText(AppUtils.formatNaira(AppUtils.getText(vuvaaAmountEdit)));
                         } else if (Integer.valueOf(amt) > 49) {
-                            if ((AppUtils.getIsPinSet(k()).equals("1"))) {
+                            if ((AppUtils.getIsPinSet(getActivity()).equals("1"))) {
                                 setupPinVuvaaText.setVisibility(View.VISIBLE);
                                 setupPinVuvaaText.setText("Setup PIN");
 
@@ -687,7 +695,7 @@ public class TransferFragment extends m_2 {
                             Log.i("TAG", "onClick: ");
                             accountVuvaaLayout.setVisibility(View.GONE);
                             summaryVuvaaLayout.setVisibility(View.VISIBLE);
-                            AppUtils.animateSlide(k(), summaryVuvaaLayout, true);
+                            AppUtils.animateSlide(getActivity(), summaryVuvaaLayout, true);
                             transferStep = 2;
                             transferToVuvaaButton.setVisibility(View.GONE);
 
@@ -710,24 +718,24 @@ public class TransferFragment extends m_2 {
         transferButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.hideKeyboard(k());
+                AppUtils.hideKeyboard(getActivity());
                 if (stepIndex == 0) {
                     //show account lyt 1 on this button click
                     accountInfoLayout.setVisibility(View.VISIBLE);
-                    AppUtils.animateSlide(k(), accountInfoLayout, true);
+                    AppUtils.animateSlide(getActivity(), accountInfoLayout, true);
                     stepIndex = 1;
                 } else if (stepIndex == 1) {
                     //if the step is 1 and the account no and account name are not complete
                     if (!AppUtils.isShorterThan(accountNumberEdit, 9) && !AppUtils.isShorterThan(accountNameEdit, 5)) {
                         accountInfoLayout.setVisibility(View.GONE);
                         amountOtherLayout.setVisibility(View.VISIBLE);
-                        AppUtils.animateSlide(k(), amountOtherLayout, true);
+                        AppUtils.animateSlide(getActivity(), amountOtherLayout, true);
                         stepIndex = 2;
                     } else if (selectedBankCode != null && selectedBankCode.isEmpty()) {
-                        AppUtils.vibrateDevice(k());
+                        AppUtils.vibrateDevice(getActivity());
                         messenger.onOpen("Please select Bank");
                     } else if (AppUtils.isShorterThan(accountNumberEdit, 9)) {
-                        AppUtils.vibrateDevice(k());
+                        AppUtils.vibrateDevice(getActivity());
                         messenger.onOpen("Please enter account number");
                     }
 
@@ -736,7 +744,7 @@ public class TransferFragment extends m_2 {
                         String amt = amountEdit.getText().toString().trim();
                         //if amount is decimal append set pin pin to top
                         if (amt.contains(".") || amt.contains(",")) {
-                            if ((AppUtils.getIsPinSet(k()).equals("1"))) {
+                            if ((AppUtils.getIsPinSet(getActivity()).equals("1"))) {
                                 setupPinSummaryText.setVisibility(View.VISIBLE);
                                 setupPinSummaryText.setText("Setup PIN");
 
@@ -752,7 +760,7 @@ public class TransferFragment extends m_2 {
                             transIdText.setText(bankNameText.getText().toString());
                             transactionAmountText.setText(AppUtils.getText(accountNameEdit) + " -" + AppUtils.getText(accountNumberEdit));
                             statusText.setText(AppUtils.formatNaira(AppUtils.getText(amountEdit)));
-                            AppUtils.animateSlide(k(), summaryLayout, false);
+                            AppUtils.animateSlide(getActivity(), summaryLayout, false);
                             DashboardDefaultActivity.bubbleTabBar.setVisibility(View.GONE);
                             transferButton.setVisibility(View.GONE);
                             stepIndex = 3;
@@ -764,11 +772,11 @@ public class TransferFragment extends m_2 {
                             transIdText.setText(bankNameText.getText().toString());
                             transactionAmountText.setText(AppUtils.getText(accountNameEdit) + " - " + AppUtils.getText(accountNumberEdit));
                             statusText.setText(AppUtils.formatNaira(AppUtils.getText(amountEdit)));
-                            AppUtils.animateSlide(k(), summaryLayout, false);
+                            AppUtils.animateSlide(getActivity(), summaryLayout, false);
                             DashboardDefaultActivity.bubbleTabBar.setVisibility(View.GONE);
                             stepIndex = 3;
 
-                            if ((AppUtils.getIsPinSet(k()).equals("1"))) {
+                            if ((AppUtils.getIsPinSet(getActivity()).equals("1"))) {
                                 setupPinSummaryText.setVisibility(View.VISIBLE);
                                 setupPinSummaryText.setText("Setup PIN");
 
@@ -789,7 +797,7 @@ public class TransferFragment extends m_2 {
         savedBankAccText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SavedBeneficiaryDialog().L0(k().w(), "beneficalDialogFragment");
+                new SavedBeneficiaryDialog().show(getActivity().getSupportFragmentManager(), "beneficalDialogFragment");
                 amountOtherLayout.setVisibility(View.GONE);
 
             }
@@ -799,7 +807,7 @@ public class TransferFragment extends m_2 {
             @Override
             public void onClick(View v) {
                 BeneficiarySearchSheet sheet = new BeneficiarySearchSheet();
-                sheet.L0(k().w(), "beneficalDialogFragment");
+                sheet.show(getActivity().getSupportFragmentManager(), "beneficalDialogFragment");
             }
         });
 
@@ -809,10 +817,10 @@ public class TransferFragment extends m_2 {
             @Override
             public void onClick(View v) {
                 if (beneficiarySaved){
-                    new SavedBeneficiaryDialog().L0(k().w(), "beneficalDialogFragment");
+                    new SavedBeneficiaryDialog().show(getActivity().getSupportFragmentManager(), "beneficalDialogFragment");
                 }else {
                     bottomDialog = new BankSelectionSheet();
-                    bottomDialog.L0(k().w(), "SlideUpBottomDialogFragment");
+                    bottomDialog.show(getActivity().getSupportFragmentManager(), "SlideUpBottomDialogFragment");
                 }
 
 
@@ -823,12 +831,12 @@ public class TransferFragment extends m_2 {
 
         // The bank-account tab starts styled as selected, matching vuvaaToBankLayout being the
         // form in use.
-        bankAccountSwitch.setBackground(k().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.background_service_two));
+        bankAccountSwitch.setBackground(getActivity().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.background_service_two));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            bankAccountSwitch.setTextColor(c.h.c.a.b(k(), com.dalverix.vuvaalifestyle.R.color.white));
+            bankAccountSwitch.setTextColor(ContextCompat.getColor(getActivity(), com.dalverix.vuvaalifestyle.R.color.white));
         } else {
-            bankAccountSwitch.setTextColor(C().getColor(com.dalverix.vuvaalifestyle.R.color.white));
+            bankAccountSwitch.setTextColor(getResources().getColor(com.dalverix.vuvaalifestyle.R.color.white));
         }
 
 
@@ -837,10 +845,10 @@ public class TransferFragment extends m_2 {
             public void onClick(View v) {
                 vuvaaToVuvaaLayout.setVisibility(View.GONE);
                 vuvaaToBankLayout.setVisibility(View.VISIBLE);
-                vuvaaAccountSwitch.setBackgroundColor(c.h.c.a.b(k(), com.dalverix.vuvaalifestyle.R.color.white));
-                vuvaaAccountSwitch.setTextColor(c.h.c.a.b(k(), com.dalverix.vuvaalifestyle.R.color.black));
-                bankAccountSwitch.setBackground(k().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.background_service_two));
-                bankAccountSwitch.setTextColor(c.h.c.a.b(k(), com.dalverix.vuvaalifestyle.R.color.white));
+                vuvaaAccountSwitch.setBackgroundColor(ContextCompat.getColor(getActivity(), com.dalverix.vuvaalifestyle.R.color.white));
+                vuvaaAccountSwitch.setTextColor(ContextCompat.getColor(getActivity(), com.dalverix.vuvaalifestyle.R.color.black));
+                bankAccountSwitch.setBackground(getActivity().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.background_service_two));
+                bankAccountSwitch.setTextColor(ContextCompat.getColor(getActivity(), com.dalverix.vuvaalifestyle.R.color.white));
             }
         });
 
@@ -857,7 +865,7 @@ public class TransferFragment extends m_2 {
                         public void run() {
                             accountVuvaaLayout.setVisibility(View.VISIBLE);
                             summaryVuvaaLayout.setVisibility(View.GONE);
-                            AppUtils.animateSlide(k(), accountVuvaaLayout, true);
+                            AppUtils.animateSlide(getActivity(), accountVuvaaLayout, true);
                             transferStep = 1;
                             vuvaaSwitchShown = true;
                         }
@@ -865,13 +873,13 @@ public class TransferFragment extends m_2 {
                 }
                 vuvaaToVuvaaLayout.setVisibility(View.VISIBLE);
                 vuvaaToBankLayout.setVisibility(View.GONE);
-                vuvaaAccountSwitch.setBackground(k().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.background_service_two));
-                vuvaaAccountSwitch.setTextColor(c.h.c.a.b(k(), com.dalverix.vuvaalifestyle.R.color.white));
-                bankAccountSwitch.setBackgroundColor(c.h.c.a.b(k(), com.dalverix.vuvaalifestyle.R.color.float_transparent));
+                vuvaaAccountSwitch.setBackground(getActivity().getDrawable(com.dalverix.vuvaalifestyle.R.drawable.background_service_two));
+                vuvaaAccountSwitch.setTextColor(ContextCompat.getColor(getActivity(), com.dalverix.vuvaalifestyle.R.color.white));
+                bankAccountSwitch.setBackgroundColor(ContextCompat.getColor(getActivity(), com.dalverix.vuvaalifestyle.R.color.float_transparent));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    bankAccountSwitch.setTextColor(c.h.c.a.b(k(), com.dalverix.vuvaalifestyle.R.color.black));
+                    bankAccountSwitch.setTextColor(ContextCompat.getColor(getActivity(), com.dalverix.vuvaalifestyle.R.color.black));
                 } else {
-                    bankAccountSwitch.setTextColor(C().getColor(com.dalverix.vuvaalifestyle.R.color.black));
+                    bankAccountSwitch.setTextColor(getResources().getColor(com.dalverix.vuvaalifestyle.R.color.black));
                 }
 
             }
@@ -902,14 +910,14 @@ public class TransferFragment extends m_2 {
                             // Disabled while the lookup runs; each outcome below enables it again.
                             transferButton.setEnabled(false);
 
-                            AppUtils.hideKeyboard(k());
-                            // view is the k0 parameter captured by the closure; the loader is
+                            AppUtils.hideKeyboard(getActivity());
+                            // view is the onViewCreated parameter captured by the closure; the loader is
                             // looked up on each use.
                             view.findViewById(com.dalverix.vuvaalifestyle.R.id.loader).setVisibility(View.VISIBLE);
 
-                            compositeDisposable.c(transferViewModel.verifyBankAccount(selectedBankCode, accountNumberEdit.getText().toString()).b(k.a.n.a.a.a()).f(k.a.t.a.c).c(new k.a.q.c_2() {
+                            compositeDisposable.add(transferViewModel.verifyBankAccount(selectedBankCode, accountNumberEdit.getText().toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<VerifyBankAccountResponse>() {
                                 @Override
-                                public void d(Object value) {
+                                public void accept(VerifyBankAccountResponse value) {
                                     VerifyBankAccountResponse verifyBankAccountResponse = (VerifyBankAccountResponse) value;
 
                                     if (verifyBankAccountResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
@@ -922,7 +930,7 @@ public class TransferFragment extends m_2 {
                                             accountNumberEdit.setText("");
                                             accountNameEdit.setEnabled(false);
                                             view.findViewById(com.dalverix.vuvaalifestyle.R.id.loader).setVisibility(View.GONE);
-                                            AppUtils.vibrateDevice(k());
+                                            AppUtils.vibrateDevice(getActivity());
                                             messenger.onOpen("Invalid Account Details");
                                             saveBeneficiaryLayout.setVisibility(View.GONE);
                                         } else {
@@ -946,15 +954,15 @@ public class TransferFragment extends m_2 {
                                     }
 
                                 }
-                            }, new k.a.q.c_2() {
+                            }, new Consumer<Throwable>() {
                                 @Override
-                                public void d(Object value) {
+                                public void accept(Throwable value) {
                                     Throwable throwable = (Throwable) value;
                                     transferButton.setEnabled(true);
                                     accountNumberEdit.setEnabled(true);
                                     accountNumberEdit.setText("");
                                     accountNameEdit.setEnabled(false);
-                                    AppUtils.vibrateDevice(k());
+                                    AppUtils.vibrateDevice(getActivity());
                                     messenger.onOpen("Something went wrong");
                                     view.findViewById(com.dalverix.vuvaalifestyle.R.id.loader).setVisibility(View.GONE);
                                     Log.i("TAG", "accept: " + throwable);
@@ -975,7 +983,7 @@ public class TransferFragment extends m_2 {
      * bankTransfer is unboxed, so it must not be null.
      */
     public void showOtpDialog(final Boolean bankTransfer) {
-        new AlertDialog.Builder(k()).setTitle("")
+        new AlertDialog.Builder(getActivity()).setTitle("")
                 .setMessage("By continuing you agree to pay any extra charge applicable to OTP service. Are you sure you want to use  OTP?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
@@ -995,13 +1003,13 @@ public class TransferFragment extends m_2 {
     }
 
     /**
-     * The host from k() must implement EventCallback or the cast throws ClassCastException. Every
+     * The host from getActivity() must implement EventCallback or the cast throws ClassCastException. Every
      * validation message goes through messenger, so it must be set before any listener fires.
      */
     @Override
-    public void O(final Context activity) {
-        super.O(activity);
-        this.messenger = (EventCallback) k();
+    public void onAttach(final Context activity) {
+        super.onAttach(activity);
+        this.messenger = (EventCallback) getActivity();
     }
 
 
@@ -1009,7 +1017,7 @@ public class TransferFragment extends m_2 {
      * attachToRoot is false because the container attaches the returned view itself.
      */
     @Override
-    public View U(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(com.dalverix.vuvaalifestyle.R.layout.fund_transfer, container, false);
     }
 

@@ -171,8 +171,8 @@ public class InsuranceActivity extends BaseActivity {
             }
         };
 
-        TimedDogXWorker.config.timeout = timeout;
-        TimedDogXWorker.callback = callback;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeout;
+        TimedDogXWorker.timeoutCallback = callback;
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(TimedDogXWorker.class).build();
         WorkManager.getInstance(this).enqueue(workRequest);
 

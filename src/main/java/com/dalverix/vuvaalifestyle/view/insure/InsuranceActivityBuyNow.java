@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view.insure;
 
+import app.animation.AnimationUtils;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,6 +30,8 @@ import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
 import com.bumptech.glide.Glide;
 
 import io.reactivex.disposables.CompositeDisposable;
+
+import render.animations.Render;
 
 /**
  * Shows one product's price and images from Intent extras, and opens InsuranceFormActivity on
@@ -83,9 +87,9 @@ public class InsuranceActivityBuyNow extends BaseActivity {
         Glide.with(this).load(AppUtils.decrypt(img_url)).into(productImage);
 
 
-        r.a.a imageSlideAnimation = new r.a.a(InsuranceActivityBuyNow.this);
-        r.a.a amountScaleAnimation = new r.a.a(InsuranceActivityBuyNow.this);
-        r.a.a buttonScaleAnimation = new r.a.a(InsuranceActivityBuyNow.this);
+        Render imageSlideAnimation = new Render(InsuranceActivityBuyNow.this);
+        Render amountScaleAnimation = new Render(InsuranceActivityBuyNow.this);
+        Render buttonScaleAnimation = new Render(InsuranceActivityBuyNow.this);
 
         // The Handler is created on the main thread, so this runs there 100 ms after onCreate. It
         // reveals the product image, amount and button.
@@ -96,17 +100,17 @@ public class InsuranceActivityBuyNow extends BaseActivity {
                 proceedButton.setVisibility(View.VISIBLE);
                 amountText.setVisibility(View.VISIBLE);
 
-                imageSlideAnimation.b = f.j.a.c.a.a.e_2.d(productImage);
-                imageSlideAnimation.a = 1000;
-                imageSlideAnimation.a();
+                imageSlideAnimation.setAnimation(AnimationUtils.revealAnimator(productImage));
+                imageSlideAnimation.setDuration(1000);
+                imageSlideAnimation.start();
 
-                amountScaleAnimation.b = f.j.a.c.a.a.e_2.b(amountText);
-                amountScaleAnimation.a = 1000;
-                amountScaleAnimation.a();
+                amountScaleAnimation.setAnimation(AnimationUtils.showAnimator(amountText));
+                amountScaleAnimation.setDuration(1000);
+                amountScaleAnimation.start();
 
-                buttonScaleAnimation.b = f.j.a.c.a.a.e_2.f(proceedButton);
-                buttonScaleAnimation.a = 1000;
-                buttonScaleAnimation.a();
+                buttonScaleAnimation.setAnimation(AnimationUtils.showAnimator(proceedButton));
+                buttonScaleAnimation.setDuration(1000);
+                buttonScaleAnimation.start();
             }
         }, 100);
 
@@ -155,8 +159,8 @@ public class InsuranceActivityBuyNow extends BaseActivity {
             }
         };
 
-        TimedDogXWorker.config.timeout = timeout;
-        TimedDogXWorker.callback = callback;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeout;
+        TimedDogXWorker.timeoutCallback = callback;
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(TimedDogXWorker.class).build();
         WorkManager.getInstance(this).enqueue(workRequest);
 

@@ -68,10 +68,10 @@ public class InsuranceActivityDetails extends BaseActivity {
         // The request carries the passed-through value, the group id and the repository's current
         // session value.
         ProviderProductRequest request = new ProviderProductRequest("qjqG2LcB0BA=", groupId,
-                AppUtils.getSessionValue(repository.session));
+                AppUtils.getUsername(repository.context));
         // The call runs on the io scheduler and is delivered on the main thread, so the callbacks
         // may touch views.
-        disposables.add(repository.apiService.getProviderProducts(request)
+        disposables.add(repository.apiService.getInsuranceProviderProducts(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<ProviderProductResponse>() {
@@ -188,8 +188,8 @@ public class InsuranceActivityDetails extends BaseActivity {
             }
         };
 
-        TimedDogXWorker.config.timeout = timeout;
-        TimedDogXWorker.callback = callback;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeout;
+        TimedDogXWorker.timeoutCallback = callback;
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(TimedDogXWorker.class).build();
         WorkManager.getInstance(this).enqueue(workRequest);
     }

@@ -44,7 +44,7 @@ import app.insure.adapter.OtpConfirmListener;
 import app.insure.adapter.TransactionRedirectTask;
 import app.insure.adapter.ValidateResponseCallback;
 import app.repository.ServiceContext;
-import app.ui.AnimationUtils;
+import app.animation.AnimationUtils;
 import app.util.AppUtils;
 import app.util.BaseActivity;
 import app.util.PairCallback;
@@ -118,7 +118,7 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
         // subscribeOn(io) runs the request off the main thread. observeOn(mainThread) runs both
         // consumers on the main thread, which the view and Handler calls below need. Keeping the
         // subscription in disposables ties it to the activity's composite.
-        disposables.add(repository.apiService.beginPurchase(request)
+        disposables.add(repository.apiService.initiateInsurancePurchase(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<IntialElectricityResponse>() {
@@ -163,7 +163,7 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
                                             intent.putExtra("id", response.getData().getTransaction_id());
                                             intent.putExtra("services", "insure");
                                             startActivity(intent);
-                                            AnimationUtils.applyTransition(InsuranceFormActivity.this);
+                                            AnimationUtils.animateActivityTransition(InsuranceFormActivity.this);
                                         }
                                     } else if (action.equals("pin")) {
                                         if (getPackageName().equals("com.dalverix.vuvaalifestyle")) {
@@ -172,7 +172,7 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
                                             intent.putExtra("services", "insure");
                                             intent.putExtra("auth_type", "pin");
                                             startActivity(intent);
-                                            AnimationUtils.applyTransition(InsuranceFormActivity.this);
+                                            AnimationUtils.animateActivityTransition(InsuranceFormActivity.this);
                                         }
                                     }
                                 }
@@ -205,10 +205,10 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
         builder.contextModule = new ContextModule(this);
         AppComponent dagger_API_COMPONENT = builder.build();
         ApiModule responseModule=new ApiModule("https://api.service.example/API_PATH_TOKEN/v1/");
-        DaggerAppComponent.APIComponent dagger_service_component = (DaggerAppComponent.APIComponent) ((DaggerAppComponent) dagger_API_COMPONENT).createFeatureComponent(responseModule);
+        DaggerAppComponent.FeatureComponentImpl dagger_service_component = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) dagger_API_COMPONENT).createFeatureComponent(responseModule);
 
-        viewModelFactory = dagger_service_component.bankingFactoryProvider.get();
-        disposables = dagger_service_component.disposablesProvider.get();
+        viewModelFactory = dagger_service_component.bankingViewModelFactoryProvider.get();
+        disposables = dagger_service_component.compositeDisposableProvider.get();
 
         // The factory supplies the view model's dependencies. Its repository is used for every
         // request on this screen.
@@ -332,7 +332,7 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
                     loadingHelper.showWithMessage("");
                     ServiceContext repository = viewModel.repository;
                     ValidateFormRequest request = new ValidateFormRequest(productCode, productId, AppUtils.getUsername(repository.context), validateFields);
-                    disposables.add(repository.apiService.validateForm(request)
+                    disposables.add(repository.apiService.validateInsurancePurchaseFields(request)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(new ValidateResponseCallback(InsuranceFormActivity.this), new FormErrorCallback(InsuranceFormActivity.this)));
@@ -368,7 +368,7 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
         proceedButton.setVisibility(View.GONE);
         ServiceContext repository = viewModel.repository;
         ProductFieldRequest request = new ProductFieldRequest(productCode, productId, AppUtils.getUsername(repository.context));
-        disposables.add(repository.apiService.getProductFields(request)
+        disposables.add(repository.apiService.getInsuranceProductFields(request)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(
@@ -503,7 +503,7 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
         // Reset on every resume, so each resume can trigger at most one restart.
         timeoutHandled = false;
         // ten minutes, in milliseconds
-        long timeoutMillis = AppHelper.computeTimeoutMillis(10 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+        long timeoutMillis = AppHelper.logPairsAndMultiply(10 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
                 "TimeoutBuilder", "MINUTE");
         TimedDogXWorker.TimeoutCallback timeoutCallback = new TimedDogXWorker.TimeoutCallback() {
             @Override
@@ -519,7 +519,7 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
         // 600000 ms.
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = timeoutCallback;
-        WorkRequest workRequest = (WorkRequest) AppHelper.buildWorkRequest(TimedDogXWorker.class);
+        WorkRequest workRequest = (WorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
         // A new request is enqueued on every resume.
         WorkManager.getInstance(this).enqueue(workRequest);
     }

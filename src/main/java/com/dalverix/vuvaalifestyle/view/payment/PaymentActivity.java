@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view.payment;
 
+import app.animation.AnimationUtils;
+
 import android.animation.AnimatorSet;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +12,8 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.BeginPinConfigurationRequest;
@@ -19,6 +22,7 @@ import com.dalverix.vuvaalifestyle.model.api.response.BeginPinResponse;
 import com.dalverix.vuvaalifestyle.model.api.response.CompleteSignUpResponse;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import app.repository.ServiceContext;
 import app.di.component.AppComponent;
@@ -35,15 +39,17 @@ import app.payment.listeners.PaymentDashboardNavigator;
 import app.payment.listeners.SmsRetrieverReceiver;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
-import k.a.o.b_2;
-import k.a.q.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * PIN setup screen. The user types a 4-digit PIN, confirms it, and then types the OTP the server
  * sends. The same pinEntry field takes all three entries, and awaitingToken and confirmingPin
  * decide which one an entry is.
  */
-public class PaymentActivity extends j_2 {
+public class PaymentActivity extends AppCompatActivity {
 
     public TextView pinLabel;
     public PinEntryEditText pinEntry;
@@ -60,7 +66,7 @@ public class PaymentActivity extends j_2 {
     public String tokenDigits;
     public int tokenLength;
 
-    public b_2 disposables;
+    public CompositeDisposable disposables;
     public BankingViewModel viewModel;
     public SmsRetrieverReceiver smsRetriever;
 
@@ -82,9 +88,9 @@ public class PaymentActivity extends j_2 {
         DaggerAppComponent.FeatureComponentImpl featureInjector =
                 (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) injector).createFeatureComponent(apiModule);
 
-        disposables = featureInjector.disposablesProvider.get();
-        viewModelFactory = featureInjector.viewModelFactoryProvider.get();
-        viewModel = c.h.b.e_2.N(this, viewModelFactory).a(BankingViewModel.class);
+        disposables = featureInjector.compositeDisposableProvider.get();
+        viewModelFactory = featureInjector.bankingViewModelFactoryProvider.get();
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(BankingViewModel.class);
 
         progressDialog = new LoadingOverlay(PaymentActivity.this);
 
@@ -113,9 +119,9 @@ public class PaymentActivity extends j_2 {
             }
         });
         pinEntry.setWidth(R.dimen._134sdp);
-        pinEntry.setOnPinEnteredListener(new PinEntryEditText.a() {
+        pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
             @Override
-            public void a(CharSequence pin) {
+            public void onPinEntered(CharSequence pin) {
                 // Once a begin request has succeeded, every entry counts as the OTP. It is
                 // submitted only when it reaches the tokenLength the server reported.
                 if (awaitingToken) {
@@ -194,17 +200,17 @@ public class PaymentActivity extends j_2 {
     public void requestPinConfiguration(final String pin) {
         againButton.setVisibility(View.GONE);
         progressDialog.showOverlay();
-        ServiceContext service = viewModel.serviceContext;
+        ServiceContext service = viewModel.repository;
         // The PIN is passed through AppUtils.encrypt before it goes into the request, together
         // with the stored user id and auth token.
         BeginPinConfigurationRequest request = new BeginPinConfigurationRequest(
-                AppUtils.getUserId(service.context), AppUtils.getAuthToken(service.context), AppUtils.encrypt(pin));
-        disposables.c(service.api.beginPinConfiguration(request)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new c_2<BeginPinResponse>() {
+                AppUtils.getUsername(service.context), AppUtils.getPassword(service.context), AppUtils.encrypt(pin));
+        disposables.add(service.apiService.beginTransactionPinConfiguration(request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<BeginPinResponse>() {
                     @Override
-                    public void d(BeginPinResponse r) {
+                    public void accept(BeginPinResponse r) {
                         // Only this exact response code counts as success. Any other code shows
                         // the server's message with feedback type 2 and leaves the stage
                         // unchanged.
@@ -265,7 +271,7 @@ public class PaymentActivity extends j_2 {
                                 // HidePaymentProgressRunnable runs 3000 ms later.
                                 if (attemptCount >= 3) {
                                     resendTokenButton.setVisibility(View.INVISIBLE);
-                                    AnimatorSet animatorSet = f.j.a.c.a.a.e_2.g(tokensLeftLabel);
+                                    AnimatorSet animatorSet = AnimationUtils.createAttentionAnimator(tokensLeftLabel);
                                     animatorSet.setDuration(1000);
                                     animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                                     animatorSet.start();
@@ -286,9 +292,9 @@ public class PaymentActivity extends j_2 {
 
                     }
 
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void d(Throwable t) {
+                    public void accept(Throwable t) {
                         // A failed call sends the user back to the first PIN stage and discards
                         // both entries, so the PIN must be typed twice again.
                         Log.e("TAG", "accept: " + t.getMessage());
@@ -311,16 +317,16 @@ public class PaymentActivity extends j_2 {
      */
     public void completePinSetup(final String pin, final String requestCode, final String smsToken) {
         progressDialog.showOverlay();
-        ServiceContext service = viewModel.serviceContext;
+        ServiceContext service = viewModel.repository;
         CompletePinRequest request = new CompletePinRequest(
-                AppUtils.getUserId(service.context), AppUtils.getAuthToken(service.context),
+                AppUtils.getUsername(service.context), AppUtils.getPassword(service.context),
                 AppUtils.encrypt(pin), requestCode, AppUtils.encrypt(smsToken));
-        disposables.c(service.api.completePin(request)
-                .b(k.a.n.a.a.a())
-                .f(k.a.t.a.c)
-                .c(new c_2<CompleteSignUpResponse>() {
+        disposables.add(service.apiService.completeTransactionPinConfiguration(request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<CompleteSignUpResponse>() {
                     @Override
-                    public void d(CompleteSignUpResponse r) {
+                    public void accept(CompleteSignUpResponse r) {
                         // The response is handled only when the package name matches this literal.
                         // Otherwise nothing here runs, and that includes dismissing the overlay.
                         if (getPackageName().equals("com.example.app")) {
@@ -352,9 +358,9 @@ public class PaymentActivity extends j_2 {
                         }
                     }
 
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void d(Throwable t) {
+                    public void accept(Throwable t) {
                         progressDialog.dismiss();
                         FeedbackDialog errorMessage = new FeedbackDialog(PaymentActivity.this);
                         errorMessage.setFeedback("Error", "Something went wrong", false, 2, "");
@@ -390,7 +396,7 @@ public class PaymentActivity extends j_2 {
                     }
 
                 } else if (resultCode == RESULT_CANCELED) {
-                    new f.j.a.a.f.b.b_2(this).d(null);
+                    SmsRetriever.getClient(this).startSmsUserConsent(null);
                     Log.d("A", "cancelled");
                 }
                 break;
@@ -399,7 +405,7 @@ public class PaymentActivity extends j_2 {
                 if (resultCode == RESULT_OK) {
                     Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
 
-                    String id = credential.n;
+                    String id = credential.getId();
                 }
                 break;
         }

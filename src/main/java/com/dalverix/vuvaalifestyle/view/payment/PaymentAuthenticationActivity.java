@@ -1,5 +1,7 @@
 package com.dalverix.vuvaalifestyle.view.payment;
 
+import app.animation.AnimationUtils;
+
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,6 +15,10 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.request.PayWithVuvaaRequest_;
 import com.dalverix.vuvaalifestyle.model.api.response.PayWithVuvaaResponse;
@@ -21,6 +27,7 @@ import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
@@ -43,10 +50,11 @@ import app.payment.listeners.HideAuthProgressRunnable;
 import app.payment.listeners.SmsRetrieverReceiver;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
-import k.a.n.a.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.q.Consumer;
-import k.a.t.Schedulers;
+import app.util2.AppHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Collects a PIN or OTP for one transaction and submits the payment. It also resends OTPs (up to
@@ -86,9 +94,9 @@ public class PaymentAuthenticationActivity extends BaseActivity {
         DaggerAppComponent.FeatureComponentImpl featureComponent =
                 (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
 
-        disposables = featureComponent.allDisposableProvider.get();
-        repository = featureComponent.bankingRepositoryProvider.get();
-        viewModel = c.h.b.e_2.N(this, repository).a(BankingViewModel.class);
+        disposables = featureComponent.compositeDisposableProvider.get();
+        repository = featureComponent.repositoryProvider.get();
+        viewModel = ViewModelProviders.of(this, repository).get(BankingViewModel.class);
 
         progressDialog = new LoadingOverlay(PaymentAuthenticationActivity.this);
         pinLabel = (TextView) findViewById(R.id.pinLabel);
@@ -186,9 +194,9 @@ public class PaymentAuthenticationActivity extends BaseActivity {
             }
         });
 
-        pinEntry.setOnPinEnteredListener(new PinEntryEditText.a() {
+        pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
             @Override
-            public void a(CharSequence str) {
+            public void onPinEntered(CharSequence str) {
                 if (usePin) {
                     // PIN mode submits only at exactly 4 characters, and any other length is
                     // ignored. The OTP branch waits for exactly tokenDigits characters.
@@ -248,14 +256,14 @@ public class PaymentAuthenticationActivity extends BaseActivity {
         // non-empty key sends it with the request and uses the M navigators. A null key throws
         // here, so PIN callers pass "".
         if (verificationKey.isEmpty()) {
-            ServiceContext serviceContext = viewModel.serviceContext;
-            Log.i("RepositoryTAG", "getPayVuvaa: " + AppUtils.decrypt(AppUtils.getSavedUserId(serviceContext.context)));
+            ServiceContext serviceContext = viewModel.repository;
+            Log.i("RepositoryTAG", "getPayVuvaa: " + AppUtils.decrypt(AppUtils.getUsername(serviceContext.context)));
             PayWithVuvaaRequest_ request = new PayWithVuvaaRequest_(transactionId,
-                    AppUtils.getSavedUserId(serviceContext.context), AppUtils.encrypt(authType), AppUtils.encrypt(token));
-            disposables.c(serviceContext.apiService
+                    AppUtils.getUsername(serviceContext.context), AppUtils.encrypt(authType), AppUtils.encrypt(token));
+            disposables.add(serviceContext.apiService
                     .payWithVuvaa(request)
-                    .b(AndroidSchedulers.mainThread())
-                    .f(Schedulers.c)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) {
@@ -267,13 +275,13 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                             // not successful, and the server's message is shown.
                             if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
                                 progressDialog.dismiss();
-                                AppUtils.addBalance(PaymentAuthenticationActivity.this, response.getData().getWallet_balance());
+                                AppUtils.saveBalance(PaymentAuthenticationActivity.this, response.getData().getWallet_balance());
                                 FeedbackDialog feedbackDialog = new FeedbackDialog(PaymentAuthenticationActivity.this);
                                 feedbackDialog.setFeedback("Transaction Successful", response.getResponse_message(), true, 1, "");
-                                feedbackDialog.positiveButton.setVisibility(View.VISIBLE);
-                                feedbackDialog.positiveButton.setVisibility(View.VISIBLE);
-                                feedbackDialog.positiveButton.setText("View Receipt");
-                                feedbackDialog.onPositiveClicked = new AuthReceiptNavigatorK(this);
+                                feedbackDialog.viewButton.setVisibility(View.VISIBLE);
+                                feedbackDialog.viewButton.setVisibility(View.VISIBLE);
+                                feedbackDialog.viewButton.setText("View Receipt");
+                                feedbackDialog.viewListener = new AuthReceiptNavigatorK(this);
                                 feedbackDialog.onCloseClicked = new AuthDashboardNavigatorK(this);
                             } else {
                                 progressDialog.dismiss();
@@ -290,13 +298,13 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                         Log.i("TAG", "accept: " + e);
                     }));
         } else {
-            ServiceContext serviceContext = viewModel.serviceContext;
+            ServiceContext serviceContext = viewModel.repository;
             PayWithVuvaaRequest_ request = new PayWithVuvaaRequest_(transactionId,
-                    AppUtils.getSavedUserId(serviceContext.context), verificationKey, AppUtils.encrypt(authType), AppUtils.encrypt(token));
-            disposables.c(serviceContext.apiService
+                    AppUtils.getUsername(serviceContext.context), verificationKey, AppUtils.encrypt(authType), AppUtils.encrypt(token));
+            disposables.add(serviceContext.apiService
                     .payWithVuvaa(request)
-                    .b(AndroidSchedulers.mainThread())
-                    .f(Schedulers.c)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) {
@@ -306,10 +314,10 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                                 progressDialog.dismiss();
                                 FeedbackDialog feedbackDialog = new FeedbackDialog(PaymentAuthenticationActivity.this);
                                 feedbackDialog.setFeedback("Transaction Successful", response.getResponse_message(), true, 1, "");
-                                feedbackDialog.positiveButton.setVisibility(View.VISIBLE);
-                                feedbackDialog.positiveButton.setVisibility(View.VISIBLE);
-                                feedbackDialog.positiveButton.setText("View Receipt");
-                                feedbackDialog.onPositiveClicked = new AuthReceiptNavigatorM(this);
+                                feedbackDialog.viewButton.setVisibility(View.VISIBLE);
+                                feedbackDialog.viewButton.setVisibility(View.VISIBLE);
+                                feedbackDialog.viewButton.setText("View Receipt");
+                                feedbackDialog.viewListener = new AuthReceiptNavigatorM(this);
                                 feedbackDialog.onCloseClicked = new AuthDashboardNavigatorM(this);
                             } else {
                                 progressDialog.dismiss();
@@ -358,10 +366,10 @@ public class PaymentAuthenticationActivity extends BaseActivity {
             progressDialog.showWithMessage("Sending OTP");
 
             disposables
-                    .c(viewModel
+                    .add(viewModel
                             .sendTransactionAuthToken(pin)
-                            .b(AndroidSchedulers.mainThread())
-                            .f(Schedulers.c)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(new Consumer() {
                                 @Override
                                 public void accept(Object o) {
@@ -409,7 +417,7 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                                         // runnable runs 3000 ms later.
                                         if (otpAttempts == 3) {
                                             resendButton.setVisibility(View.INVISIBLE);
-                                            AnimatorSet animatorSet = f.j.a.c.a.a.e_2.g(tokensLeftText);
+                                            AnimatorSet animatorSet = AnimationUtils.createAttentionAnimator(tokensLeftText);
                                             animatorSet.setDuration(1000);
                                             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                                             animatorSet.start();
@@ -459,7 +467,7 @@ public class PaymentAuthenticationActivity extends BaseActivity {
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
-                String phone = credential.n;
+                String phone = credential.getId();
             }
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
@@ -490,7 +498,7 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                 }
             } else if (resultCode == RESULT_CANCELED) {
 
-                new f.j.a.a.f.b.b_2(this).d(null);
+                SmsRetriever.getClient(this).startSmsUserConsent(null);
                 Log.d("A", "cancelled");
             }
         }
@@ -505,7 +513,7 @@ public class PaymentAuthenticationActivity extends BaseActivity {
         timedOut = false;
 
         // 4 minutes
-        long timeoutMillis = f.e.a.a.a.b(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
+        long timeoutMillis = AppHelper.logPairsAndMultiply(4 * 60, 1000L, "TimeoutBuilder", "MILLISECONDS", "TimeoutBuilder", "SECONDS",
                 "TimeoutBuilder", "MINUTE");
         TimedDogXWorker.TimeoutCallback timeoutCallback = new TimedDogXWorker.TimeoutCallback() {
             @Override
@@ -520,10 +528,10 @@ public class PaymentAuthenticationActivity extends BaseActivity {
         };
         // Timeout and callback are static on TimedDogXWorker, so each resume overwrites whatever
         // was set before. The value is 4 * 60 * 1000 = 240000 ms.
-        TimedDogXWorker.TimeoutConfig.timeout = timeoutMillis;
+        TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = timeoutCallback;
-        c.d0.p_2 workRequest = (c.d0.p_2) f.e.a.a.a.m(TimedDogXWorker.class);
-        c.d0.z.l_2.b(this).a(workRequest);
+        OneTimeWorkRequest workRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
+        WorkManager.getInstance(this).enqueue(workRequest);
     }
 
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.view.payment.PaymentActivity;
 
-import f.j.a.c.a.a.e_2;
+import app.animation.AnimationUtils;
 
 import app.dialog.FeedbackDialog;
 import app.settings.listeners.PinBackListener;
@@ -21,7 +21,7 @@ import app.util.AppUtils;
  * Lets a user who enters the stored login password continue to PaymentActivity in "pin" mode,
  * forwarding the caller's extras.
  */
-public class PinActivity extends j_2 {
+public class PinActivity extends AppCompatActivity {
     /**
      * Stays null unless the package-name check passes, but the only reader (the toggle listener)
      * is attached inside that same branch.
@@ -62,7 +62,7 @@ public class PinActivity extends j_2 {
                         startActivity(intent);
 
                         // Runs after startActivity, once the password has matched.
-                        e_2.a0(PinActivity.this);
+                        AnimationUtils.animateActivityTransition(PinActivity.this);
 
                     } else {
 

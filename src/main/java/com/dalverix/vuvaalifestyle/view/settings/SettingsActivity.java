@@ -3,10 +3,10 @@ package com.dalverix.vuvaalifestyle.view.settings;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.j_2;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.view.ChangePasswordActivity;
@@ -19,7 +19,7 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettingsActivity extends j_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     public List<ItemSpec> settingItems;
 
@@ -37,9 +37,9 @@ public class SettingsActivity extends j_2 {
         toor.setOnClickListener(new SettingsBackListener(this));
 
 
-        c.b.c.a ab = B();
+        ActionBar ab = getSupportActionBar();
         if (ab!=null) {
-            ab.c(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         settingItems = new ArrayList<>();
@@ -65,7 +65,7 @@ public class SettingsActivity extends j_2 {
 
         SettingsAdapter beneficaryListAdapter = new SettingsAdapter(settingItems, this);
 
-        settingsList.setLayoutManager(new LinearLayoutManager(1, false));
+        settingsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         settingsList.setAdapter(beneficaryListAdapter);
     }
 }
