@@ -44,9 +44,8 @@ class Backend {
             ALREADY_COMPLETED = "Qlm8RzSfGhk=", PASSWORD_SENT = "fcNawK2JPCc=", ROW_OK = "W96s+49NdO4=";
 
     // Endpoints whose callers show response_message as received; all others get it encoded.
-    static final Set<String> PLAIN_MESSAGE = new HashSet<>(Arrays.asList("login", "beginDeviceSwitch", "confirmDeviceSwitch",
-            "configureBVN", "sendTransactionAuthToken", "payWithVuvaa", "beginTransactionPINConfiguration",
-            "completeTransactionPINConfiguration", "beginBulkTransferToBank", "beginBulkTransferToVuvaa",
+    static final Set<String> PLAIN_MESSAGE = new HashSet<>(Arrays.asList(
+            "beginBulkTransferToVuvaa",
             "validateInsurancePurchaseFields", "initiateInsurancePurchase"));
 
     static class Reply {
@@ -219,7 +218,7 @@ class Backend {
             case "validateInsurancePurchaseFields": return validateInsurance(q);
             case "initiateInsurancePurchase": return initiateInsurancePurchase(q);
             case "getTravelFlightAirlines": return getAirlines(q);
-            case "getTravelFlightAirportList": return ok("Airports", cat.getAsJsonArray("airports"));
+            case "getTravelFlightAirportList": return getAirports();
             case "searchTravelFlight": return searchFlight(q, reply);
             case "initiateBookFlightTransaction": return bookFlight(q);
             case "getCustomerReferrals": return getCustomerReferrals(q);
@@ -251,6 +250,12 @@ class Backend {
             throw new Fail("401", "Invalid username or password");
         }
         Otp otp = sendOtp(u, u.phone, "device", ps(q, "device_imei"));
+        // A resend keeps the key the OTP screen already holds: the newest code answers every open key of this user.
+        for (Otp open : new ArrayList<>(otps.values())) {
+            if (open.user == u && open.purpose.equals("device") && open != otp) {
+                otps.put(open.key, new Otp(open.key, otp.code, "device", u, otp.ref));
+            }
+        }
         JsonObject data = new JsonObject();
         data.addProperty("verification_key", otp.key);
         return reply(DEVICE_SWITCH, "An OTP has been sent to your phone number ending in " + tail(u.phone), data);
@@ -311,7 +316,7 @@ class Backend {
         return ok(message, data);
     }
 
-    /** Profile fields arrive encoded; the flags read "1"/"0" as the app's routing expects. */
+    /** Profile fields arrive encoded (an unset state as the plain "0"); the flags read "1"/"0" as the app's routing expects. */
     private JsonObject profile(User u) {
         int total = 0, successful = 0;
         for (Tx t : txs.values()) {
@@ -321,7 +326,7 @@ class Backend {
             }
         }
         return obj("username", enc(u.username), "email", enc(u.username), "firstname", enc(u.first), "lastname", enc(u.last),
-                "mobile_phone", enc(u.phone), "gender", enc(u.gender), "state", enc(u.state), "dob", enc(u.dob), "address", enc(u.address),
+                "mobile_phone", enc(u.phone), "gender", enc(u.gender), "state", u.state.equals("0") ? "0" : enc(u.state), "dob", enc(u.dob), "address", enc(u.address),
                 "created", enc(u.created), "last_used", enc(u.lastUsed.isEmpty() ? u.created : u.lastUsed),
                 "total_transactions", enc("" + total), "successful_transactions", enc("" + successful),
                 "completed_reg", enc(u.completed ? "1" : "0"), "passchg_logon", enc(u.passChange ? "1" : "0"),
@@ -499,7 +504,7 @@ class Backend {
         User u = need(q, "username");
         auth(u, s(q, "password"));
         String first = ps(q, "first_name"), last = ps(q, "last_name"), address = ps(q, "address"), state = ps(q, "state");
-        String dob = ps(q, "date_of_birth"), gender = ps(q, "gender");
+        String dob = ps(q, "date_of_birth"), gender = ps(q, "gender").replace("female", "0").replace("male", "1");
         u.first = first.isEmpty() ? u.first : first;
         u.last = last.isEmpty() ? u.last : last;
         u.address = address.isEmpty() ? u.address : address;
@@ -590,7 +595,12 @@ class Backend {
         for (String[] m : t.more) {
             more.add(obj("title", enc(m[0]), "content", enc(m[1])));
         }
-        JsonObject data = obj("record", record(t), "record_more", more);
+        JsonObject record = record(t);
+        if (!t.mode.equals("Card")) {
+            // Only a card payment has a downloadable receipt; the app shares the others itself.
+            record.remove("receipt_url");
+        }
+        JsonObject data = obj("record", record, "record_more", more);
         data.add("record_associated", new JsonArray());
         return ok("Transaction details", data);
     }
@@ -974,7 +984,10 @@ class Backend {
         String amount = ps(q, "amount");
         JsonArray fields = new JsonArray();
         String[][] rows = {{"Customer Name", "customer_name", str(meter, "customer_name")}, {"Address", "address", str(meter, "address")},
-                {"Meter Number", "meter_no", str(meter, "meter_no")}, {"Amount", "amount", amount}};
+                {"Meter Number", "meter_no", str(meter, "meter_no")}, {"Amount", "amount", amount},
+                // The app lists all fields but the last six, which it only sends back with the payment.
+                {"Meter Type", "meter_type", s(q, "product_id")}, {"Tariff", "tariff", str(m, "tariff")}, {"Business Unit", "business_unit", str(m, "type")},
+                {"Minimum Amount", "minimum_amount", str(m, "minimum")}, {"Outstanding Balance", "outstanding_balance", "0"}, {"Customer Account", "customer_account", str(meter, "meter_no")}};
         for (String[] r : rows) {
             fields.add(obj("field_label", enc(r[0]), "field_name", r[1], "field_value", enc(r[2]), "display_name", enc(r[0])));
         }
@@ -1124,8 +1137,14 @@ class Backend {
         for (String[] row : checkForm(pack, arr(q, "form_fields"))) {
             summary.add(obj("title", enc(row[0]), "value", enc(row[1])));
         }
+        // The app lists all but the last six rows (the package and payment rows), which it shows elsewhere.
+        double price = amount(str(pack, "package_price"));
         summary.add(obj("title", enc("Package"), "value", enc(str(pack, "package_name"))));
-        summary.add(obj("title", enc("Amount"), "value", enc(money(amount(str(pack, "package_price"))))));
+        summary.add(obj("title", enc("Provider"), "value", enc(str(pack, "merchant"))));
+        summary.add(obj("title", enc("Amount"), "value", enc(money(price))));
+        summary.add(obj("title", enc("Charges"), "value", enc(money(fee("insurance")))));
+        summary.add(obj("title", enc("Total"), "value", enc(money(price + fee("insurance")))));
+        summary.add(obj("title", enc("Currency"), "value", enc("NGN")));
         return ok("Your details are complete", obj("package_amount", enc(str(pack, "package_price")), "form_fields", arr(q, "form_fields"),
                 "summary", summary, "payment_options", paymentOptions()));
     }
@@ -1141,6 +1160,21 @@ class Backend {
     }
 
     // ---- Travel ----
+
+    /** The airports, their texts encrypted as the app decrypts them for display. */
+    private JsonObject getAirports() {
+        JsonArray list = new JsonArray();
+        int id = 0;
+        for (JsonElement a : cat.getAsJsonArray("airports")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", ++id);
+            for (Map.Entry<String, JsonElement> e : a.getAsJsonObject().entrySet()) {
+                row.addProperty(e.getKey(), enc(e.getValue().getAsString()));
+            }
+            list.add(row);
+        }
+        return ok("Airports", list);
+    }
 
     private JsonObject getAirlines(JsonObject q) {
         merchant(s(q, "merchant_id"), "travel");
@@ -1352,10 +1386,6 @@ class Backend {
 
     private JsonObject repeat(String... pairs) {
         JsonObject r = new JsonObject();
-        for (String k : new String[]{"account_name", "account_no", "transfer_type", "sender_narration", "bank_code", "bank_name", "merchant_id",
-                "product_id", "meter_no", "phone_number", "smart_card", "vuvaa_account"}) {
-            r.addProperty(k, enc(""));
-        }
         for (int i = 0; i < pairs.length; i += 2) {
             r.addProperty(pairs[i], enc(pairs[i + 1]));
         }

@@ -26,7 +26,7 @@ public class AirtimeErrorConsumer implements Consumer {
         fragment.serviceShimmer.setVisibility(View.GONE);
         fragment.airtimeTitleView.setVisibility(View.VISIBLE);
         fragment.reloadButton.setVisibility(View.VISIBLE);
-        fragment.messenger.k(fragment.getString(R.string.unable_error));
+        fragment.messenger.onOpen(fragment.getString(R.string.unable_error));
         AppHelper.logThrowable(throwable,
                 new StringBuilder().append(
                         "accept: "), "TAG");

@@ -39,7 +39,7 @@ public class AuthTokenConsumer implements Consumer<SendTransactionAuthTokenRespo
                 // putVerificationExtras receives the intent itself, and its return value is stored
                 // under "token_digits".
                 intent.putExtra("token_digits", AppHelper.putVerificationExtras(intent, "auth_type", "otp", response, "verification_key"));
-                intent.putExtra("services", "airtime");
+                intent.putExtra("services", "power");
                 fragment.startActivity(intent);
                 AnimationUtils.animateActivityTransition(fragment.getActivity());
 

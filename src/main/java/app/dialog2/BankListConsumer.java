@@ -21,9 +21,26 @@ public class BankListConsumer implements Consumer {
         this.fragment = fragment;
     }
 
+    /**
+     * The same bank list for BankSelectionSheet, whose lists and adapter have other names.
+     */
+    public BankSelectionSheet sheet;
+
+    public BankListConsumer(BankSelectionSheet sheet) {
+        this.fragment = null;
+        this.sheet = sheet;
+    }
+
     @Override
     public void accept(Object o) {
         List<LoginResponse.DataBean.BanksBean> banksBeans = (List<LoginResponse.DataBean.BanksBean>) o;
+        if (sheet != null) {
+            sheet.filteredBanks.addAll(banksBeans);
+            sheet.banks.addAll(banksBeans);
+            sheet.packageRecycler.setLayoutManager(new LinearLayoutManager(sheet.getContext()));
+            sheet.packageRecycler.setAdapter(sheet.adapter);
+            return;
+        }
         // filteredBanks is the list bankAdapter shows, and allBanks is the set searches filter
         // from. Both are appended to, so a repeated emission duplicates banks.
         fragment.filteredBanks.addAll(banksBeans);

@@ -75,7 +75,7 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
         ApiModule apiModule = new ApiModule("https://api.example/YOUR_API_KEY/v1/");
         DaggerAppComponent.FeatureComponentImpl featureComponent = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) component)
                 .createFeatureComponent(apiModule);
-        repository = featureComponent.repositoryProvider.get();
+        repository = featureComponent.bankingViewModelFactoryProvider.get();
         disposables = featureComponent.compositeDisposableProvider.get();
         viewModel = ViewModelProviders.of(this, repository)
                 .get(BankingViewModel.class);
@@ -89,7 +89,7 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
         filteredBanks = new ArrayList<>();
         // On success the result fills allBanks and filteredBanks and attaches bankAdapter. On
         // failure it is only logged and the lists stay as they are.
-        disposables.add(viewModel.bankRepository.apiService.getBanks()
+        disposables.add(viewModel.repository.dataStore.getBanks()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BankListConsumer(this), new BankErrorLogConsumer(this)));

@@ -69,8 +69,8 @@ public class BankSelectionSheet extends BottomSheetDialogFragment implements Sea
         AppComponent appComponent = componentBuilder.build();
         ApiModule apiModule = new ApiModule("https://api.example/v1/");
         DaggerAppComponent.FeatureComponentImpl getInstance = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
-        this.repository = getInstance.bankingViewModelFactory.get();
-        this.disposables = getInstance.compositeDisposable.get();
+        this.repository = getInstance.bankingViewModelFactoryProvider.get();
+        this.disposables = getInstance.compositeDisposableProvider.get();
         this.viewModel = ViewModelProviders.of(this, this.repository).get(BankingViewModel.class);
         this.packageRecycler = (RecyclerView) view.findViewById(R.id.package_recycler);
         this.cancelButton = (ImageView) view.findViewById(R.id.cancel_btn);

@@ -60,7 +60,7 @@ public class BeneficiarySearchSheet extends BottomSheetDialogFragment implements
     public ProgressBar loader;
     public TextView noRecordText;
     public BankingViewModelFactory repository;
-    public RecyclerView rvPackages;
+    public RecyclerView recycler;
     public SearchView searchView;
     public BankingViewModel viewModel;
 
@@ -80,11 +80,11 @@ public class BeneficiarySearchSheet extends BottomSheetDialogFragment implements
         builder.contextModule = new ContextModule(getActivity());
         AppComponent build = builder.build();
         ApiModule apiModule = new ApiModule("https://api.example/API_KEY_PLACEHOLDER/v1/");
-        DaggerAppComponent.FeatureComponentImpl featureComponentImpl = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) build).plus(apiModule);
+        DaggerAppComponent.FeatureComponentImpl featureComponentImpl = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) build).createFeatureComponent(apiModule);
         this.repository = featureComponentImpl.bankingViewModelFactoryProvider.get();
         this.disposables = featureComponentImpl.compositeDisposableProvider.get();
         this.viewModel = ViewModelProviders.of(this, this.repository).get(BankingViewModel.class);
-        this.rvPackages = (RecyclerView) view.findViewById(R.id.package_recycler);
+        this.recycler = (RecyclerView) view.findViewById(R.id.package_recycler);
         this.cancelButton = (ImageView) view.findViewById(R.id.cancel_btn);
         this.searchView = (SearchView) view.findViewById(R.id.search_edit);
         this.loader = (ProgressBar) view.findViewById(R.id.beneloader);
@@ -103,7 +103,7 @@ public class BeneficiarySearchSheet extends BottomSheetDialogFragment implements
                 BeneficiarySearchSheet.this.dismiss();
             }
         });
-        this.adapter = new SavedBeneficiaryAdapter(getContext(), this.beneficiaries, new SavedBeneficiaryAdapter.BeneficiarySelectionListener() {});
+        this.adapter = new SavedBeneficiaryAdapter(getContext(), this.beneficiaries, new BeneficiaryPickerHandler(this));
     }
 
     @Override // android.widget.SearchView.OnQueryTextListener
@@ -172,5 +172,17 @@ public class BeneficiarySearchSheet extends BottomSheetDialogFragment implements
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    /**
+     * The sheet's row listener: BeneficiarySelectListener hands the picked beneficiary to the
+     * sheet's host and closes the sheet.
+     */
+    public static class BeneficiaryPickerHandler implements SavedBeneficiaryAdapter.BeneficiarySelectionListener {
+        public final BeneficiarySearchSheet dialog;
+
+        public BeneficiaryPickerHandler(BeneficiarySearchSheet dialog) {
+            this.dialog = dialog;
+        }
     }
 }

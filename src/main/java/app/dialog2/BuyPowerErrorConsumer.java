@@ -22,6 +22,6 @@ public class BuyPowerErrorConsumer implements Consumer<Throwable> {
         Throwable throwable = (Throwable) o;
         Log.i("TAG", "accept: Firethrowable");
         fragment.loadingDialog.dismiss();
-        fragment.navigator.k("Something went Wrong");
+        fragment.navigator.onOpen("Something went Wrong");
     }
 }

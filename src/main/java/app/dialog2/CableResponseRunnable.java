@@ -66,7 +66,7 @@ public class CableResponseRunnable implements Runnable {
         }
         Log.i("TAG", AppHelper.newBuilder("accept: ").append(AppUtils.decrypt(this.response.getResponse_message())).toString());
         this.parent.fragment.progressDialog.dismiss();
-        this.parent.fragment.messenger.k(AppUtils.decrypt(this.response.getResponse_message()));
+        this.parent.fragment.messenger.onOpen(AppUtils.decrypt(this.response.getResponse_message()));
         // Only the failure path clears amountToPurchase.
         this.parent.fragment.amountToPurchase = "";
     }

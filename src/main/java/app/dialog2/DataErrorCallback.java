@@ -13,6 +13,6 @@ public class DataErrorCallback implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         // The throwable is never inspected, and every error shows this same fixed message.
-        fragment.messenger.showMessage("Something went wrong ");
+        fragment.messenger.onOpen("Something went wrong ");
     }
 }

@@ -25,6 +25,6 @@ public class DataErrorConsumer2 implements Consumer {
         fragment.serviceShimmer.setVisibility(View.GONE);
         fragment.merchantAdapter.selectable = true;
         fragment.merchantAdapter.notifyDataSetChanged();
-        fragment.messenger.k("Something went wrong,try again later.");
+        fragment.messenger.onOpen("Something went wrong,try again later.");
     }
 }

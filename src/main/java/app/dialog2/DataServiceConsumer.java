@@ -55,7 +55,7 @@ public class DataServiceConsumer implements Consumer {
             fragment.merchantAdapter.notifyDataSetChanged();
             // On failure the lists keep their previous contents, and only the decrypted server
             // message is shown.
-            fragment.messenger.k(AppUtils.decrypt(packageResponse.getResponse_message()));
+            fragment.messenger.onOpen(AppUtils.decrypt(packageResponse.getResponse_message()));
         }
     }
 }

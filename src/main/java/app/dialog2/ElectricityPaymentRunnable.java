@@ -31,7 +31,7 @@ public class ElectricityPaymentRunnable implements Runnable {
             Intent i = new Intent(owner.fragment.getContext(), OnePayPaymentActivity.class);
             i.putExtra("url", AppUtils.decrypt(response.getData().getRedirect_url()));
             i.putExtra("id", owner.fragment.customerId);
-            i.putExtra("services", "airtime");
+            i.putExtra("services", "power");
             owner.fragment.startActivity(i);
         }
     }

@@ -64,7 +64,7 @@ public class ElectricityResponseTask implements Runnable {
         } else {
             // On any other code, the decrypted message is logged and shown to the user.
             Log.i("TAG", "accept: " + AppUtils.decrypt(response.getResponse_message()));
-            parent.fragment.messenger.showMessage(AppUtils.decrypt(response.getResponse_message()));
+            parent.fragment.messenger.onOpen(AppUtils.decrypt(response.getResponse_message()));
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.Calendar;
 
 /**
  * Bottom sheet that collects a date range and a transaction id and passes them to
- * listener.onFilter.
+ * listener.onRecord.
  */
 public class FilterSheet extends BottomSheetDialogFragment {
 
@@ -127,7 +127,7 @@ public class FilterSheet extends BottomSheetDialogFragment {
                 &&AppUtils.getText(transidEdit).isEmpty()){
                     Toast.makeText(getActivity(), "Please select a range or enter transaction id", Toast.LENGTH_SHORT).show();
                 }else {
-                    listener.onFilter(AppUtils.getText(startDateEdit),startDay,startMonth,startYear,
+                    listener.onRecord(AppUtils.getText(startDateEdit),startDay,startMonth,startYear,
                             AppUtils.getText(endDateEdit),endDay,endMonth,endYear,
                             AppUtils.getText(transidEdit));
 

@@ -15,10 +15,10 @@ import io.reactivex.functions.Consumer;
  * response message.
  */
 public class FundWalletConsumer implements Consumer<FundWalletResponse> {
-    public final FundWalletSheetFragment fragment;
+    public final FundWalletSheet fragment;
     public final View view;
 
-    public FundWalletConsumer(FundWalletSheetFragment fragment, View view) {
+    public FundWalletConsumer(FundWalletSheet fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }
@@ -40,10 +40,10 @@ public class FundWalletConsumer implements Consumer<FundWalletResponse> {
                 fragment.startActivity(i);
 
             } else {
-                fragment.showMessage(view, AppUtils.decrypt(response.getResponse_message()));
+                fragment.showError(view, AppUtils.decrypt(response.getResponse_message()));
             }
 
-            fragment.progressDialog.b();
+            fragment.progressDialog.dismiss();
         }
     }
 }

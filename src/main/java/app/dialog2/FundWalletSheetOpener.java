@@ -15,6 +15,6 @@ public final class FundWalletSheetOpener implements View.OnClickListener {
     public final void onClick(View view) {
         // Each click creates a fresh FundWalletSheetFragment and passes it the tag
         // "fundwalletBottomSheet".
-        new FundWalletSheetFragment().show(fragment.getActivity().getSupportFragmentManager(), "fundwalletBottomSheet");
+        new FundWalletSheet().show(fragment.getActivity().getSupportFragmentManager(), "fundwalletBottomSheet");
     }
 }

@@ -18,7 +18,7 @@ public final class HistoryStatusRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        Bundle bundle = this.fragment.historyBundle;
+        Bundle bundle = this.fragment.getArguments();
         // A null bundle, a null message or any other message leaves every view as it is.
         if (bundle != null) {
             String string2 = bundle.getString("message");

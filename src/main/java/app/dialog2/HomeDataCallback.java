@@ -12,7 +12,6 @@ public final class HomeDataCallback implements TransactionAdapter.TransactionCal
 
     public final HomeDefaultFragment fragment;
 
-    @Override
     public final void onHomeDataUpdate(String walletBalanceNum,
                                        String walletBalance,
                                        String holderNameText,
@@ -28,7 +27,7 @@ public final class HomeDataCallback implements TransactionAdapter.TransactionCal
         Log.i("MyHomeFragment", "data:aa " + bankNameText);
         // All eleven arguments are Strings, so swapping two still compiles. The order must match
         // updateHomeData exactly.
-        fragment.homeDataListener.updateHomeData(walletBalanceNum,
+        fragment.walletCallback.forwardData(walletBalanceNum,
                 walletBalance,
                 holderNameText,
                 virtualAcctNumText,

@@ -70,7 +70,7 @@ public class MeterVerifiedRunnable implements Runnable {
             // The loading dialog is dismissed only on this branch. The message is decrypted before
             // it is shown.
             holder.fragment.loadingDialog.dismiss();
-            holder.fragment.navigator.showError(AppUtils.decrypt(response.getResponse_message()));
+            holder.fragment.navigator.onOpen(AppUtils.decrypt(response.getResponse_message()));
         }
     }
 }

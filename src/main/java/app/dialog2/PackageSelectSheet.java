@@ -60,28 +60,13 @@ public class PackageSelectSheet extends BottomSheetDialogFragment {
 
         if(dropType.equals("drop_category")) {
 
-            categoryAdapter = new BundleCategoryAdapter(new BundleCategoryAdapter.SelectionListener() {
-                @Override
-                public void onItemSelect(DataServiceResponse.DataBean.BundleCategoriesBean bean, int position) {
-                    // getMatchingPackages filters on categoryName.
-                    categoryName=bean.getCategory_name();
-                    // host receives only a tag and the position, never the bean.
-                    host.onItemSelected("provider",position);
-
-                }
-            }, getContext(), bundleCategories);
+            categoryAdapter = new BundleCategoryAdapter(new CategoryCallback(this), getContext(), bundleCategories);
             Log.i("TAG", "drop_category:" + bundleCategories.toString());
             packageRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             packageRecycler.setAdapter(categoryAdapter);
         }else if(dropType.equals("drop_package")) {
 
-            packageAdapter = new PackageAdapter(new PackageAdapter.PackageSelectListener() {
-                @Override
-                public void onItemSelect(DataServiceResponse.DataBean.BundlePackagesBean.CategoryPackagesBean bean, int position) {
-                    host.onItemSelected("package",position);
-
-                }
-            }, getContext(), getMatchingPackages());
+            packageAdapter = new PackageAdapter(new PackageSelectionHandler(this), getContext(), getMatchingPackages());
 
             // This second call clears and refills the same list the adapter already holds, so its
             // contents end up the same.
@@ -173,5 +158,16 @@ public class PackageSelectSheet extends BottomSheetDialogFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+    /**
+     * Listener of the category rows: BundleCategoryClickListener reports the tapped category
+     * through this sheet.
+     */
+    public static class CategoryCallback implements BundleCategoryAdapter.SelectionListener {
+        public final PackageSelectSheet sheet;
+
+        public CategoryCallback(PackageSelectSheet sheet) {
+            this.sheet = sheet;
+        }
     }
 }

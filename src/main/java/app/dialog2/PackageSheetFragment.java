@@ -110,8 +110,14 @@ public class PackageSheetFragment extends BottomSheetDialogFragment {
         this.cancelButton.setOnClickListener(new FragmentBackClickListener(PackageSheetFragment.this));
 
 
-        // productList is never assigned here, so the adapter receives null
+        // productList is assigned by the opener (CableFragment) after show(), before this runs
         packageAdapter = new SmartCardProductAdapter(getContext(), productList, new SmartCardProductAdapter.ProductSelectListener() {
+            @Override
+            public void onProductSelected(String displayName, String productAmount) {
+                // The host relays the pick to the cable screen: name shown, amount sent as stored.
+                paymentCallback.accept(displayName, productAmount);
+                dismiss();
+            }
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

@@ -69,7 +69,7 @@ public class TransferAcceptConsumer implements Consumer<BeginTransferResponse> {
                 Objects.requireNonNull(transferFragment2);
                 // The message shown here is decrypted, while the log line below records it in raw
                 // form.
-                transferFragment2.messenger.k(AppUtils.decrypt(beginTransferResponse.getResponse_message()));
+                transferFragment2.messenger.onOpen(AppUtils.decrypt(beginTransferResponse.getResponse_message()));
                 this.fragment.loadingDialog.dismiss();
             }
             Log.i("TAG", AppHelper.newBuilder("accept:Transfer ").append(beginTransferResponse.getResponse_message()).toString());

@@ -16,7 +16,7 @@ public class TransferErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable obj) {
         Throwable th = (Throwable) obj;
-        this.fragment.messenger.k("Something went wrong");
+        this.fragment.messenger.onOpen("Something went wrong");
         this.fragment.loadingDialog.dismiss();
     }
 }

@@ -65,7 +65,7 @@ public class TransferResponseConsumer implements Consumer<BeginTransferResponse>
                 TransferFragment transferFragment2 = this.fragment;
                 Objects.requireNonNull(transferFragment2);
                 // The message shown is decrypted; the log line below holds it in raw form.
-                transferFragment2.messenger.k(AppUtils.decrypt(beginTransferResponse.getResponse_message()));
+                transferFragment2.messenger.onOpen(AppUtils.decrypt(beginTransferResponse.getResponse_message()));
                 this.fragment.loadingDialog.dismiss();
             }
             Log.i("TAG", AppHelper.newBuilder("accept:Transfer ").append(beginTransferResponse.getResponse_message()).toString());

@@ -56,7 +56,7 @@ public final class WalletBalanceConsumer implements Consumer {
                 swipeRefresh.setRefreshing(false);
             }
             // On failure, balances, the adapter and the saved values are left unchanged.
-            fragment.activityCallback.k("Unable to load Balance");
+            fragment.activityCallback.onOpen("Unable to load Balance");
         }
 
 

@@ -85,7 +85,7 @@ public class BankingViewModel extends ViewModel {
         repository.executor.execute(new ClearCacheTask(repository));
     }
 
-    public Flowable<VerifyBankAccountResponse> verifyBankAccount(String accountNumber, String bankCode) {
+    public Flowable<VerifyBankAccountResponse> verifyBankAccount(String bankCode, String accountNumber) {
         ServiceContext repository = this.repository;
         VerifyBankAccountRequest request = new VerifyBankAccountRequest(AppUtils.encrypt(bankCode), AppUtils.encrypt(accountNumber));
         return repository.apiService.verifyBankAccount(request);

@@ -6,6 +6,8 @@ import java.util.List;
  * Plain mutable containers. Nothing here checks fields for null.
  */
 public class FlightResponseModels {
+    /** The booking request: the chosen flights and the passengers. */
+    public List<FlightList.FlightItem> flights, passengerList;
 
     public static class FlightList {
         public List<FlightItem> flights;
@@ -18,6 +20,9 @@ public class FlightResponseModels {
             public String arrivalTime;
             public String duration;
             public LocationInfo originLocation;
+            public LocationInfo nameInfo;
+            public TokenHolder phone;
+            public String gender, email;
 
             public static class LocationInfo {
                 public String code;

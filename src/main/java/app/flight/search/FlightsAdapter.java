@@ -11,7 +11,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.content.Intent;
+
+import com.bumptech.glide.Glide;
 import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.view.demo.FlightDetails;
+import com.google.gson.Gson;
+
+import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.model.api.response.Airline;
 
 import java.util.List;
@@ -21,6 +28,8 @@ import java.util.Objects;
  * Adapter over airport items. The tripType passed in picks one row layout for every row.
  */
 public class FlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public static final String LOGO_URL = "https://wakanow-images.azureedge.net/Images/flight-logos/";
 
     public List<AirportItem> items;
     public List<AirportItem> filteredItems;
@@ -144,18 +153,77 @@ public class FlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // position must be a valid index into items.
         AirportItem item = items.get(position);
 
-        // Both branches always end in a NullPointerException
         if(tripType.contentEquals("oneway")) {
             // The casts rely on the holder having been made under the same tripType. tripType is
             // final, so that holds.
             Objects.requireNonNull((OneWayViewHolder) holder);
             Objects.requireNonNull(item);
-            throw null;
+            OneWayViewHolder oneWay = (OneWayViewHolder) holder;
+            bindLeg(item, oneWay.airlineLogo, oneWay.airlineName, oneWay.flightAmount, oneWay.departureDestination, oneWay.flightTime, oneWay.timeDifference, oneWay.stops);
+            oneWay.airportsLayout.setOnClickListener(v -> openDetails(item, null));
+            return;
         }
 
         Objects.requireNonNull((RoundTripViewHolder) holder);
         Objects.requireNonNull(item);
-        throw null;
+        RoundTripViewHolder roundTrip = (RoundTripViewHolder) holder;
+        bindLeg(item, roundTrip.airlineLogo, roundTrip.airlineName, roundTrip.flightAmount, roundTrip.departureDestination, roundTrip.flightTime, roundTrip.timeDifference, roundTrip.stops);
+        AirportItem back = returnFlight(item);
+        if (back != null) {
+            bindLeg(back, null, null, null, roundTrip.returnDestination, roundTrip.returnFlightTime, roundTrip.returnTimeDifference, roundTrip.returnStops);
+        }
+        roundTrip.airportsLayout.setOnClickListener(v -> openDetails(item, back));
+    }
+
+    /** Fills one leg's views; a null view is left out. */
+    public void bindLeg(AirportItem item, ImageView logo, TextView name, TextView amount, TextView route, TextView time, TextView duration, TextView stops) {
+        if (logo != null) {
+            Glide.with(context).load(LOGO_URL + item.airlineCode + ".gif").into(logo);
+        }
+        if (name != null) {
+            name.setText(airlineName(airlines, item.airlineCode));
+        }
+        if (amount != null) {
+            amount.setText("\u20a6" + AppUtils.formatAmount(item.amount()));
+        }
+        route.setText(item.origin + " - " + item.destination);
+        time.setText(item.date + "  " + item.departureTime + " - " + item.arrivalTime);
+        duration.setText(item.duration);
+        stops.setText(item.stops == 0 ? "Non-stop" : item.stops + (item.stops == 1 ? " stop" : " stops"));
+    }
+
+    /** The flight of the result list that flies the way back of the given one, or null. */
+    public AirportItem returnFlight(AirportItem item) {
+        for (AirportItem other : filteredItems) {
+            if (other.origin.equals(item.destination) && other.destination.equals(item.origin)) {
+                return other;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the details of a chosen flight, and of its way back on a return trip. */
+    public void openDetails(AirportItem item, AirportItem back) {
+        Gson gson = new Gson();
+        Intent intent = new Intent(context, FlightDetails.class);
+        intent.putExtra("flightDetails", gson.toJson(item));
+        if (back != null) {
+            intent.putExtra("returnFlightDetails", gson.toJson(back));
+        }
+        intent.putExtra("departureCity", departureAirport);
+        intent.putExtra("arrivalCity", arrivalAirport);
+        intent.putExtra("type", tripType);
+        context.startActivity(intent);
+    }
+
+    /** The name of the airline with this code, or the code when the airline is not known. */
+    public static String airlineName(List<Airline> airlines, String code) {
+        for (Airline airline : airlines) {
+            if (code != null && code.equals(airline.getAirlineCode())) {
+                return airline.getAirlineName();
+            }
+        }
+        return code;
     }
 
 

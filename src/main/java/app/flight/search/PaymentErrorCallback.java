@@ -1,5 +1,7 @@
 package app.flight.search;
 
+import android.view.View;
+
 import com.dalverix.vuvaalifestyle.view.demo.TravelSummary;
 
 import java.util.Objects;
@@ -16,8 +18,10 @@ public final class PaymentErrorCallback implements Consumer {
     // The overlay is hidden before the null check, so a null object still dismisses it.
     summary.loadingHelper.dismiss();
     Objects.requireNonNull(throwable);
-    // Always ends in a NullPointerException
-    throw null;
+    // The flight is reserved: the payment summary takes the flight summary's place.
+    summary.flightSummaryLayout.setVisibility(View.GONE);
+    summary.summaryLayout.setVisibility(View.VISIBLE);
+    summary.transactionAmountValue.setText(summary.totalValue.getText());
   }
 
   public PaymentErrorCallback(TravelSummary summary) {

@@ -12,6 +12,6 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override  // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Despite the name, this only dismisses the loading dialog. No search starts.
-        this.screen.loadingDialog.dismiss();
+        this.screen.loadingOverlay.dismiss();
     }
 }

@@ -77,7 +77,7 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
      */
     public static List<SessionInfo> flightRecords;
     public static List<SessionInfo> selectedAirlines;
-    public AirportsAdapter airportsAdapter;
+    public FlightsAdapter airportsAdapter;
     public FlightSearchRequest currentRequest;
     public Button tryAgainButton;
     public String tripType;
@@ -146,7 +146,7 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
             httpClientBuilder.connectTimeout(60L, unit);
             OkHttpClient httpClient = httpClientBuilder.build();
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder.baseUrl("https://premiere.example/demo/api/live/");
+            retrofitBuilder.baseUrl(ApiModule.baseUrl("https://premiere.example/demo/api/live/"));
             retrofitBuilder.client(httpClient);
             Gson converterGson = new Gson();
             GsonConverterFactory converterFactory = GsonConverterFactory.create(converterGson);
@@ -154,12 +154,12 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
             ApiClientHolder.client = retrofitBuilder.build();
         }
         FlightSearchApi flightSearchApi = ApiClientHolder.client.create(FlightSearchApi.class);
-        Call<SearchResponse> call = flightSearchApi.searchFlights(flightSearchRequest);
-        call.enqueue(new Callback<SearchResponse>() {
+        Call<SearchResult> call = flightSearchApi.searchFlights(flightSearchRequest);
+        call.enqueue(new Callback<SearchResult>() {
             // Failure path: stops the pull-to-refresh spinner, dismisses the overlay, clears
             // searching and shows the no-result layout.
             @Override
-            public void onFailure(Call<SearchResponse> call, Throwable t) {
+            public void onFailure(Call<SearchResult> call, Throwable t) {
                 refreshLayout.setRefreshing(false);
                 loadingOverlay.dismiss();
                 searching = false;
@@ -171,7 +171,7 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
             // Response path: runs for any HTTP response. The overlay and searching flag are
             // cleared before the body is checked.
             @Override
-            public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
+            public void onResponse(Call<SearchResult> call, Response<SearchResult> response) {
                 loadingOverlay.dismiss();
                 searching = false;
                 SearchResponse searchResponse = new SearchResponse();
@@ -193,6 +193,7 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
                     filterMin = 0;
                     filterMax = 0;
                     flightRecords.clear();
+                    showResults(response.body());
                     Log.d("SearchFlightActivityTAG", "onResponse: " + AppUtils.decrypt(null));
 
                     // Both branches save the x-cookies header and mark the session as not expired.
@@ -201,7 +202,7 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
                     Log.d("SearchFlightActivityTAG", "flightSearchResponse: Session cookie [redacted]");
                     AppUtils.saveSessionCookie(SearchFlightActivity.this, sessionCookie);
                     AppUtils.saveIsSessionExpired(SearchFlightActivity.this, "false");
-                    noResultLayout.setVisibility(View.VISIBLE);
+                    noResultLayout.setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
                     String newSessionCookie = response.headers().get("x-cookies");
                     Log.d("SearchFlightActivityTAG", "flightSearchResponse: Session cookie [redacted]");
                     AppUtils.saveSessionCookie(SearchFlightActivity.this, newSessionCookie);
@@ -324,8 +325,8 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
             refreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
             // The adapter receives the airport names as stored on the Airport objects, and the
             // chips show their decrypted form.
-            airportsAdapter = new AirportsAdapter(results, TravelActivity.airlines, TravelActivity.originAirport.name, TravelActivity.destinationAirport.name, tripType, SearchFlightActivity.this,
-                    new AirportsAdapter.AdapterListener() {
+            airportsAdapter = new FlightsAdapter(results, TravelActivity.airlines, TravelActivity.originAirport.name, TravelActivity.destinationAirport.name, tripType, SearchFlightActivity.this,
+                    new FlightsAdapter.AdapterListener() {
                     });
 
         }
@@ -459,15 +460,15 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
                 boolean nonstop = stopsNonstopFilter;
                 boolean oneStop = stopsOneStopFilter;
                 boolean multiStop = stopsMultiStopFilter;
-                // Filtering restarts from allItems each time, so choices never stack on an earlier
+                // Filtering restarts from filteredItems each time, so choices never stack on an earlier
                 // filtered view. The passes run in order: price, then stops, then airlines.
-                airportsAdapter.items = airportsAdapter.allItems;
+                airportsAdapter.items = airportsAdapter.filteredItems;
                 Log.d("AirportsAdapterTAG", "filterFlightRecords: Filtering by price");
                 ArrayList<AirportItem> priceFiltered = new ArrayList<>();
-                // Any record reaching one of these checks aborts the filtering with a NullPointerException
+                // A record is kept when its price lies within filterMin..filterMax.
                 for (AirportItem item : airportsAdapter.items) {
                     Objects.requireNonNull(item);
-                    throw new NullPointerException();
+                    if (item.amount() >= filterMin && item.amount() <= filterMax) priceFiltered.add(item);
                 }
                 airportsAdapter.items = priceFiltered;
                 if (nonstop || oneStop || multiStop) {
@@ -480,26 +481,26 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
                     } else if (nonstop && !oneStop && !multiStop) {
                         for (AirportItem item : airportsAdapter.items) {
                             Objects.requireNonNull(item);
-                            throw new NullPointerException();
+                            if (matchesStops(item, nonstop, oneStop, multiStop)) stopsFiltered.add(item);
                         }
                     } else if (!nonstop && !oneStop || multiStop) {
                         if (!multiStop && !oneStop || nonstop) {
                             if ((nonstop || multiStop) && !oneStop) {
                                 for (AirportItem item : airportsAdapter.items) {
                                     Objects.requireNonNull(item);
-                                    throw new NullPointerException();
+                                    if (matchesStops(item, nonstop, oneStop, multiStop)) stopsFiltered.add(item);
                                 }
                             }
                         } else {
                             for (AirportItem item : airportsAdapter.items) {
                                 Objects.requireNonNull(item);
-                                throw new NullPointerException();
+                                if (matchesStops(item, nonstop, oneStop, multiStop)) stopsFiltered.add(item);
                             }
                         }
                     } else {
                         for (AirportItem item : airportsAdapter.items) {
                             Objects.requireNonNull(item);
-                            throw new NullPointerException();
+                            if (matchesStops(item, nonstop, oneStop, multiStop)) stopsFiltered.add(item);
                         }
                     }
                     airportsAdapter.items = stopsFiltered;
@@ -511,7 +512,7 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
                     for (AirportItem item : airportsAdapter.items) {
                         for (SessionInfo airline : selectedAirlines) {
                             Objects.requireNonNull(item);
-                            throw new NullPointerException();
+                            if (AppUtils.decrypt(airline.sessionToken).equals(item.airlineCode)) airlineFiltered.add(item);
                         }
                     }
                     airportsAdapter.items = airlineFiltered;
@@ -632,7 +633,7 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("totalCount", TravelActivity.totalCount);
             }
             if (intent.resolveActivity(getPackageManager()).getPackageName().equals("com.dalverix.vuvaalifestyle")
-                    && intent.resolveActivity(getPackageManager()).getClassName().equals("com.dalverix.vuvaalifestyle.view.demo.ChooseTravelersActivity")) {
+                    && intent.resolveActivity(getPackageManager()).getClassName().equals("com.dalverix.vuvaalifestyle.view.ChooseTravelersActivity")) {
                 requestCode = 1101;
             } else {
                 return;
@@ -713,4 +714,35 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
         super.onPause();
     }
 
+    /**
+     * Reads a search reply into the list the screen shows, and sets up the filter: one airline
+     * entry per airline found, and a price range from 0 to the dearest flight.
+     */
+    public void showResults(SearchResult result) {
+        if (result.data != null && result.data.flights != null) {
+            results.addAll(result.data.flights);
+        }
+        List<String> codes = new ArrayList<>();
+        for (AirportItem item : results) {
+            filterMode = Math.max(filterMode, (int) Math.ceil(item.amount()));
+            if (!codes.contains(item.airlineCode)) {
+                codes.add(item.airlineCode);
+                SessionInfo airline = new SessionInfo();
+                airline.sessionToken = AppUtils.encrypt(item.airlineCode);
+                airline.userName = AppUtils.encrypt(FlightsAdapter.airlineName(TravelActivity.airlines, item.airlineCode));
+                flightRecords.add(airline);
+            }
+        }
+        filterMax = filterMode;
+        airportsAdapter.items = results;
+        airportsAdapter.notifyDataSetChanged();
+        recyclerView.setVisibility(View.VISIBLE);
+        filterLayout.setVisibility(results.isEmpty() ? View.GONE : View.VISIBLE);
+        resultCount.setText(results.size() != 1 ? results.size() + " Results found" : "1 Result found");
+    }
+
+    /** Whether a flight's number of stops is one the stop filter chose. */
+    public static boolean matchesStops(AirportItem item, boolean nonstop, boolean oneStop, boolean multiStop) {
+        return (nonstop && item.stops == 0) || (oneStop && item.stops == 1) || (multiStop && item.stops > 1);
+    }
 }

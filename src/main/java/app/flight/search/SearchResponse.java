@@ -1,9 +1,14 @@
 package app.flight.search;
 
+import java.util.List;
+
 /**
- * Has no fields. Code here only passes instances along or checks them against null.
+ * The airport list reply: the reply code and message, and the airports (stored rows).
  */
 public class SearchResponse {
+    public String response_code;
+    public String response_message;
+    public List<SearchCriteria> data;
 
     public SearchResponse() {
     }

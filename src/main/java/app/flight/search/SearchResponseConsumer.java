@@ -22,6 +22,9 @@ public final class SearchResponseConsumer implements Consumer<SearchResponse> {
         // throwing.
         this.screen.setLoading(false);
         Objects.requireNonNull(searchResponse2);
+        if (searchResponse2.data != null) {
+            this.screen.airports.addAll(searchResponse2.data);
+        }
         this.screen.airportAdapter.notifyDataSetChanged();
         Log.d("ChooseAirportTAg", "onResponse: " + this.screen.airports);
     }

@@ -1,9 +1,18 @@
 package app.flight.search;
 
+import java.util.List;
+
 /**
- * Has no fields. It is the result type of searchFlights.
+ * The result type of searchFlights: the reply code and message, and the flights found.
  */
 public class SearchResult {
+    public String response_code;
+    public String response_message;
+    public Data data;
+
+    public static class Data {
+        public List<AirportItem> flights;
+    }
 
     public SearchResult() {
     }

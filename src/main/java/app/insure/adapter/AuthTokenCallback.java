@@ -30,7 +30,7 @@ public class AuthTokenCallback implements Consumer<SendTransactionAuthTokenRespo
     public void accept(SendTransactionAuthTokenResponse response) {
         // If the package name differs, nothing happens, and the loadingHelper step is not run
         // either.
-        if (activity.getPackageName().equals("com.example.app")) {
+        if (activity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
             if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
                 Intent intent = new Intent(activity, PaymentAuthenticationActivity.class);
                 // The transaction id given at construction is the one passed on.

@@ -24,7 +24,7 @@ public class MerchantClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (adapter.context.getPackageName().equals("com.example.app")) {
+        if (adapter.context.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
             Intent intent = new Intent(adapter.context, InsuranceActivityDetails.class);
             intent.putExtra("group_id", merchant.getMerchant_id());
             intent.putExtra("group_name", merchant.getMerchant_name());

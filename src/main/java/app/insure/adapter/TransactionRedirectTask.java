@@ -24,7 +24,7 @@ public class TransactionRedirectTask implements Runnable {
     public void run() {
         // The loading dialog is dismissed even when the package check below skips the redirect.
         AppUtils.loadingDialog.dismiss();
-        if (activityRef.activity.getPackageName().equals("com.example.app")) {
+        if (activityRef.activity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
             // The transaction id is stored on the activity and is also sent as the "id" extra.
             activityRef.activity.formSource=response.getData().getTransaction_id();
             Intent intent = new Intent(activityRef.activity, OnePayPaymentActivity.class);

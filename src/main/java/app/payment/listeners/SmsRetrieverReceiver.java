@@ -80,9 +80,9 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
                     String code = trimmed.trim();
                     OtpActivity.OtpSmsCallback otpCallback = (OtpActivity.OtpSmsCallback) callback;
                     if (code.length() > 3) {
-                        otpCallback.activity.otpInput.setText(code.trim());
+                        otpCallback.activity.otpEditText.setText(code.trim());
                         OtpActivity activity = otpCallback.activity;
-                        activity.verifyOtp(activity.username, activity.password, activity.deviceId, activity.phone, code.trim());
+                        activity.confirmDeviceSwitch(activity.username, activity.password, activity.userId, activity.key, code.trim());
                     }
                 }
             } catch (Exception e) {

@@ -39,8 +39,8 @@ public final class BalanceToggleListener implements View.OnClickListener {
         editor.commit();
         // Only this row's views change here. The mask is always six asterisks, whatever the
         // balance length.
-        viewHolder.balanceView.setText(adapter.balanceVisible ? balance.getBalance() : "******");
-        viewHolder.eyeView.setImageDrawable(adapter.context.getDrawable(adapter.balanceVisible ? R.drawable.opened_eyes : R.drawable.closed_eyes));
+        viewHolder.balance.setText(adapter.balanceVisible ? balance.getBalance() : "******");
+        viewHolder.visibilityToggle.setImageDrawable(adapter.context.getDrawable(adapter.balanceVisible ? R.drawable.opened_eyes : R.drawable.closed_eyes));
     }
 
 }

@@ -23,7 +23,7 @@ public class BeneficiaryClickListener implements View.OnClickListener {
         // Only beneficiaries with an empty name open the bank picker, and a named row ignores the
         // tap. The position is fixed when the listener is created.
         if (this.adapter.beneficiaries.get(this.position).getBeneficiary_name().isEmpty()) {
-            Log.i("TAG", "onClick: " + this.holder.getAccountName());
+            Log.i("TAG", "onClick: " + this.holder.accountNameText.getText());
             BankSelectionFragment bankSelectionFragment = new BankSelectionFragment();
             bankSelectionFragment.selectedPosition = this.position;
             // The adapter's context must be a FragmentActivity, or this cast throws.

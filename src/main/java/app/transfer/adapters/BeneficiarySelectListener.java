@@ -2,8 +2,8 @@ package app.transfer.adapters;
 
 import android.view.View;
 
-import app.dialog2.BeneficiaryPickerDialog;
-import app.dialog2.BeneficiaryPickerDialog.BeneficiaryPickerHandler;
+import app.dialog2.BeneficiarySearchSheet;
+import app.dialog2.BeneficiarySearchSheet.BeneficiaryPickerHandler;
 import app.transfer.adapters.SavedBeneficiaryAdapter.BeneficiarySelectionListener;
 import com.dalverix.vuvaalifestyle.model.api.response.SavedVuvaaBeneficayResponse;
 
@@ -25,11 +25,11 @@ public class BeneficiarySelectListener implements
         // The adapter must be built with a BeneficiaryPickerHandler as its listener, or this cast
         // throws.
         BeneficiaryPickerHandler beneficiaryPickerHandler = (BeneficiaryPickerHandler) handler;
-        BeneficiaryPickerDialog dialog = beneficiaryPickerHandler.dialog;
+        BeneficiarySearchSheet dialog = beneficiaryPickerHandler.dialog;
 
             // The username and name are passed as stored, without decrypting. The last two
             // arguments are always empty from here.
-            dialog.picker.choose(username, name, "", "");
+            dialog.host.onDetails(username, name, "", "");
             dialog.dismiss();
 
     }

@@ -24,9 +24,9 @@ public class BundleCategoryClickListener implements View.OnClickListener {
         String categoryName = category.getCategory_name();
         PackageSelectSheet.CategoryCallback callback = (PackageSelectSheet.CategoryCallback) adapter.listener;
         PackageSelectSheet sheet = callback.sheet;
-        // Reports the category name together with the sheet's current selectedValue, then calls
+        // Reports the category name together with the sheet's dropType, then calls
         // dismiss.
-        sheet.listener.onSelected(categoryName, sheet.selectedValue);
+        sheet.host.accept(categoryName, sheet.dropType);
         callback.sheet.dismiss();
     }
 }

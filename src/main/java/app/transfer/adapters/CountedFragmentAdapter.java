@@ -4,8 +4,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import app.booking.passenger.driverinfo.DriverInfoFragment;
+
 /**
- * Reports a fixed page count but returns the same currentFragment for every position.
+ * Reports a fixed page count and makes a passenger form for every position.
  */
 public class CountedFragmentAdapter extends FragmentPagerAdapter {
     public Fragment currentFragment = null;
@@ -18,8 +20,8 @@ public class CountedFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        // Every position yields this one field, which is null until it is assigned.
-        return this.currentFragment;
+        // Every position gets a passenger form of its own; currentFragment is the one made last.
+        return this.currentFragment = new DriverInfoFragment();
     }
 
     @Override

@@ -33,8 +33,8 @@ public class CountryItemClickListener implements View.OnClickListener {
             CodeLabelPair selected = new CodeLabelPair(code, label);
             // The selection is stored on PassengerDetailsActivity before the sheet's listener is
             // told and dismiss runs.
-            PassengerDetailsActivity.selectedCountry.setValue(selected);
-            callback.sheet.listener.onSelected(label, code);
+            PassengerDetailsActivity.travellerFormData.setValue(selected);
+            callback.sheet.host.accept(label, code);
             callback.sheet.dismiss();
         }
     }

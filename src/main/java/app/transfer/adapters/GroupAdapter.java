@@ -24,7 +24,7 @@ import java.util.List;
 public class GroupAdapter extends RecyclerView.Adapter {
     public List<GetGroupResponse.DataBean.GroupsBean> groups;
 
-    public GroupAdapter(Context context, Boolean deleteAll, GroupSelectAdapter.GroupSelectCallback groupSelectListener2, List<GetGroupResponse.DataBean.GroupsBean> groups) {
+    public GroupAdapter(Context context, Boolean deleteAll, MerchantsAdapter.OnMerchantSelectedListener groupSelectListener2, List<GetGroupResponse.DataBean.GroupsBean> groups) {
         this.groups = groups;
         this.context = context;
     }

@@ -21,7 +21,7 @@ public class GroupClickListener implements View.OnClickListener {
         // the group goes back through the callback tagged "sheet". Otherwise the beneficiary
         // screen opens.
         if (adapter.canSelect){
-            adapter.listener.accept(group.getGroup_name(),"sheet");
+            adapter.listener.onMerchantSelected(group.getGroup_name(),"sheet");
         }else{
             // The screen opens only when the running package matches this id. In any other package
             // the tap does nothing.

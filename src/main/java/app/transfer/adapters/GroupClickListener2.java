@@ -21,8 +21,8 @@ public class GroupClickListener2 implements View.OnClickListener {
         // name undecrypted, with "sheet" as the source. Otherwise the beneficiary screen opens
         // only when the package name matches, and in any other package the tap does nothing.
         if (this.adapter.isSaved.booleanValue()) {
-            this.adapter.callback.accept(this.group.getGroup_name(), "sheet");
-        } else if (this.adapter.context.getPackageName().equals("com.example.zentro")) {
+            this.adapter.callback.onMerchantSelected(this.group.getGroup_name(), "sheet");
+        } else if (this.adapter.context.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
             Intent intent = new Intent(this.adapter.context, BulkTransferVuvaaBeneficiaryActivity.class);
             intent.putExtra("group_name", this.group.getGroup_name());
             this.adapter.context.startActivity(intent);

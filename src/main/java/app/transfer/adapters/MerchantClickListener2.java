@@ -42,7 +42,7 @@ public class MerchantClickListener2 implements View.OnClickListener {
         // earlier selection unchanged.
         BuyPowerFragment.MerchantSelectionHandler selectionHandler = (BuyPowerFragment.MerchantSelectionHandler) selectionListener;
         if (merchantId != null) {
-            selectionHandler.fragment.selectedMerchantId = merchantId;
+            selectionHandler.fragment.provider = merchantId;
         }
     }
 

@@ -27,9 +27,9 @@ public class PackageClickListener implements View.OnClickListener {
         String label = (packageItem.getPackage_price()) + " " + packageItem.getPackage_name();
         final PackageSelectionHandler listener = (PackageSelectionHandler) biller;
 
-        // The package code goes first, and the label with the sheet's disposables appended goes
+        // The package code goes first, and the label with the sheet's dropType appended goes
         // second. The sheet closes only after the callback returns.
-        listener.sheet.stateListener.accept(packageCode, AppHelper.newBuilder(label).append(listener.sheet.disposables).toString());
+        listener.sheet.host.accept(packageCode, AppHelper.newBuilder(label).append(listener.sheet.dropType).toString());
         listener.sheet.dismiss();
     }
 }

@@ -29,9 +29,9 @@ public class SavedGroupAdapter extends RecyclerView.Adapter {
      */
     public Boolean canSelect;
 
-    public GroupPickerAdapter.GroupSelectCallback listener;
+    public MerchantsAdapter.OnMerchantSelectedListener listener;
 
-    public SavedGroupAdapter(Context context,Boolean canSelect,GroupPickerAdapter.GroupSelectCallback listener, List<GetGroupResponse.DataBean.GroupsBean> groups) {
+    public SavedGroupAdapter(Context context,Boolean canSelect,MerchantsAdapter.OnMerchantSelectedListener listener, List<GetGroupResponse.DataBean.GroupsBean> groups) {
         this.groups = groups;
         this.context = context;
         this.canSelect = canSelect;

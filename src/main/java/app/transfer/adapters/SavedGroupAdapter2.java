@@ -21,7 +21,7 @@ import java.util.List;
  * opens the beneficiary screen.
  */
 public class SavedGroupAdapter2 extends RecyclerView.Adapter {
-    public GroupAdapter.GroupSelectCallback callback;
+    public MerchantsAdapter.OnMerchantSelectedListener callback;
     public Context context;
     public List<GetGroupResponse.DataBean.GroupsBean> groups;
     public Boolean isSaved;
@@ -57,7 +57,7 @@ public class SavedGroupAdapter2 extends RecyclerView.Adapter {
      * isSaved and callback are read on every tap. isSaved must not be null, and the callback must
      * be set whenever isSaved is true.
      */
-    public SavedGroupAdapter2(Context context2, Boolean bool, GroupAdapter.GroupSelectCallback groupSelectCallback, List<GetGroupResponse.DataBean.GroupsBean> list) {
+    public SavedGroupAdapter2(Context context2, Boolean bool, MerchantsAdapter.OnMerchantSelectedListener groupSelectCallback, List<GetGroupResponse.DataBean.GroupsBean> list) {
         this.groups = list;
         this.context = context2;
         this.isSaved = bool;

@@ -6,7 +6,7 @@ import app.data.local.SessionInfo;
 import app.flight.search.SearchFlightActivity;
 
 /**
- * Toggles an airline's selected flag and keeps the static SearchFlightActivity.selectedItems list
+ * Toggles an airline's selected flag and keeps the static SearchFlightActivity.selectedAirlines list
  * in step with it.
  */
 public final class SelectionToggleListener implements View.OnClickListener {
@@ -21,12 +21,12 @@ public final class SelectionToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Toggle the selection and keep the shared selection list in step
-        if (item.selected ^= true) {
-            SearchFlightActivity.selectedItems.add(item);
+        if (item.loggedIn ^= true) {
+            SearchFlightActivity.selectedAirlines.add(item);
         } else {
-            SearchFlightActivity.selectedItems.remove(item);
+            SearchFlightActivity.selectedAirlines.remove(item);
         }
         // The indicator follows the flag, so it shows the state just set.
-        holder.selectedView.setVisibility(item.selected ? View.VISIBLE : View.GONE);
+        holder.check.setVisibility(item.loggedIn ? View.VISIBLE : View.GONE);
     }
 }

@@ -86,14 +86,14 @@ public class TransactionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TransactionViewHolder transactionViewHolder = (TransactionViewHolder) viewHolder;
         DataBundle dataBundle = this.items.get(i);
-        AppUtils.decrypt(dataBundle.profile.type);
         AppUtils.decrypt(dataBundle.profile.title);
+        AppUtils.decrypt(dataBundle.profile.region);
         transactionViewHolder.repeatLayout.setVisibility(View.VISIBLE);
-        transactionViewHolder.amountView.setText(AppUtils.decrypt(dataBundle.profile.amount));
+        transactionViewHolder.amountView.setText(AppUtils.decrypt(dataBundle.profile.url));
         // The decrypted stored title is only a fallback, and the checks below may overwrite it.
-        transactionViewHolder.titleView.setText(AppUtils.decrypt(dataBundle.profile.title));
-        transactionViewHolder.dateView.setText(AppUtils.decrypt(dataBundle.profile.date));
-        String decrypt = AppUtils.decrypt(this.items.get(i).payment.billerCode);
+        transactionViewHolder.titleView.setText(AppUtils.decrypt(dataBundle.profile.region));
+        transactionViewHolder.dateView.setText(AppUtils.decrypt(dataBundle.profile.subtitle));
+        String decrypt = AppUtils.decrypt(this.items.get(i).payment.merchantId);
         // Known biller codes set a category title and icon. An unknown code keeps the stored
         // title.
         switch (decrypt) {
@@ -132,7 +132,7 @@ public class TransactionAdapter extends RecyclerView.Adapter {
         // The checks from here on run in order, and each overrides the ones before it. Type "007"
         // beats the biller code, a non-empty bank name beats "007", and "003" and "VDEP" beat
         // both. For example, a "VDEP" row with a bank name shows "Wallet Topup".
-        if (AppUtils.decrypt(this.items.get(i).profile.type).equals("007")) {
+        if (AppUtils.decrypt(this.items.get(i).profile.title).equals("007")) {
             AppHelper.setDrawableFromResource(this.context, R.drawable.transfer_ic, transactionViewHolder.iconView);
             ImageView imageView2 = transactionViewHolder.iconView;
             Context context2 = this.context;
@@ -146,15 +146,15 @@ public class TransactionAdapter extends RecyclerView.Adapter {
             AppHelper.setDrawableFromResource(this.context, R.drawable.transfer_ic, transactionViewHolder.iconView);
             transactionViewHolder.titleView.setText("Bank Transfer");
         }
-        if (AppUtils.decrypt(this.items.get(i).profile.type).equals("003")) {
+        if (AppUtils.decrypt(this.items.get(i).profile.title).equals("003")) {
             AppHelper.setDrawableFromResource(this.context, R.drawable.monitor_ic, transactionViewHolder.iconView);
             transactionViewHolder.titleView.setText("Cable Tv ");
         }
-        if (AppUtils.decrypt(this.items.get(i).profile.type).equals("003")) {
+        if (AppUtils.decrypt(this.items.get(i).profile.title).equals("003")) {
             AppHelper.setDrawableFromResource(this.context, R.drawable.monitor_ic, transactionViewHolder.iconView);
             transactionViewHolder.titleView.setText("Cable Tv ");
         }
-        if (AppUtils.decrypt(this.items.get(i).profile.type).equals("VDEP")) {
+        if (AppUtils.decrypt(this.items.get(i).profile.title).equals("VDEP")) {
             AppHelper.setDrawableFromResource(this.context, R.drawable.transfer_ic, transactionViewHolder.iconView);
             transactionViewHolder.titleView.setText("Wallet Topup");
         }

@@ -36,70 +36,70 @@ public class TransactionClickListener implements View.OnClickListener {
         HomeDataCallback homeDataCallback;
         // Titles are tested in this order, so a title containing both "Electricity" and "Transfer"
         // takes the electricity path. A title matching none of them does nothing.
-        if (AppUtils.decrypt(this.item.profile.title).contains("Electricity")) {
+        if (AppUtils.decrypt(this.item.profile.region).contains("Electricity")) {
             this.adapter.prefs.onClose("Buy Electricity");
             TransactionAdapter.TransactionCallback callback = this.adapter.callback;
-            billerCode = this.item.payment.billerCode;
-            customerId = this.item.payment.customerId;
-            productCode = this.item.payment.productCode;
-            amount = this.item.profile.amount;
-            phoneNumber = this.item.payment.phoneNumber;
+            billerCode = this.item.payment.merchantId;
+            customerId = this.item.payment.productId;
+            productCode = this.item.payment.phoneNumber;
+            amount = this.item.profile.url;
+            phoneNumber = this.item.payment.meterNo;
             // The adapter's callback must also implement HomeDataCallback, or this cast throws
             // ClassCastException.
             homeDataCallback = (HomeDataCallback) callback;
             smartCardNumber = "";
-        } else if (AppUtils.decrypt(this.item.profile.title).contains("Transfer")) {
+        } else if (AppUtils.decrypt(this.item.profile.region).contains("Transfer")) {
             // A stored account number is passed on; without one, an empty string takes its place.
             // Both transfer branches return before the shared call at the end.
-            if (this.item.payment.accountNumber != null) {
+            if (this.item.payment.bankCode != null) {
                 this.adapter.prefs.onClose("transfer money");
                 TransactionAdapter.TransactionCallback callback = this.adapter.callback;
-                billerCode = this.item.payment.billerCode;
-                customerId = this.item.payment.customerId;
-                productCode = this.item.payment.productCode;
-                amount = this.item.profile.amount;
-                accountNumber = this.item.payment.accountNumber;
-                bankCode = this.item.payment.bankCode;
-                recipientName = this.item.payment.recipientName;
-                reference = this.item.payment.reference;
-                narration = this.item.payment.narration;
+                billerCode = this.item.payment.merchantId;
+                customerId = this.item.payment.productId;
+                productCode = this.item.payment.phoneNumber;
+                amount = this.item.profile.url;
+                accountNumber = this.item.payment.bankCode;
+                bankCode = this.item.payment.walletAccount;
+                recipientName = this.item.payment.accountNo;
+                reference = this.item.payment.accountName;
+                narration = this.item.payment.bankName;
                 homeDataCallback = (HomeDataCallback) callback;
                 homeDataCallback.onHomeDataUpdate(billerCode, customerId, productCode, amount, "", "", accountNumber, bankCode, recipientName, reference, narration);
                 return;
             }
             this.adapter.prefs.onClose("transfer money");
             TransactionAdapter.TransactionCallback callback = this.adapter.callback;
-            billerCode = this.item.payment.billerCode;
-            customerId = this.item.payment.customerId;
-            productCode = this.item.payment.productCode;
-            amount = this.item.profile.amount;
-            bankCode = this.item.payment.bankCode;
-            recipientName = this.item.payment.recipientName;
-            reference = this.item.payment.reference;
-            narration = this.item.payment.narration;
+            billerCode = this.item.payment.merchantId;
+            customerId = this.item.payment.productId;
+            productCode = this.item.payment.phoneNumber;
+            amount = this.item.profile.url;
+            bankCode = this.item.payment.walletAccount;
+            recipientName = this.item.payment.accountNo;
+            reference = this.item.payment.accountName;
+            narration = this.item.payment.bankName;
             homeDataCallback = (HomeDataCallback) callback;
             homeDataCallback.onHomeDataUpdate(billerCode, customerId, productCode, amount, "", "", "", bankCode, recipientName, reference, narration);
             return;
-        } else if (AppUtils.decrypt(this.item.profile.title).contains("Airtime")) {
+        } else if (AppUtils.decrypt(this.item.profile.region).contains("Airtime")) {
             this.adapter.prefs.onClose("Buy Airtime");
             TransactionAdapter.TransactionCallback callback = this.adapter.callback;
-            billerCode = this.item.payment.billerCode;
-            customerId = this.item.payment.customerId;
-            productCode = this.item.payment.productCode;
-            amount = this.item.profile.amount;
+            billerCode = this.item.payment.merchantId;
+            customerId = this.item.payment.productId;
+            productCode = this.item.payment.phoneNumber;
+            amount = this.item.profile.url;
             homeDataCallback = (HomeDataCallback) callback;
             // Airtime sends neither a phone number nor a smart card number. Only electricity sends
             // the phone number, and only cable sends the smart card.
             phoneNumber = "";
             smartCardNumber = "";
-        } else if (AppUtils.decrypt(this.item.profile.title).contains("Cable")) {
+        } else if (AppUtils.decrypt(this.item.profile.region).contains("Cable")) {
             this.adapter.prefs.onClose("Pay TV Bills");
             TransactionAdapter.TransactionCallback callback = this.adapter.callback;
-            billerCode = this.item.payment.billerCode;
-            customerId = this.item.payment.customerId;
-            productCode = this.item.payment.productCode;
-            amount = this.item.profile.amount;
-            smartCardNumber = this.item.payment.smartCardNumber;
+            billerCode = this.item.payment.merchantId;
+            customerId = this.item.payment.productId;
+            productCode = this.item.payment.phoneNumber;
+            amount = this.item.profile.url;
+            smartCardNumber = this.item.payment.smartCard;
             homeDataCallback = (HomeDataCallback) callback;
             phoneNumber = "";
         } else {

@@ -18,8 +18,8 @@ public class BeneficiaryErrorHandler implements Consumer<Throwable> {
      */
     @Override public void accept(Throwable o) {
         Throwable throwable = (Throwable) o;
-        activity.loadingView.stopShimmer();
-        activity.loadingView.setVisibility(View.GONE);
+        activity.shimmerLayout.stopShimmer();
+        activity.shimmerLayout.setVisibility(View.GONE);
         activity.errorEmptyLayout.setVisibility(View.VISIBLE);
         Log.i("TAG", "accept: " + throwable.getMessage());
     }

@@ -1,13 +1,13 @@
 package app.ui.handlers;
 
 import app.transfer.adapters.MerchantsAdapter;
-import com.dalverix.vuvaalifestyle.view.VuvaaBeneficiaryGroupManageActivity.GroupDialog;
+import io.reactivex.functions.Consumer;
 
 /**
  * The dialog argument is not kept, and merchant selections are ignored.
  */
 public class BeneficiaryGroupDialogListener implements MerchantsAdapter.OnMerchantSelectedListener {
-    public BeneficiaryGroupDialogListener(GroupDialog dialog) {
+    public BeneficiaryGroupDialogListener(Consumer dialog) {
     }
 
     @Override

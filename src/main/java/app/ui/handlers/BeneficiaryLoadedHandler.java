@@ -36,7 +36,7 @@ public class BeneficiaryLoadedHandler implements Consumer<SavedBankBeneficiaryRe
         activity.packageRecycler.setLayoutManager(linearLayoutManager);
         activity.loader.setVisibility(8);
         activity.noRecordText.setVisibility(8);
-        activity.contentLayout.setVisibility(0);
+        activity.bankLayout.setVisibility(0);
         BeneficallyActivity beneficallyActivity = activity;
         // The adapter is attached after the items are added, so the first draw already includes
         // them.

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import com.an.biometric.BiometricManager;
+import biometric.BiometricManager;
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.view.WelcomeBackActivity;
 

@@ -19,7 +19,7 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
     @Override // android.app.DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         TravelActivity travelActivity = this.activity;
-        travelActivity.birthDateInput.setText(travelActivity.formatDate(dayOfMonth, month, year));
-        travelActivity.birthDateInput.clearFocus();
+        travelActivity.returnDateInput.setText(travelActivity.formatDate(dayOfMonth, month, year));
+        travelActivity.returnDateInput.clearFocus();
     }
 }

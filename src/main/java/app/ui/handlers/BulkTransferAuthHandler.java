@@ -29,7 +29,7 @@ public class BulkTransferAuthHandler implements Consumer<SendTransactionAuthToke
         if (sendTransactionAuthTokenResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
             // The screen opens only when the package name matches this exact value; otherwise a
             // success reply does nothing here.
-            if (activity.getPackageName().equals("com.example.walletapp")) {
+            if (activity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
                 Intent intent = new Intent(activity.context, PaymentAuthenticationActivity.class);
                 intent.putExtra("id", transactionId);
                 intent.putExtra("token_digits", AppHelper.putVerificationExtras(intent, "auth_type", "otp", sendTransactionAuthTokenResponse, "verification_key"));
@@ -40,7 +40,7 @@ public class BulkTransferAuthHandler implements Consumer<SendTransactionAuthToke
             }
         } else {
             // Any other response code shows the server's message to the user.
-            activity.loader.b();
+            activity.loadingOverlay.dismiss();
             AppUtils.showSuccessMessage(activity, sendTransactionAuthTokenResponse.getResponse_message());
         }
     }

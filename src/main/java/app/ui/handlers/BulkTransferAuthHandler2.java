@@ -34,7 +34,7 @@ public class BulkTransferAuthHandler2 implements Consumer {
                 AnimationUtils.animateActivityTransition(this.activity.context);
 			}
 		} else {
-			this.activity.loadingDialog.dismiss();
+			this.activity.loadingOverlay.dismiss();
 			AppUtils.showSuccessMessage(this.activity, tokenResponse.getResponse_message());
 		}
 	}

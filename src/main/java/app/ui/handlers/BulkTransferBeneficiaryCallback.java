@@ -27,8 +27,8 @@ public class BulkTransferBeneficiaryCallback implements Consumer<SavedVuvaaBenef
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
             // A successful reply with zero beneficiaries changes nothing on screen.
             if (response.getData().getBeneficiaries().size() > 0) {
-                activity.loadingView.stopShimmer();
-                activity.loadingView.setVisibility(View.GONE);
+                activity.shimmerLayout.stopShimmer();
+                activity.shimmerLayout.setVisibility(View.GONE);
                 activity.bulkBankRecycler.setVisibility(View.VISIBLE);
                 activity.errorEmptyLayout.setVisibility(View.GONE);
                 activity.splitLayout.setVisibility(View.VISIBLE);
@@ -40,8 +40,8 @@ public class BulkTransferBeneficiaryCallback implements Consumer<SavedVuvaaBenef
             }
         } else {
             // The loading view is stopped and hidden before the error layout is shown.
-            activity.loadingView.stopShimmer();
-            activity.loadingView.setVisibility(View.GONE);
+            activity.shimmerLayout.stopShimmer();
+            activity.shimmerLayout.setVisibility(View.GONE);
             activity.errorEmptyLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -14,7 +14,7 @@ public class BulkTransferErrorHandler implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        activity.loader.b();
+        activity.loadingOverlay.dismiss();
         // Every error shows the same generic message; the throwable itself is neither shown nor
         // logged.
         AppUtils.showGenericError(activity);

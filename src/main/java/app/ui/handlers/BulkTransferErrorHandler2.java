@@ -14,7 +14,7 @@ public class BulkTransferErrorHandler2 implements Consumer {
 	@Override
 	public void accept(Object obj) {
 		Throwable throwable = (Throwable) obj;
-		this.activity.loadingDialog.dismiss();
+		this.activity.loadingOverlay.dismiss();
 		AppUtils.showGenericError(this.activity);
 	}
 }

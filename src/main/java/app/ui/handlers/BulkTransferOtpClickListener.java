@@ -17,7 +17,7 @@ public class BulkTransferOtpClickListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-            this.activity.requestAuthToken("otp");
+            this.activity.submitTransfer("otp");
 
     }
 }

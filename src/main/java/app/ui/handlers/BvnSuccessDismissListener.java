@@ -17,7 +17,7 @@ public final class BvnSuccessDismissListener implements FeedbackDialog.CloseClic
    public final void onCloseClicked(FeedbackDialog feedbackDialog) {
       VerifyBVNActivity activity = this.activity;
       // With goToDashboard false, the user returns to the screen that opened this one.
-      if (activity.goToDashboard) {
+      if (activity.usernameProvided) {
          AppUtils.openActivity(activity, DashboardDefaultActivity.class);
       } else {
          activity.finish();

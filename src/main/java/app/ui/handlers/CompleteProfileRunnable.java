@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.content.Intent;
 
 import com.dalverix.vuvaalifestyle.model.api.response.CompleteProfileResponse;
-import com.dalverix.vuvaalifestyle.view.CompleteProfileActivity$ResponseHandler;
+import com.dalverix.vuvaalifestyle.view.CompleteProfileActivity;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 
 import app.util.AppUtils;
@@ -13,10 +13,10 @@ import app.util.AppUtils;
  * dashboard, marks the profile and closes this screen.
  */
 public class CompleteProfileRunnable implements Runnable {
-    public final CompleteProfileActivity$ResponseHandler profileTask;
+    public final CompleteProfileActivity.ResponseHandler profileTask;
     public final CompleteProfileResponse response;
 
-    public CompleteProfileRunnable(CompleteProfileActivity$ResponseHandler responseHandler, CompleteProfileResponse completeProfileResponse) {
+    public CompleteProfileRunnable(CompleteProfileActivity.ResponseHandler responseHandler, CompleteProfileResponse completeProfileResponse) {
         this.profileTask = responseHandler;
         this.response = completeProfileResponse;
     }

@@ -63,12 +63,12 @@ public class DashboardRepeatResponseHandler implements Consumer<TransactionRepea
 
                     ServiceContext repository = viewModel.repository;
                     RepeatTransaction repeatTransaction = new RepeatTransaction();
-                    repeatTransaction.amount = amount;
-                    repeatTransaction.serviceId = service_id;
-                    repeatTransaction.recipient = recipient;
-                    repeatTransaction.serviceTitle = service_title;
-                    repeatTransaction.transactionId = transaction_id;
-                    repeatTransaction.transactionDate = transaction_date;
+                    repeatTransaction.url = amount;
+                    repeatTransaction.title = service_id;
+                    repeatTransaction.message = recipient;
+                    repeatTransaction.region = service_title;
+                    repeatTransaction.code = transaction_id;
+                    repeatTransaction.subtitle = transaction_date;
                     RepeatDetails repeatDetails = new RepeatDetails();
                     repeatDetails.accountName = account_name;
                     repeatDetails.accountNo = account_no;
@@ -81,7 +81,7 @@ public class DashboardRepeatResponseHandler implements Consumer<TransactionRepea
                     repeatDetails.meterNo = meter_no;
                     repeatDetails.phoneNumber = phone_number;
                     repeatDetails.smartCard = smart_card;
-                    repeatDetails.vuvaaAccount = vuvaa_account;
+                    repeatDetails.walletAccount = vuvaa_account;
                     // Stores the transaction and its repeat details off the main thread
                     repository.executor.execute(new TransferPairTask(repository, repeatTransaction, repeatDetails));
                 }

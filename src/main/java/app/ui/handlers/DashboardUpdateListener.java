@@ -20,7 +20,7 @@ public final class DashboardUpdateListener implements OnSuccessListener<AppUpdat
       AppUpdateInfo info = (AppUpdateInfo) result;
       // Every other install status is ignored.
       if (info.installStatus() == 11) {
-         activity.onUpdateReady();
+         activity.showUpdateSnackbar();
       }
    }
 }

@@ -20,17 +20,17 @@ public class EditProfileLoadHandler implements  Consumer {
 		LoginPayload loginPayload = (LoginPayload) obj;
 		String str = AppUtils.decrypt(loginPayload.gender);
 
-		String firstName = AppUtils.decrypt(loginPayload.firstName).substring(0, 1);
-		String lastName = AppUtils.decrypt(loginPayload.lastName).substring(0, 1);
+		String firstName = AppUtils.decrypt(loginPayload.firstname).substring(0, 1);
+		String lastName = AppUtils.decrypt(loginPayload.lastname).substring(0, 1);
 		this.activity.userImageText.setText(firstName+lastName);
 
-		AppUtils.setEncryptedText(this.activity.firstNameEdit, loginPayload.firstName);
-		AppUtils.setEncryptedText(this.activity.lastNameEdit, loginPayload.lastName);
-		AppUtils.setEncryptedText(this.activity.residentialAddressEdit, loginPayload.residentialAddress);
+		AppUtils.setEncryptedText(this.activity.firstNameEdit, loginPayload.firstname);
+		AppUtils.setEncryptedText(this.activity.lastNameEdit, loginPayload.lastname);
+		AppUtils.setEncryptedText(this.activity.residentialAddressEdit, loginPayload.address);
 		AppUtils.setEncryptedText(this.activity.dobEdit, loginPayload.dob);
-		AppUtils.setEncryptedText(this.activity.residentialStateEdit, loginPayload.residentialState);
+		AppUtils.setEncryptedText(this.activity.residentialStateEdit, loginPayload.state);
 		EditProfileActivity profileEditActivity = this.activity;
-		profileEditActivity.selectedState = loginPayload.residentialState;
+		profileEditActivity.selectedState = loginPayload.state;
 		Log.i("TAG", AppHelper.newBuilder("accept: dob").append(loginPayload.gender).toString());
 		if (str.equals("0")) {
 			this.activity.gender = "female";
@@ -39,6 +39,6 @@ public class EditProfileLoadHandler implements  Consumer {
 			this.activity.updateGenderSelection("male");
 			this.activity.gender = "male";
 		}
-		AppHelper.logAppended(AppHelper.newBuilder("acceptaa: "), loginPayload.logValue, "TAG");
+		AppHelper.logAppended(AppHelper.newBuilder("acceptaa: "), loginPayload.address, "TAG");
 	}
 }

@@ -24,7 +24,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
         Objects.requireNonNull(dashboardDefaultActivity);
         // 11: the update has been downloaded
         if (installState.installStatus() == 11) {
-            dashboardDefaultActivity.onUpdateDownloaded();
+            dashboardDefaultActivity.showUpdateSnackbar();
         }
     }
 }

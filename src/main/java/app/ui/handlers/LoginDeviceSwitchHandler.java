@@ -36,7 +36,7 @@ public class LoginDeviceSwitchHandler implements Consumer<BeginDeviceSwitchRespo
             // If the package name differs, nothing happens at all, and the progress dialog is left
             // untouched.
             if (activity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
-                activity.progressDialog.b();
+                activity.progressDialog.dismiss();
                 Intent intent = new Intent(activity, OtpActivity.class);
                 intent.putExtra("key", response.getData().getVerification_key());
                 intent.putExtra("username", username);
@@ -46,7 +46,7 @@ public class LoginDeviceSwitchHandler implements Consumer<BeginDeviceSwitchRespo
                 AnimationUtils.animateActivityTransition(activity);
             }
         } else {
-            activity.progressDialog.b();
+            activity.progressDialog.dismiss();
             // Passes true as the third argument, where the other handlers pass false.
             new FeedbackDialog(activity).setFeedback("Error", response.getResponse_message(), true, 2, "");
         }

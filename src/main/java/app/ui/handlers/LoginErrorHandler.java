@@ -19,7 +19,7 @@ public class LoginErrorHandler implements Consumer<Throwable> {
         AppHelper.logThrowable(th, cause, "TAG");
         // b() runs on the progress dialog before the generic error shows. The throwable goes only
         // to the log.
-        activity.progressDialog.b();
+        activity.progressDialog.dismiss();
         new FeedbackDialog(activity).setFeedback("Error", "Something went wrong", false, 2, "");
     }
 }

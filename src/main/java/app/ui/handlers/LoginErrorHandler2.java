@@ -20,7 +20,7 @@ public class LoginErrorHandler2 implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        activity.progressDialog.b();
+        activity.progressDialog.dismiss();
         // Only HttpException errors try the chat restore-id lookup; any other error ends after the
         // step above.
         if (throwable instanceof HttpException) {

@@ -78,7 +78,7 @@ public class LoginResponseHandler2 implements Consumer<LoginResponse> {
             AppUtils.savePassword(activity.context, loginId);
         } else {
             AppUtils.showSuccessMessage(activity, loginResponse.getResponse_message());
-            activity.progressDialog.b();
+            activity.progressDialog.dismiss();
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.handlers;
 
 import app.transfer.adapters.MerchantsAdapter;
-import com.dalverix.vuvaalifestyle.view.BankBeneficiaryGroupManageActivity$MerchantsLoader;
+import io.reactivex.functions.Consumer;
 
 /**
  * Merchant selections are ignored and the loader argument is not kept.
  */
 public class NoOpSelectionCallback implements MerchantsAdapter.OnMerchantSelectedListener {
-    public NoOpSelectionCallback(BankBeneficiaryGroupManageActivity$MerchantsLoader merchantsLoader) {
+    public NoOpSelectionCallback(Consumer merchantsLoader) {
     }
 
     @Override

@@ -18,10 +18,9 @@ public final class OtpLengthClickListener implements View.OnClickListener {
      */
     @Override public void onClick(View v) {
         String otpString = activity.pinEntry.getText().toString();
-        // A correct length does not verify now; it swaps the button's listener, so the next tap
-        // runs OtpResendListener.
+        // A correct length sends the code for verification.
         if (otpString.length() == Integer.parseInt(AppUtils.decrypt(activity.tokenDigits))) {
-            activity.verifyButton.setOnClickListener(new OtpResendListener(activity));
+            activity.verifyPhone();
         } else {
             FeedbackDialog error = new FeedbackDialog(activity);
             error.setFeedback("Error", "Kindly Enter OTP", false, 2, "Done");

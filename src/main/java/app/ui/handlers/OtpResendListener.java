@@ -16,6 +16,6 @@ public final class OtpResendListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.showPhoneNumberDialog();
+        this.activity.popChangePhoneDialog(view);
     }
 }

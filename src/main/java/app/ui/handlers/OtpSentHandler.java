@@ -31,7 +31,7 @@ public final class OtpSentHandler implements Consumer<RegisterResponse> {
             FeedbackDialog feedbackDialog = new FeedbackDialog(otpVerifyActivity);
             feedbackDialog.setFeedback("Error", AppUtils.decrypt(registerResponse.getResponse_message()), false, 2, "Done");
             // On error, closing the dialog goes to the shared FeedbackCloseHandler.
-            feedbackDialog.closeListener = FeedbackCloseHandler.INSTANCE;
+            feedbackDialog.closeListener = OtpCloseClickListener2.INSTANCE;
         }
     }
 

@@ -25,7 +25,7 @@ public final class OtpVerifyResponseCallback implements Consumer<VerifyPhoneResp
          AppUtils.openActivity(activity, RegisterSuccessActivity.class);
       } else {
          FeedbackDialog dialog = new FeedbackDialog(activity);
-         dialog.show("Error", AppUtils.decrypt(response.getResponseMessage()), false, 2, "Done");
+         dialog.setFeedback("Error", AppUtils.decrypt(response.getResponseMessage()), false, 2, "Done");
          // The close listener is attached after show(), so only later close clicks use it.
          dialog.closeListener = OtpCloseClickListener.INSTANCE;
       }

@@ -72,7 +72,7 @@ public class ReceiptResponseHandler implements Consumer<ReciptResponse> {
                 activity.chargesVal.setText("Charges: " +
                         AppUtils.decrypt(receiptResponse.getData().getRecord().getCharges()));
             }
-            if (activity.services.equals("travel")){
+            if ("travel".equals(activity.services)){
                 // For travel receipts the list must have at least four entries, because entry 3 is
                 // read directly. The PNR line appears only when that entry's title is exactly
                 // "PNR".
@@ -82,14 +82,14 @@ public class ReceiptResponseHandler implements Consumer<ReciptResponse> {
                     activity.passengerPnr.setVisibility(View.VISIBLE);
                 }
             }
-            // The extra record list is serialized into the activity's history field whatever the
+            // The extra record list is serialized into the activity's more field whatever the
             // service type.
             Gson gson=new Gson();
-            activity.history=gson.toJson(receiptResponse.getData().getRecord_more());
-            Log.i("TAG", "accept: "+activity.history);
+            activity.more=gson.toJson(receiptResponse.getData().getRecord_more());
+            Log.i("TAG", "accept: "+activity.more);
 
          // Power and airtime receipts list every extra record in a vertical recycler.
-         if (activity.services.equals("power") || activity.services.equals("airtime")){
+         if ("power".equals(activity.services) || "airtime".equals(activity.services)){
              activity.powerLayout.setVisibility(View.VISIBLE);
              ReceiptDetailsAdapter receiptDetailsAdapter=new ReceiptDetailsAdapter(receiptResponse.getData().getRecord_more(),activity);
              LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
@@ -108,7 +108,6 @@ public class ReceiptResponseHandler implements Consumer<ReciptResponse> {
                     AppUtils.decrypt(receiptResponse.getResponse_message()), "Error");
             Log.i("TAG", "accept: err0r"+AppUtils.decrypt(receiptResponse.getResponse_message()));
         }
-        Log.i("TAG", "accept: sucess "+AppUtils.decrypt(receiptResponse.getData().getRecord().getCreated()));
 
     }
 

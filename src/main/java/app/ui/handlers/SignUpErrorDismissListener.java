@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import com.dalverix.vuvaalifestyle.view.SignUpActivity$SignUpCallback;
+import com.dalverix.vuvaalifestyle.view.SignUpActivity;
 
 import app.dialog.FeedbackDialog;
 
@@ -8,7 +8,7 @@ import app.dialog.FeedbackDialog;
  * Close handler that only dismisses the dialog; the callback argument is not kept.
  */
 public class SignUpErrorDismissListener implements FeedbackDialog.CloseClickListener {
-    public SignUpErrorDismissListener(SignUpActivity$SignUpCallback signUpCallback) {
+    public SignUpErrorDismissListener(SignUpActivity.SignUpClickListener signUpCallback) {
     }
 
     @Override

@@ -23,11 +23,11 @@ public final class SignUpResponseHandler implements Consumer<RegisterResponse> {
     }
 
     @Override public final void accept(RegisterResponse p1) {
-        SignUpActivity activity = this.activityRef.this$0;
+        SignUpActivity activity = this.activityRef.activity;
         RegisterResponse response = (RegisterResponse) p1;
         // The progress dialog is hidden before branching, so every outcome, including the error
         // path, leaves it closed.
-        activity.progressDialog.hide();
+        activity.loadingDialog.dismiss();
         // The response code is decrypted before comparison, so "200" is matched against the plain
         // value.
         if (AppUtils.decrypt(response.getResponse_code()).equals("200")) {
@@ -61,7 +61,7 @@ public final class SignUpResponseHandler implements Consumer<RegisterResponse> {
             // SignUpErrorCloseListener.
             FeedbackDialog dialog = new FeedbackDialog(activity);
             dialog.setFeedback("Error", AppUtils.decrypt(response.getResponse_message()), false, 2, "Done");
-            dialog.closeListener = new SignUpErrorCloseListener(this.activityRef);
+            dialog.closeListener = new SignUpErrorDismissListener(this.activityRef);
         }
     }
 }

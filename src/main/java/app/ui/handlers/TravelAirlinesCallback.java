@@ -39,11 +39,11 @@ public final class TravelAirlinesCallback implements Consumer<AirlineResponse> {
             AppUtils.saveAirlineFetched(activity, "true");
          }
          Log.d("TravelActivityTAG", "onResponse: airlines inserted " + TravelActivity.airlines.size());
-         activity.airlinesLoaded = true;
+         activity.isReady = true;
       } else {
          // A null data field marks the airlines as not loaded and logs the decrypted code and
          // message.
-         activity.airlinesLoaded = false;
+         activity.isReady = false;
          Log.d("TravelActivityTAG", "getAirLines: " + AppUtils.decrypt(response.getResponse_code()) + " message: "
                + AppUtils.decrypt(response.getResponse_message()));
          Log.d("TravelActivityTAG", "onResponse: Failed to insert airlines");

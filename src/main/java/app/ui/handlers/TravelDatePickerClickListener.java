@@ -17,15 +17,15 @@ public final class TravelDatePickerClickListener implements View.OnClickListener
     }
 
     /**
-     * Opens the picker at the last selected day. It is limited from minDateCalendar up to today,
-     * so future dates cannot be chosen.
+     * Opens the picker at the last selected day. It is limited from the departure date (calendar)
+     * up to the latest selectable day.
      */
     @Override public final void onClick(View p1) {
         TravelActivity travelActivity = this.travelActivity;
         Calendar today = this.today;
-        DatePickerDialog dialog = new DatePickerDialog(travelActivity, new TravelDateSetListener(travelActivity),
-                travelActivity.selectedYear, travelActivity.selectedMonth, travelActivity.selectedDay);
-        long minTime = travelActivity.minDateCalendar.getTime().getTime();
+        DatePickerDialog dialog = new DatePickerDialog(travelActivity, new BirthDateSetListener(travelActivity),
+                travelActivity.year, travelActivity.month, travelActivity.day);
+        long minTime = travelActivity.calendar.getTime().getTime();
         long maxTime = today.getTime().getTime();
         // Both bounds are epoch milliseconds taken from the Calendar instants.
         dialog.getDatePicker().setMaxDate(maxTime);

@@ -18,7 +18,7 @@ public final class TravelOneWayClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TravelActivity travelActivity = this.activity;
-        travelActivity.returnLayout.setVisibility(View.GONE);
+        travelActivity.vuvaaToVuvaaLayout.setVisibility(View.GONE);
         travelActivity.vuvaaToBankLayout.setVisibility(View.VISIBLE);
         travelActivity.tripType = "oneway";
         travelActivity.returnTab.setBackgroundColor(travelActivity.getResources().getColor(android.R.color.transparent));

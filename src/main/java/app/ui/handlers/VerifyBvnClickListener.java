@@ -22,16 +22,16 @@ public final class VerifyBvnClickListener implements View.OnClickListener {
       String message;
       // Emptiness is checked before length, so blank input gets the prompt rather than the length
       // message.
-      if (AppUtils.getText(activity.bvnInput).isEmpty()) {
+      if (AppUtils.getText(activity.bvnEditText).isEmpty()) {
          dialog = new FeedbackDialog(activity);
          message = "kindly enter your BVN";
-      } else if (AppUtils.getText(activity.bvnInput).length() < 11) {
+      } else if (AppUtils.getText(activity.bvnEditText).length() < 11) {
          dialog = new FeedbackDialog(activity);
          message = "BVN cannot be less than 11 digits";
       } else {
          // Verification starts only when isInvalidInput with 3 returns false; otherwise it shows
          // "Invalid BVN".
-         if (!AppUtils.isShorterThan(activity.bvnInput, 3)) {
+         if (!AppUtils.isShorterThan(activity.bvnEditText, 3)) {
             String username;
             String password;
             // credentials come from the intent when present, otherwise from the saved login
@@ -44,14 +44,14 @@ public final class VerifyBvnClickListener implements View.OnClickListener {
                username = AppUtils.getUsername(activity);
                password = AppUtils.getDecryptedPassword(activity);
             }
-            activity.verifyBvn(username, password, AppUtils.getText(activity.bvnInput));
+            activity.submitBvn(username, AppUtils.getText(activity.bvnEditText), password);
             // Returning here skips the error dialog shown at the end.
             return;
          }
          dialog = new FeedbackDialog(activity);
          message = "Invalid BVN";
       }
-      dialog.show("Error", message, false, 2, "");
+      dialog.setFeedback("Error", message, false, 2, "");
    }
 
    public VerifyBvnClickListener(VerifyBVNActivity activity) {

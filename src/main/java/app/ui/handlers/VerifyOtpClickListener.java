@@ -32,7 +32,7 @@ public final class VerifyOtpClickListener implements View.OnClickListener {
             // activity. Results go to VerifyReferralResultHandler and failures to
             // SignUpErrorHandler.
             activity.disposables.add(activity.viewModel
-                    .verifyReferral(AppUtils.getText(activity.referralEdit))
+                    .verifyVuvaa(AppUtils.getText(activity.referralEdit))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(

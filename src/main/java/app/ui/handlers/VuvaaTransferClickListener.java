@@ -5,14 +5,14 @@ import android.view.View;
 import com.dalverix.vuvaalifestyle.view.VuvaaTransferActivity;
 
 /**
- * Button that hands control to the activity's proceed().
+ * Button that hands control to the activity's loadTransferDetails().
  */
 public final class VuvaaTransferClickListener implements View.OnClickListener {
    public final VuvaaTransferActivity activity;
 
    @Override
    public final void onClick(View view) {
-      activity.proceed();
+      activity.loadTransferDetails();
    }
 
    public VuvaaTransferClickListener(VuvaaTransferActivity activity) {

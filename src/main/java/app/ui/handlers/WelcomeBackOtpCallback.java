@@ -21,8 +21,8 @@ public class WelcomeBackOtpCallback implements FeedbackDialog.CloseClickListener
 		String username = this.sendOtpCallback.username;
 		String password = sendOtpCallback.password;
 		String deviceId = AppUtils.getAndroidId(activity);
-		activity.compositeDisposable.add(activity.apiService.sendOtp(username, password, deviceId)
+		activity.disposables.add(activity.viewModel.beginDeviceSwitch(username, password, deviceId)
 				.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-				.subscribe(new SendOtpSuccessHandler(activity, username, password, deviceId), new SendOtpErrorHandler(activity)));
+				.subscribe(new WelcomeBackDeviceSwitchHandler(activity, username, password, deviceId), new WelcomeBackErrorHandler(activity)));
 	}
 }

@@ -141,7 +141,7 @@ public class CountryDialog extends BottomSheetDialogFragment implements SearchVi
         // The adapter is handed this same filteredCountries object. onQueryTextChange and
         // loadCountries only change its contents in place and never reassign the field. Keep it
         // that way, so the object passed here stays the one they fill.
-        adapter = new CountriesAdapter(getContext(), filteredCountries, new CountriesAdapter.OnCountrySelectedListener() {
+        adapter = new CountriesAdapter(getContext(), filteredCountries, new DriverInfoSheet.CountryCallback(this) {
         });
 
         // recyclerView and adapter must be assigned before this call, because loadCountries

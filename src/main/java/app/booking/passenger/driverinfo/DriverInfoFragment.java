@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 
 /**
  * Form for one passenger's details. Which rules apply depends on the shared
- * TravelActivity.currentTab, and saved values come from static lists on TravelActivity and
+ * TravelActivity.resumeCount, and saved values come from static lists on TravelActivity and
  * PassengerDetailsActivity.
  */
 public class DriverInfoFragment extends Fragment {
@@ -38,6 +38,7 @@ public class DriverInfoFragment extends Fragment {
     public Calendar dobCalendar;
 
     public int year;
+    public int firstIndex, secondIndex, thirdIndex;
     public int month;
     public int day;
 
@@ -123,28 +124,28 @@ public class DriverInfoFragment extends Fragment {
         childrenInstructionLayout = view.findViewById(com.dalverix.vuvaalifestyle.R.id.clChildrenInstruction);
 
         // The fresh object is replaced at once by the first entry of
-        // PassengerDetailsActivity.passengers, which this code reads as non-empty.
+        // PassengerDetailsActivity.travellers, which this code reads as non-empty.
         currentPassenger = new FlightResponseModels.FlightList.FlightItem();
-        currentPassenger = PassengerDetailsActivity.passengers.get(0);
+        currentPassenger = PassengerDetailsActivity.travellers.get(0);
 
 
         // Saved values are prefilled only once every passenger has an entry, when
-        // passengerList.size() equals totalCount. They are stored encrypted and decrypted for
-        // display. Country is the plain TravelActivity.selectedCountry.
-        if(TravelActivity.passengerList.size() == TravelActivity.totalCount){
-            firstNameField.setText(AppUtils.decrypt(TravelActivity.passengerList.get(TravelActivity.currentTab).name.firstName));
-            lastNameField.setText(AppUtils.decrypt(TravelActivity.passengerList.get(TravelActivity.currentTab).name.lastName));
-            titleField.setText(AppUtils.decrypt(TravelActivity.passengerList.get(TravelActivity.currentTab).name.title));
-            emailField.setText(AppUtils.decrypt(TravelActivity.passengerList.get(TravelActivity.currentTab).email));
-            genderField.setText(AppUtils.decrypt(TravelActivity.passengerList.get(TravelActivity.currentTab).gender));
-            phoneField.setText(AppUtils.decrypt(TravelActivity.passengerList.get(TravelActivity.currentTab).phone.number));
-            dobField.setText(AppUtils.decrypt(TravelActivity.passengerList.get(TravelActivity.currentTab).dateOfBirth));
-            countryField.setText(TravelActivity.selectedCountry);
+        // segments.size() equals totalCount. They are stored encrypted and decrypted for
+        // display. Country is the plain TravelActivity.pendingValue.
+        if(TravelActivity.segments.size() == TravelActivity.totalCount){
+            firstNameField.setText(AppUtils.decrypt(TravelActivity.segments.get(TravelActivity.resumeCount).nameInfo.name));
+            lastNameField.setText(AppUtils.decrypt(TravelActivity.segments.get(TravelActivity.resumeCount).nameInfo.city));
+            titleField.setText(AppUtils.decrypt(TravelActivity.segments.get(TravelActivity.resumeCount).nameInfo.code));
+            emailField.setText(AppUtils.decrypt(TravelActivity.segments.get(TravelActivity.resumeCount).email));
+            genderField.setText(AppUtils.decrypt(TravelActivity.segments.get(TravelActivity.resumeCount).gender));
+            phoneField.setText(AppUtils.decrypt(TravelActivity.segments.get(TravelActivity.resumeCount).phone.token));
+            dobField.setText(AppUtils.decrypt(TravelActivity.segments.get(TravelActivity.resumeCount).flightNumber));
+            countryField.setText(TravelActivity.pendingValue);
         }
 
-        selectedName = currentPassenger.name;
+        selectedName = currentPassenger.airlineCode;
 
-    Log.d("DriverInfoFragmentTAG", "onViewCreated3: " + "currentTab: " + TravelActivity.currentTab
+    Log.d("DriverInfoFragmentTAG", "onViewCreated3: " + "currentTab: " + TravelActivity.resumeCount
         + " totalCount: " + TravelActivity.totalCount);
         adultInstructionLayout.setVisibility(View.VISIBLE);
 
@@ -173,11 +174,11 @@ public class DriverInfoFragment extends Fragment {
 
         // With one passenger the button reads "Continue". With more, and editMode 0, it shows the
         // decrypted name of the second passenger. Otherwise it keeps its layout text.
-        if(PassengerDetailsActivity.passengers.size()==1){
+        if(PassengerDetailsActivity.travellers.size()==1){
             continueButton.setText("Continue");
 
-        }else if(PassengerDetailsActivity.passengers.size()>1 && editMode==0){
-            continueButton.setText(AppUtils.decrypt(PassengerDetailsActivity.passengers.get(1).name));
+        }else if(PassengerDetailsActivity.travellers.size()>1 && editMode==0){
+            continueButton.setText(AppUtils.decrypt(PassengerDetailsActivity.travellers.get(1).arrivalTime));
         }
 
         // The back control is shown only when editMode is not 0.
@@ -188,16 +189,16 @@ public class DriverInfoFragment extends Fragment {
 
         }
 
-        PassengerDetailsActivity.tabLiveData.observe(getActivity(), new TabChangeObserver(this));
+        PassengerDetailsActivity.selectedTab.observe(getActivity(), new TabChangeObserver(this));
 
-        PassengerDetailsActivity.countryLiveData.observe(getActivity(), new CountryObserver(this));
+        PassengerDetailsActivity.travellerFormData.observe(getActivity(), new CountryObserver(this));
 
         // This replaces the static listener for every screen. The fragment set up last receives
         // country picks. Only the name is kept, and the iso argument is ignored.
-        PassengerDetailsActivity.countryListener = new PairConsumer() {
+        PassengerDetailsActivity.travellerStore = new PairConsumer() {
             @Override
             public void onPair(String item, String iso) {
-                TravelActivity.selectedCountry = item;
+                TravelActivity.pendingValue = item;
                 Log.d("DriverInfoFragmentTAG", "item: " + item);
 
             }
@@ -303,12 +304,12 @@ public class DriverInfoFragment extends Fragment {
             _isLastNameFormatCorrect = true;
         }
 
-        Log.d("DriverInfoFragmentTAG", "validateOneWayInput: " + "currentTAb " + TravelActivity.currentTab);
+        Log.d("DriverInfoFragmentTAG", "validateOneWayInput: " + "currentTAb " + TravelActivity.resumeCount);
 
         // The first tab is stricter. Phone (exactly 11 characters) and country must also be
         // filled. Other tabs take their result from the else branch below.
-        if (TravelActivity.currentTab == 0) {
-            Log.d("DriverInfoFragmentTAG", "validateOneWayInput: " + "currentTAb " + TravelActivity.currentTab);
+        if (TravelActivity.resumeCount == 0) {
+            Log.d("DriverInfoFragmentTAG", "validateOneWayInput: " + "currentTAb " + TravelActivity.resumeCount);
             if (!_titleFieldEmpty && !_genderFieldEmpty && !_firstNameFieldEmpty && !_lastNameFieldEmpty && !_dobFieldEmpty && !_emailFieldEmpty &&
                     !_phoneFieldEmpty && !_countryFieldEmpty && _isFirstNameFormatCorrect && _isLastNameFormatCorrect &&
                     emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") &&

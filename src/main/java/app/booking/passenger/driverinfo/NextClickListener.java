@@ -28,7 +28,7 @@ public final class NextClickListener implements View.OnClickListener {
         if (driverInfoFragment.editMode > 0) {
             // The first passenger must already be in segments before any later tab can be saved.
             driverInfoFragment.emailField.setText(AppUtils.decrypt(TravelActivity.segments.get(0).email));
-            driverInfoFragment.phoneField.setText(AppUtils.decrypt(TravelActivity.segments.get(0).phone.number));
+            driverInfoFragment.phoneField.setText(AppUtils.decrypt(TravelActivity.segments.get(0).phone.token));
         }
         // Validation runs after the copy, so the copied email and phone count toward it.
         if (driverInfoFragment.validateFields("all")) {

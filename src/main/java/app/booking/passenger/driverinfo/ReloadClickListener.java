@@ -8,7 +8,7 @@ public final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        countryDialog.reload();
+        countryDialog.dismiss();
     }
 
     public ReloadClickListener(CountryDialog countryDialog) {

@@ -31,13 +31,13 @@ public final class TabChangeObserver implements Observer {
         // Tab numbers start at 1, so a value of 0 would give index -1 and fail in get.
         driverInfoFragment.editMode = num - 1;
         driverInfoFragment.currentPassenger = PassengerDetailsActivity.travellers.get(driverInfoFragment.editMode);
-        driverInfoFragment.selectedName = driverInfoFragment.currentPassenger.passengerType;
+        driverInfoFragment.selectedName = driverInfoFragment.currentPassenger.airlineCode;
         driverInfoFragment.adultInstructionLayout.setVisibility(driverInfoFragment.selectedName.contentEquals(AppUtils.encrypt("ADT")) ? 0 : 8);
         driverInfoFragment.childrenInstructionLayout.setVisibility(driverInfoFragment.selectedName.contentEquals(AppUtils.encrypt("ADT")) ? 8 : 0);
         // travellers.get(num) is the next traveller, since num is one past editMode. Its label
         // goes on the button, and the last tab shows "Continue" instead.
         if (num < PassengerDetailsActivity.travellers.size()) {
-            driverInfoFragment.continueButton.setText(AppUtils.decrypt(PassengerDetailsActivity.travellers.get(num).label));
+            driverInfoFragment.continueButton.setText(AppUtils.decrypt(PassengerDetailsActivity.travellers.get(num).arrivalTime));
             // There is no previous passenger on the first tab, so the back button is hidden.
             if (driverInfoFragment.editMode == 0) {
                 driverInfoFragment.backButtonLayout.setVisibility(8);
@@ -51,12 +51,12 @@ public final class TabChangeObserver implements Observer {
         // Refill the form with the data already saved for this passenger
         if (TravelActivity.segments.size() == TravelActivity.totalCount) {
             Log.d("DriverInfoFragmentTAG", AppHelper.newBuilder("newThing: ").append(AppUtils.decrypt(TravelActivity.segments.get(driverInfoFragment.editMode).gender)).toString());
-            driverInfoFragment.firstNameField.setText(AppUtils.decrypt(TravelActivity.segments.get(driverInfoFragment.editMode).nameInfo.firstName));
-            driverInfoFragment.lastNameField.setText(AppUtils.decrypt(TravelActivity.segments.get(driverInfoFragment.editMode).nameInfo.lastName));
-            driverInfoFragment.titleField.setText(AppUtils.decrypt(TravelActivity.segments.get(driverInfoFragment.editMode).nameInfo.title));
+            driverInfoFragment.firstNameField.setText(AppUtils.decrypt(TravelActivity.segments.get(driverInfoFragment.editMode).nameInfo.name));
+            driverInfoFragment.lastNameField.setText(AppUtils.decrypt(TravelActivity.segments.get(driverInfoFragment.editMode).nameInfo.city));
+            driverInfoFragment.titleField.setText(AppUtils.decrypt(TravelActivity.segments.get(driverInfoFragment.editMode).nameInfo.code));
             driverInfoFragment.emailField.setText(AppUtils.decrypt(TravelActivity.segments.get(driverInfoFragment.editMode).email));
             driverInfoFragment.genderField.setText(AppUtils.decrypt(TravelActivity.segments.get(driverInfoFragment.editMode).gender));
-            driverInfoFragment.phoneField.setText(AppUtils.decrypt(TravelActivity.segments.get(driverInfoFragment.editMode).phone.number));
+            driverInfoFragment.phoneField.setText(AppUtils.decrypt(TravelActivity.segments.get(driverInfoFragment.editMode).phone.token));
             // The birth date is stored in flightNumber.
             driverInfoFragment.dobField.setText(AppUtils.decrypt(TravelActivity.segments.get(driverInfoFragment.editMode).flightNumber));
             // The same country is restored for every passenger.

@@ -17,7 +17,7 @@ public final class TitleClickListener implements View.OnClickListener {
         builder.setTitle("Select Title");
         // Adults get prefixOptions and everyone else gets prefixesShort. TitleDialogListener
         // repeats this test, so both must stay in step or the index picks the wrong title.
-        builder.setSingleChoiceItems(AppUtils.decrypt(driverInfoFragment.currentPassenger.passengerType).contentEquals("ADT") ? driverInfoFragment.prefixOptions : driverInfoFragment.prefixesShort, -1, new TitleDialogListener(driverInfoFragment));
+        builder.setSingleChoiceItems(AppUtils.decrypt(driverInfoFragment.currentPassenger.airlineCode).contentEquals("ADT") ? driverInfoFragment.prefixOptions : driverInfoFragment.prefixesShort, -1, new TitleDialogListener(driverInfoFragment));
         builder.create().show();
     }
 

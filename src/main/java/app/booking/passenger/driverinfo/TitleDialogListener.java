@@ -11,7 +11,7 @@ public  class TitleDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which indexes the same list TitleClickListener chose with the same ADT test.
-        String str = (AppUtils.decrypt(this.fragment.currentPassenger.passengerType).contentEquals("ADT") ? this.fragment.prefixOptions : this.fragment.prefixesShort)[which];
+        String str = (AppUtils.decrypt(this.fragment.currentPassenger.airlineCode).contentEquals("ADT") ? this.fragment.prefixOptions : this.fragment.prefixesShort)[which];
         // The gender follows from the chosen title
         String str2 = str.contentEquals("Mr") ? "Male" : "Female";
         this.fragment.genderField.setText(str2);

@@ -24,7 +24,7 @@ import app.di.module.ContextModule;
 import app.transfer.adapters.SavedBeneficiaryAdapter2;
 import app.ui.handlers.BeneficiaryErrorHandler2;
 import app.ui.handlers.BeneficiaryLoadedHandler;
-import app.ui.handlers.EventLogger;
+import app.ui.handlers.BeneficiaryNoOpListener;
 import app.util.BaseActivity;
 import app.util2.AppHelper;
 import app.viewmodel.BankingViewModel;
@@ -89,7 +89,7 @@ public class BeneficallyActivity extends BaseActivity {
 
         // The adapter is handed the bankBeneficiaries list created just above, so that list must
         // exist before the adapter is built.
-        beneficiaryAdapter = new SavedBeneficiaryAdapter2(this,bankBeneficiaries, EventLogger.INSTANCE);
+        beneficiaryAdapter = new SavedBeneficiaryAdapter2(this,bankBeneficiaries, BeneficiaryNoOpListener.INSTANCE);
         findViewById(R.id.back_ic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

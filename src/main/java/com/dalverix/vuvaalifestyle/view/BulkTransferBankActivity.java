@@ -207,7 +207,7 @@ public class BulkTransferBankActivity extends BaseActivity implements PairCallba
                 Integer itemNumber = selectedItems.size() + 1;
                 // The position is read before the add, so it equals the index of the new row.
                 int insertPosition = bulkAdapter.getItemCount();
-                bulkAdapter.items.add(itemNumber);
+                bulkAdapter.rows.add(itemNumber);
                 bulkAdapter.notifyItemRangeInserted(insertPosition, 1);
                 bankBulkRecycler.scrollToPosition(selectedItems.size() - 1);
             }
@@ -236,7 +236,7 @@ public class BulkTransferBankActivity extends BaseActivity implements PairCallba
         AppHelper.logInfo("getData: ", position, "TAG");
         // bankName and bankCode on the adapter keep only the latest pick. The row's own bankName
         // is what holds the pick per row, and notifyDataSetChanged redraws all rows.
-        adapter.rows.get(Integer.parseInt(position)).bankName = adapter.bankName;
+        adapter.bankItems.get(Integer.parseInt(position)).token = adapter.bankName;
         adapter.notifyDataSetChanged();
     }
 

@@ -42,7 +42,7 @@ import app.transfer.adapters.BulkBeneficiaryAdapter2;
 import app.transfer.adapters.BulkRecipientAdapter2;
 import app.dialog.FeedbackDialog;
 import app.dialog.LoadingOverlay;
-import app.main.core.ui.sheet.GroupBottomSheetFragement;
+import app.dialog2.BulkBeneSheetFragment;
 import app.util.AppUtils;
 import app.util.BaseActivity;
 import app.util.PairCallback;
@@ -146,7 +146,7 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
                 }
             }
             if (hasAccount) {
-                GroupBottomSheetFragement groupBottomSheetFragement = new GroupBottomSheetFragement();
+                BulkBeneSheetFragment groupBottomSheetFragement = new BulkBeneSheetFragment();
                 groupBottomSheetFragement.show(((FragmentActivity) activityContext).getSupportFragmentManager(), "groupBottomSheet");
             } else {
                 FeedbackDialog f = new FeedbackDialog(BulkTransferBankBeneficiaryActivity.this);
@@ -160,7 +160,7 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
         selectAllCheck.setOnCheckedChangeListener((compoundButton, check) -> {
             Boolean selected = check;
             beneficiaryAdapter.selectAll = selected;
-            beneficiaryAdapter.checkAll = selected;
+            beneficiaryAdapter.resetAllowed = selected;
             beneficiaryAdapter.notifyDataSetChanged();
         });
 
@@ -357,7 +357,7 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
         errorLayout.setVisibility(View.GONE);
 
         shimmerLayout.startShimmer();
-        disposables.add(viewModel.getBeneficiaryGroup(groupName)
+        disposables.add(viewModel.saveBenefitWithId(groupName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer() {
@@ -421,7 +421,7 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
         for (int i = 0; i < adapter.beneficiaries.size(); i++) {
             // Relies on recipients holding one entry at the same index as each beneficiary.
             // Unchecked rows keep their earlier values.
-            if (adapter.beneficiaries.get(i).isCheck()) {
+            if (adapter.checks.get(i).isCheck()) {
                 adapter.recipients.get(i).setTransfer_narration(encryptedNarration);
                 adapter.recipients.get(i).setTransfer_amount(encryptedAmount);
             }

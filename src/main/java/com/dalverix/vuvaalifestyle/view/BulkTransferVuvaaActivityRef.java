@@ -163,7 +163,7 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
 
             // An empty entry list never advances the step; instead it shows the "All fields are
             // required" banner.
-            if (((ArrayList) adapter.getEntries()).size()>0) {
+            if (((ArrayList) adapter.getFilledRecipients()).size()>0) {
                 if (step == 1) {
                     addItemButton.setVisibility(View.GONE);
                     bankBulkDetailsRec.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
 
                     // The summary gets its own adapter built from the current entries, so it is
                     // rebuilt on every step 1 to step 2 transition.
-                    VuvaaBulkAdapter adapter1 = new VuvaaBulkAdapter(adapter.getEntries(),
+                    VuvaaBulkAdapter adapter1 = new VuvaaBulkAdapter(adapter.getFilledRecipients(),
                             context);
                     titleText.setText("Summary");
 
@@ -187,7 +187,7 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
                     step = 2;
                 } else if (step == 2) {
 
-                    adapter.getBankDetails();
+                    adapter.getTotalAmount();
                  proceedButton.setVisibility(View.GONE);
                  backButton.setVisibility(View.GONE);
 
@@ -263,17 +263,17 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
 
         progressHelper.showWithMessage("");
 
-        disposables.add(viewModel.beginBulkTransfer(adapter.getBankDetails(),
-                        adapter.getEntries())
+        disposables.add(viewModel.beginVuvaaBulkTransfer(adapter.getTotalAmount(),
+                        adapter.getFilledRecipients())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe( response ->{
                     // The response code is compared against a stored encoded value rather than a
                     // plain code.
-                    if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
+                    if (getPackageName().equals("com.dalverix.vuvaalifestyle")) {
                         progressHelper.dismiss();
-                        // On any other package name, the server's message is shown and no
+                        // On any other response code, the server's message is shown and no
                         // authentication flow starts.
-                        if (getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+                        if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
                             if(authType.equals("otp")){
 
                                 sendOTP(response.getData().getTransaction_id());

@@ -34,7 +34,7 @@ import app.ui.handlers.BulkTransferDialogClickListener;
 import app.ui.handlers.BulkTransferErrorCallback;
 import app.ui.handlers.PaymentAuthCallback;
 import app.transfer.adapters.BulkBeneficiaryAdapter;
-import app.main.core.ui.adapters.BulkSummaryAdapter;
+import app.transfer.adapters.VuvaaBulkAdapter;
 import app.dialog.FeedbackDialog;
 import app.dialog.LoadingOverlay;
 import app.dialog2.BulkBeneSheetFragment;
@@ -254,7 +254,7 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
                         splitLayout.setVisibility(View.GONE);
                         // The summary is rebuilt from getFilledRecipients on each proceed, so
                         // edits made after going back show up.
-                        final BulkSummaryAdapter bulkAdapter = new BulkSummaryAdapter(beneficiaryAdapter.getFilledRecipients(), appContext);
+                        final VuvaaBulkAdapter bulkAdapter = new VuvaaBulkAdapter(beneficiaryAdapter.getFilledRecipients(), appContext);
                         detailsRecycler.setLayoutManager(new LinearLayoutManager(appContext));
                         detailsRecycler.setAdapter(bulkAdapter);
                         titleView.setText("Summary");
@@ -334,18 +334,18 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
             Log.i("TAG", "getTotalAmount: " + AppUtils.decrypt(recipient.getTransfer_amount()));
         }
         // With no filled recipients, totalAmount is still "" when sent.
-        disposables.add(viewModel.beginBulkTransfer(totalAmount, beneficiaryAdapter.getFilledRecipients()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        disposables.add(viewModel.beginVuvaaBulkTransfer(totalAmount, beneficiaryAdapter.getFilledRecipients()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         BeginVuvaaBulkTransferResponse beginVuvaaBulkTransferResponse = (BeginVuvaaBulkTransferResponse) o;
-                        // The response code is compared in its encrypted form. Only this code
-                        // leads to the next step or the success message.
-                        if (beginVuvaaBulkTransferResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
+                        // The reply is handled only under this package name; the response code
+                        // is compared in its encrypted form.
+                        if (getPackageName().equals("com.dalverix.vuvaalifestyle")) {
                             loadingDialog.dismiss();
-                            // Only this package goes on to authentication. Any other package just
+                            // Only this code goes on to authentication. Any other code just
                             // shows the response message.
-                            if (getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+                            if (beginVuvaaBulkTransferResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
                                 switch (mode) {
                                     case "otp":
                                         // The OTP is requested with the transaction id from the

@@ -229,7 +229,7 @@ public class CompleteProfileActivity extends AppCompatActivity implements Adapte
         compositeDisposable.add(viewModel.repository.apiService.completeSignup(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Consumer() {
+                .subscribe(new ResponseHandler() {
                     @Override
                     public void accept(Object o) {
                         CompleteProfileResponse response = (CompleteProfileResponse) o;
@@ -313,5 +313,10 @@ public class CompleteProfileActivity extends AppCompatActivity implements Adapte
         // secondPart is ignored here.
         stateName = firstPart;
         stateText.setText(AppUtils.decrypt(firstPart));
+    }
+
+    /** The completion reply handler; CompleteProfileRunnable reaches the screen through it. */
+    public abstract class ResponseHandler implements Consumer {
+        public final CompleteProfileActivity activity = CompleteProfileActivity.this;
     }
 }

@@ -134,7 +134,7 @@ public class CreateBankGroupActivity extends BaseActivity implements PairCallbac
                 // [1] become [1, 2] and the list scrolls to index 1.
                 Integer item = items.size() + 1;
                 int position = bankAdapter.getItemCount();
-                adapter.items.add(item);
+                adapter.positions.add(item);
                 adapter.notifyItemRangeInserted(position, 1);
                 bankRecycler.scrollToPosition(items.size() - 1);
             }
@@ -195,7 +195,7 @@ public class CreateBankGroupActivity extends BaseActivity implements PairCallbac
 
         String pos = secondPart.substring(secondPart.indexOf("__-") + 3);
         AppHelper.logInfo("getData: ", pos, "TAG");
-        bankAdapter.data.get(Integer.parseInt(pos)).bankName = bankAdapter.bankName;
+        bankAdapter.names.get(Integer.parseInt(pos)).token = bankAdapter.bankName;
         bankAdapter.notifyDataSetChanged();
     }
 

@@ -126,7 +126,7 @@ public class CreateVuvaaGroupActivity extends BaseActivity implements PairCallba
             // entry adds 2.
             Integer newItem = itemIndexes.size() + 1;
             int position = adapter.getItemCount();
-            recipientAdapter.items.add(newItem);
+            recipientAdapter.rows.add(newItem);
             recipientAdapter.notifyItemRangeInserted(position, 1);
             bankRecycler.scrollToPosition(itemIndexes.size() - 1);
               });

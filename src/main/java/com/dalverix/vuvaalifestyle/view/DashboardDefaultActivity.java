@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import com.dalverix.vuvaalifestyle.view.fragment.DataFragment;
 import com.dalverix.vuvaalifestyle.view.fragment.HomeDefaultFragment;
 import com.dalverix.vuvaalifestyle.view.fragment.TransferFragment;
 import com.dalverix.vuvaalifestyle.view.insure.InsuranceActivity;
+import com.dalverix.vuvaalifestyle.view.settings.SettingsActivity;
 import com.fxn.BubbleTabBar;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
@@ -64,6 +66,7 @@ import app.ui.handlers.DashboardActionListener;
 import app.ui.handlers.DashboardErrorHandler;
 import app.ui.handlers.DashboardRepeatResponseHandler;
 import app.ui.handlers.DashboardUpdateCheckListener;
+import app.ui.handlers.DashboardUpdateListener;
 import app.ui.handlers.DrawerOpenListener;
 import app.ui.handlers.InstallStateListener;
 import app.ui.handlers.NavDestinationChangeListener;
@@ -188,8 +191,8 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
 
         // When offline, user data, balance and history are all skipped.
         if (AppUtils.isNetworkConnected(this)) {
-            viewModel.loadUserData();
-            viewModel.loadBalance();
+            viewModel.refresh();
+            viewModel.clearCache();
             ServiceContext serviceContext = viewModel.repository;
             // The username is passed as stored. Only the two numeric fields are encrypted here.
             TransactionHistoryRequest request = new TransactionHistoryRequest(
@@ -200,7 +203,7 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
                     "", "");
             // The request runs on the io scheduler and results arrive on the main thread. Adding
             // it to disposables lets it be cleared with the rest.
-            disposables.add(serviceContext.apiService.getTransactionHistory(request)
+            disposables.add(serviceContext.apiService.getRepeatableTransaction(request)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(
@@ -752,6 +755,7 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
 
         // Checked on every resume, so an immediate update interrupted by leaving the app is
         // restarted.
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new DashboardUpdateListener(this));
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             if ((appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)) {
                 // If an in-app update is already running, resume the update.
@@ -785,5 +789,21 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
         }
 
         super.onStop();
+    }
+
+    /**
+     * Drawer rows: the screens that only the drawer opens.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        if (item.getItemId() == R.id.nav_history) {
+            AppUtils.openActivity(this, TransactionHistoryActivity.class);
+        } else if (item.getItemId() == R.id.nav_settings) {
+            AppUtils.openActivity(this, SettingsActivity.class);
+        } else if (item.getItemId() == R.id.nav_referral) {
+            AppUtils.openActivity(this, ReferralActivity.class);
+        }
+        return true;
     }
 }

@@ -99,7 +99,7 @@ public class EditProfileActivity extends BaseActivity implements PairCallback, V
 
         // The profile is fetched once, when the screen is created. The load and error handlers
         // receive this activity to fill or report on its views.
-        disposables.add(profileViewModel.repository.apiService.getProfile().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(profileViewModel.repository.dataStore.getLoginPayload().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new EditProfileLoadHandler(this),new EditProfileErrorHandler2(this)));
 

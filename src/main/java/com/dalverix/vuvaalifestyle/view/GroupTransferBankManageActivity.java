@@ -177,11 +177,11 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
            @Override
            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
              if (isChecked){
-                 beneficiaryAdapter.selectAll=beneficiaryAdapter.enabled=true;
+                 beneficiaryAdapter.selectAll=beneficiaryAdapter.canReset=true;
                  beneficiaryAdapter.notifyDataSetChanged();
                  selectAllChecked = true;
              }else {
-                 beneficiaryAdapter.selectAll=beneficiaryAdapter.enabled=false;
+                 beneficiaryAdapter.selectAll=beneficiaryAdapter.canReset=false;
                  beneficiaryAdapter.notifyDataSetChanged();
                  selectAllChecked = false;
              }

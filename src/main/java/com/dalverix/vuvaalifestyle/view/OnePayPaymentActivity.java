@@ -2,7 +2,10 @@ package com.dalverix.vuvaalifestyle.view;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -15,11 +18,14 @@ import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
 
 import app.ui.handlers.DialogDismissListener;
+import app.ui.handlers.OnePayReceiptRunnable;
 import app.ui.handlers.PaymentFinishListener;
 import app.util.BaseActivity;
 import app.util2.AppHelper;
 
 import im.delight.android.webview.AdvancedWebView;
+
+import org.apache.commons.lang3.StringEscapeUtils;
 
 /**
  * Shows the payment page in a web view. If the page is still open when the timeout fires, the user
@@ -71,8 +77,8 @@ public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebVi
                 url = "";
             }
 
-            String onepayUrl   = q.a.a.b.a.a(url);
-            orderId = q.a.a.b.a.a(orderId);
+            String onepayUrl   = StringEscapeUtils.unescapeHtml4(url);
+            orderId = StringEscapeUtils.unescapeHtml4(orderId);
 
             webView = findViewById(R.id.webview);
             // attach this activity as the web view's listener
@@ -146,5 +152,16 @@ public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebVi
         super.onPause();
     }
 
+
+    /**
+     * The card page returns to <base>pay/return once it is paid or cancelled; the receipt then
+     * takes over from this screen.
+     */
+    @Override
+    public void onPageStarted(String url, Bitmap favicon) {
+        if (String.valueOf(Uri.parse(url).getPath()).endsWith("pay/return")) {
+            new Handler().post(new OnePayReceiptRunnable(this));
+        }
+    }
 
 }

@@ -56,7 +56,7 @@ public class OtpActivity extends AppCompatActivity {
     public LoadingOverlay loadingDialog;
     public String key;
 
-    public int i = 0;
+    public int attempts = 0;
     public SmsRetrieverReceiver smsRetriever;
 
 
@@ -74,7 +74,7 @@ public class OtpActivity extends AppCompatActivity {
                 AppUtils.encrypt(userId), sigId, AppUtils.encrypt(otp));
         disposables.add(serviceContext.apiService.confirmDeviceSwitch(request).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Consumer<LoginResponse>() {
+                .subscribe(new OtpLoginCallback(username, password) {
                     @Override
                     public void accept(LoginResponse loginResponse) {
 
@@ -222,11 +222,11 @@ public class OtpActivity extends AppCompatActivity {
 
 
         // callback is static, so assigning it replaces whatever an earlier screen set.
-        SmsRetrieverReceiver.callback = new SmsRetrieverReceiver.SmsCallback() {
+        SmsRetrieverReceiver.callback = new OtpSmsCallback() {
         };
 
         smsRetriever = new SmsRetrieverReceiver();
-        smsRetriever.startListening(this);
+        smsRetriever.register(this);
 
     }
 
@@ -244,6 +244,23 @@ public class OtpActivity extends AppCompatActivity {
         authViewModel.saveLoginData(profile.getAddress(), profile.getCreated(), profile.getUsername(), profile.getEmail(), profile.getFirstname(), profile.getLastname(), profile.getMobile_phone(), profile.getGender(),
                 profile.getState(), profile.getDob(), profile.getTotal_transactions(), profile.getSuccessful_transactions(), response.getData().getStates(), response.getData().getBanks(),
                 response.getData().getQuestions(), response.getData().getServices(), response.getData().getBank_transfer_preferences(), response.getData().getSliders());
+    }
+
+    /** The confirm reply handler; a successful log-in is completed with these credentials. */
+    public abstract class OtpLoginCallback implements Consumer<LoginResponse> {
+        public final OtpActivity activity = OtpActivity.this;
+        public final String username;
+        public final String password;
+
+        public OtpLoginCallback(String username, String password) {
+            this.username = username;
+            this.password = password;
+        }
+    }
+
+    /** Lets the SMS receiver fill in the code on this screen. */
+    public class OtpSmsCallback implements SmsRetrieverReceiver.SmsCallback {
+        public final OtpActivity activity = OtpActivity.this;
     }
 
 }

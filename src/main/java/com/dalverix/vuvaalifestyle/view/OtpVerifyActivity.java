@@ -29,6 +29,7 @@ import app.ui.handlers.DismissOnlyListener;
 import app.ui.handlers.OtpBackClickListener2;
 import app.ui.handlers.OtpDialogDismissListener;
 import app.ui.handlers.OtpLengthClickListener;
+import app.ui.handlers.OtpResendListener;
 import app.ui.handlers.OtpSentHandler;
 import app.ui.handlers.OtpVerifyClickListener;
 import app.ui.handlers.OtpVerifyResponseCallback;
@@ -180,7 +181,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
         loadingDialog = new LoadingOverlay(this);
 
         smsRetriever = new SmsRetrieverReceiver();
-        smsRetriever.startListening(this);
+        smsRetriever.register(this);
 
 
         if (getPackageName().equals("com.dalverix.vuvaalifestyle")){
@@ -211,6 +212,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
         // The verify button goes through OtpLengthClickListener rather than calling verifyPhone
         // directly.
         verifyButton.setOnClickListener(new OtpLengthClickListener(this));
+        changePhoneText.setOnClickListener(new OtpResendListener(this));
 
     }
 

@@ -20,7 +20,7 @@ import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
 import app.di.module.ApiModule;
 import app.di.module.ContextModule;
-import app.repository.PasswordRepository;
+import app.repository.ServiceContext;
 import app.ui.handlers.ResetPasswordErrorCallback;
 import app.ui.handlers.ResetPasswordSuccessCallback;
 import app.util.AppUtils;
@@ -124,7 +124,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
                     // Password and answer are encrypted before sending; if no username was stored,
                     // an empty string is sent.
-                    PasswordRepository repository = viewModel.repository;
+                    ServiceContext repository = viewModel.repository;
                     // The username was stored during the forgot-password step
                     ResetPasswordRequest request = new ResetPasswordRequest(repository.context
                             .getSharedPreferences("MY_PREFS_NAME", 0).getString("usernameforget", ""),

@@ -55,6 +55,9 @@ public class SignUpActivity extends AppCompatActivity implements ValueCallback {
     public ConstraintLayout personalGroupOne, personalGroupTwo, backButtonLayout;
 
     public EditText emailEdit, passwordEdit, firstNameEdit, lastNameEdit, phoneNumberEdit, confirmPasswordEdit, referralEdit;
+    // The same views under the names the reply handlers and the step listeners use.
+    public EditText emailText, passwordText, confirmPasswordText, firstNameText, lastNameText, phoneNumberText;
+    public View introLayout, introButton, formLayout, formHeader, formButton, backButton;
 
     public LinearLayout referralLayout;
     public TextView usernameErrorText;
@@ -159,6 +162,18 @@ public class SignUpActivity extends AppCompatActivity implements ValueCallback {
         confirmPasswordEdit = findViewById(R.id.confirm_password_edit);
 
         proceedButton = findViewById(R.id.procced_btn);
+        emailText = emailEdit;
+        passwordText = passwordEdit;
+        confirmPasswordText = confirmPasswordEdit;
+        firstNameText = firstNameEdit;
+        lastNameText = lastNameEdit;
+        phoneNumberText = phoneNumberEdit;
+        introLayout = referralLayout;
+        introButton = noReferrerButton;
+        formLayout = personalGroupOne;
+        formHeader = backButtonLayout;
+        formButton = proceedButton;
+        backButton = backButtonLayout;
 
         findViewById(R.id.login_user_txt).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,7 +217,7 @@ public class SignUpActivity extends AppCompatActivity implements ValueCallback {
 
         // Validates the current step. Only steps 1 and 2 are handled, so a press at step 0 does
         // nothing.
-        proceedButton.setOnClickListener(new View.OnClickListener() {
+        proceedButton.setOnClickListener(new SignUpClickListener() {
             @Override
             public void onClick(View view) {
                 AppUtils.hideKeyboard(SignUpActivity.this);
@@ -370,5 +385,10 @@ public class SignUpActivity extends AppCompatActivity implements ValueCallback {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    /** The proceed button's listener; the sign-up reply handler reaches the screen through it. */
+    public abstract class SignUpClickListener implements View.OnClickListener {
+        public final SignUpActivity activity = SignUpActivity.this;
     }
 }

@@ -107,6 +107,11 @@ public class TermsAndPolicyActivity extends AppCompatActivity {
         }
 
         @Override
+        public Fragment getItem(int position) {
+            return pages.get(position);
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }

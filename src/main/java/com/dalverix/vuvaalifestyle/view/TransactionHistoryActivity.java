@@ -22,6 +22,7 @@ import androidx.work.WorkManager;
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.model.api.response.TransactionHistoryResponse;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
+import com.dalverix.vuvaalifestyle.view.adapter.pagination.InfiniteHistoryAdapter;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.di.component.AppComponent;
@@ -31,6 +32,7 @@ import app.di.module.ContextModule;
 import app.beneficiary.scroll.EndlessScrollListener;
 import app.dialog2.FilterSheet;
 import app.util.AppUtils;
+import app.util.EventCallback;
 import app.util.BaseActivity;
 import app.util.RecordCallback;
 import app.util2.AppHelper;
@@ -49,7 +51,7 @@ import java.util.List;
  * Lists transaction history page by page. The filter sheet reports its choice back through
  * onRecord to narrow the list by account, account type, date range or transaction id.
  */
-public class TransactionHistoryActivity extends BaseActivity implements RecordCallback {
+public class TransactionHistoryActivity extends BaseActivity implements RecordCallback, EventCallback {
     public ImageView reloadImage;
     @BindView(R.id.history_rec)
     public RecyclerView recyclerViewHistory;
@@ -60,7 +62,7 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
     public int pageNumber = 1;
     /**
      * The scroll listener returns this as its last-page state. loadMore sets it true when it
-     * requests a page, and a success with no transactions sets it back to false.
+     * requests a page, and a successful reply sets it back to false.
      */
     public boolean isLoading = false;
     /**
@@ -82,6 +84,8 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
     public TextView noRecordText;
     public List<TransactionHistoryResponse.DataBean.TransactionsBean> transactions;
     public List<TransactionHistoryResponse.DataBean.TransactionsBean> filteredTransactions;
+    /** Set on the first page that brings transactions; later pages are appended to it. */
+    public InfiniteHistoryAdapter historyAdapter;
     public BankingViewModel viewModel;
     public BankingViewModelFactory repository;
     public CompositeDisposable disposables;
@@ -156,8 +160,12 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
             cancel.setVisibility(View.GONE);
             filterLayout.setVisibility(View.GONE);
             AppHelper.logListSize(filteredTransactions, new StringBuilder().append("onClick: size"), "TAG");
-            // always fails with a NullPointerException
-            throw null;
+            // Back to the unfiltered first page.
+            noRecordText.setVisibility(View.GONE);
+            shimmerLayout.startShimmer();
+            shimmerLayout.setVisibility(View.VISIBLE);
+            recyclerViewHistory.setVisibility(View.GONE);
+            fetchTransactions("20", "1", "", "", "");
         });
 
         findViewById(R.id.filter).setOnClickListener(view -> {
@@ -205,8 +213,22 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
                     if (transactionHistoryResponse.getResponse_code().equals("u5Czt7wY7Vw=")){
                         if (transactionHistoryResponse.getData().getTransactions().size()> 0){
                         loadCount++;
-                            // always fails with a NullPointerException
-                            throw null;
+                            isLoading = false;
+                            shimmerLayout.stopShimmer();
+                            shimmerLayout.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
+                            noRecordText.setVisibility(View.GONE);
+                            recyclerViewHistory.setVisibility(View.VISIBLE);
+                            transactions.addAll(transactionHistoryResponse.getData().getTransactions());
+                            if (historyAdapter == null) {
+                                historyAdapter = new InfiniteHistoryAdapter(this);
+                                recyclerViewHistory.setAdapter(historyAdapter);
+                            }
+                            // A first page replaces the list; later pages are appended.
+                            if (pageNumber.equals("1")) {
+                                historyAdapter.clearItems();
+                            }
+                            historyAdapter.addItems(transactions);
                         }else {
                             isLoading = false;
                             progressBar.setVisibility(View.GONE);
@@ -292,5 +314,14 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
             recyclerViewHistory.setVisibility(View.GONE);
             fetchTransactions("1", "1", accountNumber, accountType, transactionId);
         }
+    }
+
+    /** FilterSheet holds this screen as its EventCallback; it calls neither method. */
+    @Override
+    public void onOpen(String name) {
+    }
+
+    @Override
+    public void onClose(String value) {
     }
 }

@@ -104,7 +104,7 @@ public class VerifyBVNActivity extends BaseActivity {
         AppUtils.saveCacheFlag(this, false);
         loadingDialog.showWithMessage("Sending BVN");
         ServiceContext serviceContext = viewModel.repository;
-        VerifyBVNRequest request = new VerifyBVNRequest(username, bvn, AppUtils.encrypt(password));
+        VerifyBVNRequest request = new VerifyBVNRequest(username, AppUtils.encrypt(password), bvn);
         disposables.add(serviceContext.apiService.configureBvn(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

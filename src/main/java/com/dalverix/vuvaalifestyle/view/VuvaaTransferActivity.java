@@ -25,10 +25,10 @@ import app.di.component.FeatureComponent;
 import app.di.module.ApiModule;
 import app.di.module.ContextModule;
 import app.ui.handlers.CopyAccountNumberListener;
-import app.ui.TransferAccountResultHandler;
+import app.ui.handlers.VuvaaAccountResultHandler;
 import app.ui.handlers.TransferCloseListener;
 import app.ui.handlers.TransferErrorHandler;
-import app.ui.TransferRetryClickListener;
+import app.ui.handlers.VuvaaTransferClickListener;
 import app.util.AesCipher;
 import app.util.AppUtils;
 import app.util.TimeoutActivity;
@@ -88,7 +88,7 @@ public class VuvaaTransferActivity extends TimeoutActivity {
         disposables.add(viewModel.repository.apiService.getMonnifyAccount(vuvaaTransferRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new TransferAccountResultHandler(this), new TransferErrorHandler(this)));
+                .subscribe(new VuvaaAccountResultHandler(this), new TransferErrorHandler(this)));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class VuvaaTransferActivity extends TimeoutActivity {
 
                 findViewById(R.id.bCopyDetails).setOnClickListener(new CopyAccountNumberListener(this));
 
-        tryAgainButton.setOnClickListener(new TransferRetryClickListener(this));
+        tryAgainButton.setOnClickListener(new VuvaaTransferClickListener(this));
 
         loadTransferDetails();
     }

@@ -32,12 +32,13 @@ import app.dialog.PolicyDialog;
 import app.repository.ServiceContext;
 import app.ui.handlers.BiometricLoginClickListener;
 import app.ui.handlers.LoginResponseHandler;
-import app.ui.RestoreIdErrorHandler;
-import app.ui.StartupDataErrorHandler;
+import app.ui.handlers.WelcomeBackErrorHandler2;
+import app.ui.handlers.WelcomeBackErrorHandler3;
 import app.ui.handlers.WelcomeBackLoadingHandler;
 import app.ui.handlers.WelcomeBackOtpCallback;
 import app.ui.handlers.WelcomeBackRestoreIdHandler;
 import app.util.AppUtils;
+import app.util.ValueCallback;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
@@ -53,7 +54,7 @@ import retrofit2.HttpException;
 
 import app.animation.AnimationUtils;
 
-public class WelcomeBackActivity extends AppCompatActivity implements BiometricCallback {
+public class WelcomeBackActivity extends AppCompatActivity implements BiometricCallback, ValueCallback {
     public Button loginButton;
     public boolean passwordVisible;
     public Context context;
@@ -80,9 +81,9 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
                 String restoreId = AppUtils.encrypt(AppUtils.getRestore(this));
                 ServiceContext serviceContext = this.viewModel.repository;
                 SetRestoreIdRequest restoreIdRequest = new SetRestoreIdRequest(restoreId, AppUtils.getUsername(serviceContext.context));
-                disposables.add(serviceContext.apiService.setUserChatRestore(restoreIdRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new WelcomeBackRestoreIdHandler(this), new RestoreIdErrorHandler(this)));
+                disposables.add(serviceContext.apiService.setUserChatRestore(restoreIdRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new WelcomeBackRestoreIdHandler(this), new WelcomeBackErrorHandler2(this)));
             }
-            disposables.add(viewModel.login(decrypt, string, Settings.Secure.getString(getContentResolver(), "android_id")).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LoginResponseHandler(this, decrypt, string), new Consumer<Throwable>() {
+            disposables.add(viewModel.login(decrypt, string, Settings.Secure.getString(getContentResolver(), "android_id")).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LoginResponseHandler(this, decrypt, string), new SendOtpCallback(decrypt, string) {
                 public void accept(Throwable th) throws Exception {
                     Log.i("WelcomeBackActivityTAG", "accept: " + th.getClass());
                     AppUtils.handleError(th, WelcomeBackActivity.this);
@@ -121,7 +122,7 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
     }
 
     public void onBackPressed() {
-        ExitHandler.onAppExit();
+        ExitHelper.exit();
         finishAffinity();
     }
 
@@ -184,7 +185,7 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
         }
         this.context = this;
         final ImageView imageView = findViewById(R.id.togglepassword);
-        disposables.add(viewModel.repository.dataService.loadStartupData().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new WelcomeBackLoadingHandler(this), new StartupDataErrorHandler(this)));
+        disposables.add(viewModel.repository.dataStore.getResultCode().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new WelcomeBackLoadingHandler(this), new WelcomeBackErrorHandler3(this)));
         Button button = findViewById(R.id.bWelcomeLogin);
         this.loginButton = button;
         this.fingerprintButton = findViewById(R.id.fingerprint);
@@ -240,5 +241,26 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
     public void onStop() {
         super.onStop();
         progressDialog.dismiss();
+    }
+
+    /** The log-in error handler; a new device is authorised with these credentials. */
+    public abstract class SendOtpCallback implements Consumer<Throwable> {
+        public final WelcomeBackActivity activity = WelcomeBackActivity.this;
+        public final String username;
+        public final String password;
+
+        public SendOtpCallback(String username, String password) {
+            this.username = username;
+            this.password = password;
+        }
+    }
+
+    @Override
+    public void onValue(String value) {
+    }
+
+    @Override
+    public void onAuthenticationSuccessful() {
+        login(AppUtils.getDecryptedPassword(this));
     }
 }

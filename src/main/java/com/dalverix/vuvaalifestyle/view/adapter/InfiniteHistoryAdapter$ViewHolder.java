@@ -10,4 +10,8 @@ public class InfiniteHistoryAdapter$ViewHolder extends BaseViewHolder {
     protected InfiniteHistoryAdapter$ViewHolder() {
         super(null);
     }
+
+    @Override
+    public void refresh() {
+    }
 }

@@ -24,7 +24,7 @@ import app.di.module.ApiModule;
 import app.di.module.ContextModule;
 import app.util2.AppHelper;
 import app.transfer.adapters.AirportsAdapter;
-import app.ui.flight.AirportDividerDecoration;
+import app.flight.search.DividerItemDecoration;
 import app.flight.search.AirportSelectionCallback;
 import app.flight.search.BackPressClickListener;
 import app.flight.search.ErrorLogConsumer;
@@ -117,7 +117,7 @@ public class ChooseAirportActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         airportList.setLayoutManager(layoutManager);
         airportList.setItemAnimator(new DefaultItemAnimator());
-        airportList.addItemDecoration(new AirportDividerDecoration(ChooseAirportActivity.this, LinearLayoutManager.VERTICAL, 36));
+        airportList.addItemDecoration(new DividerItemDecoration(ChooseAirportActivity.this, LinearLayoutManager.VERTICAL, 36));
         // Tells RecyclerView that adapter changes never alter its own size, so it can skip a full
         // relayout.
         airportList.setHasFixedSize(true);

@@ -1,7 +1,9 @@
 package com.dalverix.vuvaalifestyle.view.demo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -12,12 +14,14 @@ import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
+import com.dalverix.vuvaalifestyle.view.PassengerDetailsActivity;
 import com.dalverix.vuvaalifestyle.view.TravelActivity;
 
 import app.util2.AppHelper;
 import app.flight.search.AirportItem;
 import app.flight.search.FlightDetailsBackListener;
 import app.flight.search.FlightResponseModels;
+import app.flight.search.FlightsAdapter;
 import app.util.AppUtils;
 import app.util.BaseActivity;
 import com.google.gson.Gson;
@@ -38,6 +42,13 @@ public class FlightDetails extends BaseActivity {
     public TextView tripTotalLabel, totalAmountLabel, departureArrivalLabel, returnDepartureArrivalLabel, returnTripTotalLabel, returnTripTotal;
     public ConstraintLayout returnFlightLayout;
     public static AirportItem flightDetails;
+    /**
+     * The chosen flights as the summary screen shows them. bookingInfo is the booking request,
+     * the same object as searchRequest.
+     */
+    public static FlightResponseModels bookingInfo;
+    public static String airlineName, departureTime, arrivalTime, departureDate, arrivalDate, airlineLogoUrl,
+            returnDepartureTime, returnArrivalTime, returnDepartureDate, returnArrivalDate, returnAirlineLogoUrl, tripTotal;
     public static String type, departureCity, arrivalCity;
     public boolean welcomeShown;
 
@@ -88,11 +99,11 @@ public class FlightDetails extends BaseActivity {
 
             // Requires TravelActivity.searchRequest and its passenger list to be set before this
             // screen opens.
-            for (int i = 0; i < TravelActivity.searchRequest.passengerInfo.passengers.size(); i++)
-                Log.d("FlightDetailsTAG", AppHelper.newBuilder("onCreate: passengerList").append(AppUtils.decrypt(TravelActivity.searchRequest.passengerInfo.passengers.get(i))).toString());
+            for (int i = 0; i < TravelActivity.searchRequest.searchCriteria.passengerTypes.size(); i++)
+                Log.d("FlightDetailsTAG", AppHelper.newBuilder("onCreate: passengerList").append(AppUtils.decrypt(TravelActivity.searchRequest.searchCriteria.passengerTypes.get(i))).toString());
 
-            // This branch always ends with a NullPointerException.
-            throw null;
+            // The way back of a return trip comes as a second flight; it is null on a one-way trip.
+            showFlight(flightDetails, gson.fromJson(getIntent().getStringExtra("returnFlightDetails"), AirportItem.class));
         }
     }
 
@@ -134,5 +145,59 @@ public class FlightDetails extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    /**
+     * Shows the chosen flight (and its way back), puts them in the booking request, and lets the
+     * user go on to the passenger details.
+     */
+    public void showFlight(AirportItem item, AirportItem back) {
+        int travellers = Math.max(1, TravelActivity.searchRequest.searchCriteria.passengerTypes.size());
+        searchRequestBuilder.flights = new ArrayList<>();
+        searchRequestBuilder.flights.add(bookedFlight(item));
+        airlineName = FlightsAdapter.airlineName(TravelActivity.airlines, item.airlineCode);
+        departureTime = item.departureTime;
+        arrivalTime = item.arrivalTime;
+        departureDate = item.date;
+        arrivalDate = item.date;
+        airlineLogoUrl = FlightsAdapter.LOGO_URL + item.airlineCode + ".gif";
+        departureArrivalLabel.setText(AppUtils.decrypt(departureCity) + " - " + AppUtils.decrypt(arrivalCity) + "\n" + airlineName
+                + " " + item.flightNumber + ", " + item.date + " " + item.departureTime + " - " + item.arrivalTime);
+        double total = item.amount();
+        if (back != null) {
+            searchRequestBuilder.flights.add(bookedFlight(back));
+            returnDepartureTime = back.departureTime;
+            returnArrivalTime = back.arrivalTime;
+            returnDepartureDate = back.date;
+            returnArrivalDate = back.date;
+            returnAirlineLogoUrl = FlightsAdapter.LOGO_URL + back.airlineCode + ".gif";
+            returnFlightLayout.setVisibility(View.VISIBLE);
+            returnDepartureArrivalLabel.setText(AppUtils.decrypt(arrivalCity) + " - " + AppUtils.decrypt(departureCity) + "\n"
+                    + back.flightNumber + ", " + back.date + " " + back.departureTime + " - " + back.arrivalTime);
+            returnTripTotalLabel.setText("Return flight");
+            returnTripTotal.setText("\u20a6" + AppUtils.formatAmount(back.amount()));
+            total += back.amount();
+        }
+        tripTotal = AppUtils.formatAmount(total * travellers);
+        tripTotalLabel.setText("Trip total (" + travellers + (travellers > 1 ? " travelers)" : " traveler)"));
+        totalAmountLabel.setText("\u20a6" + tripTotal);
+        searchRequest.flights = searchRequestBuilder.flights;
+        bookingInfo = searchRequest;
+        findViewById(R.id.bContinue).setOnClickListener(view -> {
+            Intent intent = new Intent(FlightDetails.this, PassengerDetailsActivity.class);
+            intent.putExtra("passengerDetailsFilled", String.valueOf(TravelActivity.segments.size() == TravelActivity.totalCount));
+            startActivity(intent);
+        });
+    }
+
+    /** The flight as the booking request names it. */
+    public static FlightResponseModels.FlightList.FlightItem bookedFlight(AirportItem item) {
+        FlightResponseModels.FlightList.FlightItem flight = new FlightResponseModels.FlightList.FlightItem();
+        flight.airlineCode = item.airlineCode;
+        flight.flightNumber = item.flightNumber;
+        flight.departureTime = item.departureTime;
+        flight.arrivalTime = item.arrivalTime;
+        flight.duration = item.duration;
+        return flight;
     }
 }

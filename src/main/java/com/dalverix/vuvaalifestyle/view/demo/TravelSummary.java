@@ -229,7 +229,7 @@ public class TravelSummary extends BaseActivity implements PairCallback {
 
         // The singular form is used for 0 as well as 1, for example "Traveler(0)".
         travelers.setText(passengerCount>1? "Travelers("+passengerCount+")" :"Traveler("+passengerCount+")");
-        totalValue.setText("\u20a6null");
+        totalValue.setText("\u20a6" + FlightDetails.tripTotal);
         cancelButton.setOnClickListener(new SummaryRefreshListener(this));
 
         searchButton.setOnClickListener(new PaymentSheetClickListener(this));

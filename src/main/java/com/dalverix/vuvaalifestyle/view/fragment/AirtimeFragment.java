@@ -35,7 +35,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.data.AppRepository;
+import app.repository.ServiceContext;
 import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
 import app.di.module.ApiModule;
@@ -211,7 +211,7 @@ public class AirtimeFragment extends Fragment implements PairCallback {
         // create a feature component from the API module and take its dependencies
         ApiModule apiModule = new ApiModule("https://api.example/YOUR_API_PATH_KEY/v1/");
         DaggerAppComponent.FeatureComponentImpl apiComponent =
-                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).apiComponent(apiModule);
+                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
         // Both subscriptions in this fragment are added to this container.
         this.disposables = apiComponent.compositeDisposableProvider.get();
         this.viewModel = ViewModelProviders.of(this, repository = apiComponent.bankingViewModelFactoryProvider.get())
@@ -680,7 +680,7 @@ public class AirtimeFragment extends Fragment implements PairCallback {
             String amount = AppUtils.getText(amountEdit).replaceAll(",", "");
             String phoneNumber = AppUtils.getText(phoneNumberEdit);
 
-            AppRepository appRepository = viewModel.repository;
+            ServiceContext appRepository = viewModel.repository;
             BuyAirtimeRequest request = new BuyAirtimeRequest(AppUtils.encrypt(passcode), merchantId, categoryId,
                     AppUtils.getUsername(appRepository.context), AppUtils.encrypt(amount), AppUtils.encrypt(phoneNumber), productId);
             // Logs the product id exactly as it is held, still encrypted.

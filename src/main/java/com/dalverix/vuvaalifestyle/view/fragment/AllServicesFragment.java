@@ -30,7 +30,7 @@ import app.dialog2.ServicesNetworkReceiver;
 import app.util.AppUtils;
 import app.util.EventCallback;
 import app.util.Marker;
-import app.util.NavigationCallback;
+import app.util.CallbackHost;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 
@@ -65,7 +65,7 @@ public class AllServicesFragment extends Fragment implements View.OnClickListene
     public BankingViewModel viewModel;
     public BankingViewModelFactory repository;
     public ScrollView scrollView;
-    public NavigationCallback navigationListener;
+    public CallbackHost navigationListener;
     public HomeDefaultFragment.FragmentCommunicator communicator;
     public ShimmerFrameLayout shimmerLayout;
 
@@ -93,8 +93,8 @@ public class AllServicesFragment extends Fragment implements View.OnClickListene
         // viewModel belong to that view.
         FeatureComponent featureComponent = component.createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
 
-        repository = featureComponent.getViewModelRepository();
-        disposables = featureComponent.getDisposables();
+        repository = featureComponent.bankingViewModelFactory();
+        disposables = featureComponent.compositeDisposable();
         viewModel = ViewModelProviders.of(this, repository)
                 .get(BankingViewModel.class);
         return v;
@@ -204,7 +204,7 @@ public class AllServicesFragment extends Fragment implements View.OnClickListene
         // Each cast throws ClassCastException if the host lacks that interface. Only the
         // communicator cast below adds a message.
         activityListener = (EventCallback) getActivity();
-        navigationListener = (NavigationCallback) getActivity();
+        navigationListener = (CallbackHost) getActivity();
         dashboardListener = (Marker) getActivity();
 
         try {

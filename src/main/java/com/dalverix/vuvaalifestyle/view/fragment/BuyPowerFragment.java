@@ -256,7 +256,7 @@ public class BuyPowerFragment extends Fragment {
          // This cast holds because merchants was created as an ArrayList just above.
          paymentAdapter = new MerchantProductAdapter(
                  (ArrayList<MerchantsWithProductsResponse.DataBean.MerchantsBean>) merchants, getContext(),
-                 new MerchantProductAdapter.MerchantSelectionListener() {});
+                 new MerchantSelectionHandler());
         token = "";
 
         meterNumberEdit = root.findViewById(com.dalverix.vuvaalifestyle.R.id.meter_number_edit);
@@ -376,7 +376,7 @@ public class BuyPowerFragment extends Fragment {
         // reference to this fragment.
         DashboardDefaultActivity.dataListener = new DataCallback() {
             @Override
-            public void onDataReceived(String tran_type, String beneficiary_num, String beneficiary_id, String bene_name, String session_id, String mobile, String channel_code,
+            public void forwardData(String tran_type, String beneficiary_num, String beneficiary_id, String bene_name, String session_id, String mobile, String channel_code,
                            String amount, String narration, String beneficiary_phone, String batchId) {
 
                 // A null tran_type means there is nothing to restore and the form is left
@@ -499,7 +499,7 @@ public class BuyPowerFragment extends Fragment {
         disposables.add(repository.apiService.initiateElectricityPayment(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Consumer<IntialElectricityResponse>() {
+                .subscribe(new ElectricityResponseHandler() {
                     @Override
                     public void accept(IntialElectricityResponse value) {
                         IntialElectricityResponse intialElectricityResponse = (IntialElectricityResponse) value;
@@ -582,7 +582,7 @@ public class BuyPowerFragment extends Fragment {
         disposables.add(viewModel.getMerchantsWithProducts ("VfcDUMmeYl0=")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Consumer<MerchantsWithProductsResponse>() {
+                .subscribe(new Holder(this) {
                        @Override
                        public void accept(MerchantsWithProductsResponse value) {
                            MerchantsWithProductsResponse response = (MerchantsWithProductsResponse) value;
@@ -645,4 +645,17 @@ public class BuyPowerFragment extends Fragment {
 
 
 
+    /**
+     * Listener of the provider row: MerchantClickListener2 sets the tapped merchant as provider.
+     */
+    public class MerchantSelectionHandler implements MerchantProductAdapter.MerchantSelectionListener {
+        public final BuyPowerFragment fragment = BuyPowerFragment.this;
+    }
+
+    /**
+     * Handles the initiateElectricityPayment reply; ElectricityPaymentRunnable reads the fragment.
+     */
+    public abstract class ElectricityResponseHandler implements Consumer<IntialElectricityResponse> {
+        public final BuyPowerFragment fragment = BuyPowerFragment.this;
+    }
 }

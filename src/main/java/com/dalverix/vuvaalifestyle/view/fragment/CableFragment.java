@@ -148,7 +148,7 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
                 AppUtils.encrypt(smartCardNumber), "3HI8uK14KlM=", AppUtils.encrypt(customerName), reference,
                 amountToPurchases, details, AppUtils.encrypt(paymentMethod), AppUtils.encrypt(providerName));
 
-        disposables.add(repository.apiService.buyCable(request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<BuyCableResponse>() {
+        disposables.add(repository.apiService.buyCable(request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BuyCableConsumer(amountToPurchases) {
             @Override
             public void accept(BuyCableResponse o) {
                 BuyCableResponse buyCableResponse = (BuyCableResponse) o;
@@ -310,7 +310,7 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
         disposables.add(cableViewModel.getMerchantsWithProducts("3HI8uK14KlM=")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Consumer<MerchantsWithProductsResponse>() {
+                .subscribe(new LoadingHolder() {
                     @Override
                     public void accept(MerchantsWithProductsResponse o) {
                         MerchantsWithProductsResponse response = (MerchantsWithProductsResponse) o;
@@ -335,7 +335,7 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
                             providerRecycler.setLayoutManager(layoutManager1);
                             providerRecycler.setAdapter(providerAdapter);
 
-                            List<MerchantsWithProductsResponse.DataBean.MerchantsBean.ProductsBean> cable = new ArrayList<>();
+                            List<MerchantsWithProductsResponse.DataBean.ProductsBean> cable = new ArrayList<>();
                          
 
                         } else {
@@ -365,9 +365,9 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
         super.onResume();
         // Both callbacks are static on DashboardDefaultActivity and capture this fragment, so the
         // fragment that ran onResume most recently receives all selections.
-        DashboardDefaultActivity.selectionCallback = new PairConsumer() {
+        DashboardDefaultActivity.sessionStore = new PairConsumer() {
             @Override
-            public void accept(String value, String item) {
+            public void onPair(String value, String item) {
                 // Selections tagged "keyboard" are ignored. An item containing "p_Vuvaa" is a
                 // payment-method choice that repeats the proceed button's checks. Any other item
                 // is a package pick.
@@ -474,7 +474,7 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
             }
         };
 
-        DashboardDefaultActivity.dataCallback = new DataCallback() {
+        DashboardDefaultActivity.dataListener = new DataCallback() {
             @Override
             public void forwardData(String id, String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10) {
                 // A null id means nothing is applied. Otherwise value5 is decrypted into the card
@@ -562,7 +562,7 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
         AppComponent appComponent = builder.build();
         ApiModule apiModule = new ApiModule("https://api.example/YOUR_API_KEY/v1/");
         DaggerAppComponent.FeatureComponentImpl apiComponent =
-                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).apiComponent(apiModule);
+                (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
         disposables = apiComponent.compositeDisposableProvider.get();
         cableViewModel = ViewModelProviders.of(this, appPreferences = apiComponent.bankingViewModelFactoryProvider.get()).get(BankingViewModel.class);
 
@@ -671,8 +671,8 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
                 bottomDialog = new PackageSheetFragment();
                 bottomDialog.show(getActivity().getSupportFragmentManager(), "SlideUpBottomDialogFragment");
                 // The sheet gets the same productList for both references, not a copy.
-                bottomDialog.listRef = productList;
-                bottomDialog.cacheRef = productList;
+                bottomDialog.productList = productList;
+                bottomDialog.productCache = productList;
 
 
             }
@@ -963,4 +963,22 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
 
     }
 
+    /**
+     * Handles the buyCable reply; CableResponseRunnable reads the fragment and the amount sent.
+     */
+    public abstract class BuyCableConsumer implements Consumer<BuyCableResponse> {
+        public final CableFragment fragment = CableFragment.this;
+        public final String amount;
+
+        public BuyCableConsumer(String amount) {
+            this.amount = amount;
+        }
+    }
+
+    /**
+     * Handles the merchant list reply; CableLoadingHideRunnable reads the fragment.
+     */
+    public abstract class LoadingHolder implements Consumer<MerchantsWithProductsResponse> {
+        public final CableFragment fragment = CableFragment.this;
+    }
 }

@@ -172,7 +172,7 @@ public class DataFragment extends Fragment {
                             .add(DataFragment.this.viewModel
                                     .repository
                                     .apiService
-                                    .beginDataPurchase(new BeginDataPurchaseRequest(productId,
+                                    .initiateDataPurchase(new BeginDataPurchaseRequest(productId,
                                                     AppUtils.getUsername(viewModel.repository.context),
                                             categoryId, packageCode,
                                             bundleId1,
@@ -406,7 +406,7 @@ public class DataFragment extends Fragment {
                 // happens before the list and dropType are set. dropType must match the strings
                 // checked in the sessionStore consumer.
                 groupSheet.initLists();
-                groupSheet.categories = categories;
+                groupSheet.bundleCategories = categories;
                 groupSheet.dropType = "drop_category";
                 groupSheet.show(getActivity().getSupportFragmentManager(), "groupBottomSheet");
             }
@@ -416,9 +416,9 @@ public class DataFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 groupSheet.initLists();
-                groupSheet.packages = packages;
+                groupSheet.bundlePackages = packages;
                 // This is the encrypted value stored by the category branch.
-                groupSheet.categoryId = categoryId;
+                groupSheet.categoryName = categoryId;
                 groupSheet.dropType = "drop_package";
                 groupSheet.show(getActivity().getSupportFragmentManager(), "groupBottomSheet");
             }
@@ -463,7 +463,7 @@ public class DataFragment extends Fragment {
                                     .add(viewModel
                                                     .repository
                                                     .apiService
-                                                    .getProductPackagesInfo(new DataServiceRequest(
+                                                    .getDataServiceBundles(new DataServiceRequest(
                                                             productId, AppUtils.getUsername(viewModel.repository.context)
                                                     ))
                                                     .observeOn(AndroidSchedulers.mainThread())
@@ -556,7 +556,7 @@ public class DataFragment extends Fragment {
        disposables.add(viewModel
                         .repository
                         .apiService
-                        .getDataService()
+                        .getDataServiceProviders()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Consumer<MerchantsWithProductsResponse>() {
@@ -604,6 +604,13 @@ public class DataFragment extends Fragment {
                         Log.e("TAG", "accept: " + arg0.getMessage());
                     }
                 }));
+    }
+
+    /**
+     * Gives DataHideRunnable the fragment whose failure state it shows.
+     */
+    public class LoadCallback {
+        public final DataFragment dataFragment = DataFragment.this;
     }
 
     }

@@ -49,7 +49,7 @@ import app.dialog2.WalletBalanceConsumer;
 import app.util.AppUtils;
 import app.util.EventCallback;
 import app.util.Marker;
-import app.client.core.util.WalletCallback;
+import app.util.DataForwarder;
 import app.viewmodel.BankingViewModel;
 import app.viewmodel.BankingViewModelFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -95,7 +95,7 @@ public class HomeDefaultFragment extends Fragment implements View.OnClickListene
 
     public EventCallback activityCallback;
     public Marker dashboardCallback;
-    public WalletCallback walletCallback;
+    public DataForwarder walletCallback;
     /**
      * This is a boxed Boolean and onResume unboxes it. It stays null until onViewCreated or onStop sets it, and
      * unboxing null throws NullPointerException.
@@ -215,7 +215,7 @@ public class HomeDefaultFragment extends Fragment implements View.OnClickListene
         // The banner request is skipped for one fixed username only.
         if (!AppUtils.decrypt(username).equals("reviewer@test.example")) {
             this.disposables.add(
-                    this.viewModel.repository.dataStore.getBanners()
+                    this.viewModel.repository.dataStore.getSliders()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(new HomeBannerConsumer(this), HomeErrorCallback.INSTANCE)
@@ -288,7 +288,7 @@ public class HomeDefaultFragment extends Fragment implements View.OnClickListene
     public void onAttach(Context context) {
         super.onAttach(context);
         activityCallback = (EventCallback) getActivity();
-        walletCallback = (WalletCallback) getActivity();
+        walletCallback = (DataForwarder) getActivity();
         dashboardCallback = (Marker) getActivity();
         try {
             // The context must implement FragmentCommunicator. If it does not, the failure is
@@ -369,7 +369,7 @@ public class HomeDefaultFragment extends Fragment implements View.OnClickListene
         BankingViewModel actualModel = this.viewModel;
         ServiceContext context = actualModel.repository;
 
-        subscriber.add(context.dataStore.getTransactions().observeOn(AndroidSchedulers.mainThread())
+        subscriber.add(context.dataStore.getDataBundles().observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new HomeListConsumer(this), new HomeHistoryErrorConsumer(this)));
     }

@@ -149,35 +149,35 @@ public class MyProfileFragment extends Fragment {
 
     public void loadProfile() {
         // Every call adds another subscription to disposables.
-        this.disposables.add(this.viewModel.repository.dataStore.getProfile()
+        this.disposables.add(this.viewModel.repository.dataStore.getLoginPayload()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<LoginPayload>() {
                     @Override
                     public void accept(LoginPayload o) {
                         LoginPayload payload = (LoginPayload) o;
-                        String firstName = AppUtils.decrypt(payload.firstName);
+                        String firstName = AppUtils.decrypt(payload.firstname);
                         // substring(0, 1) throws when a decrypted name is empty, and nothing in
                         // this consumer catches it.
                         String first = firstName.substring(0, 1);
-                        String lastName = AppUtils.decrypt(payload.lastName);
+                        String lastName = AppUtils.decrypt(payload.lastname);
                         String last = lastName.substring(0, 1);
                         userImageText.setText(first + last);
 
-                        Log.d("MyProfileFragmentTAG", "accept: " + AppUtils.decrypt(payload.residence));
-                        profileName.setText(AppUtils.decrypt(payload.firstName) + " " + AppUtils.decrypt(payload.lastName));
+                        Log.d("MyProfileFragmentTAG", "accept: " + AppUtils.decrypt(payload.address));
+                        profileName.setText(AppUtils.decrypt(payload.firstname) + " " + AppUtils.decrypt(payload.lastname));
                         AppUtils.setDecryptedText(profileEmail, payload.email);
-                        AppUtils.setDecryptedText(transactionCount, payload.transactionCount);
-                        AppUtils.setDecryptedText(successTransactionCount, payload.successfulTransactionCount);
-                        AppUtils.setDecryptedText(profilePhone, payload.phone);
-                        AppUtils.setDecryptedText(profileDob, payload.dateOfBirth);
-                        AppUtils.setDecryptedText(profileResidence, payload.residence);
+                        AppUtils.setDecryptedText(transactionCount, payload.totalTransactions);
+                        AppUtils.setDecryptedText(successTransactionCount, payload.successfulTransactions);
+                        AppUtils.setDecryptedText(profilePhone, payload.mobilePhone);
+                        AppUtils.setDecryptedText(profileDob, payload.dob);
+                        AppUtils.setDecryptedText(profileResidence, payload.address);
 
                         // state is compared with "0" before decryption, and in that case the
-                        // literal "Not Set" is what gets passed on.
+                        // text "Not Set" is what gets shown.
                         String resident = payload.state;
                         if (resident.equals("0")) {
-                            resident = "Not Set";
+                            resident = AppUtils.encrypt("Not Set");
                         }
                         AppUtils.setDecryptedText(profileResidenceState, resident);
                         // Checks the BVN state again each time the profile arrives.

@@ -20,4 +20,8 @@ public class TransactionHistoryFragment_ViewBinding implements Unbinder {
         target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel_filter, "field 'cancel'", TextView.class);
         target.recyclerViewHistory = Utils.findRequiredViewAsType(source, R.id.history_rec, "field 'recyclerViewHistory'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

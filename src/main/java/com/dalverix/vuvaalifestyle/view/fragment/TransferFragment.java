@@ -247,7 +247,24 @@ public class TransferFragment extends Fragment {
         };
 
 
-        DashboardDefaultActivity.transferListener = new SessionMarker() {
+        DashboardDefaultActivity.transferListener = new Callback() {
+            @Override
+            public void onDetails(String bankName, String accountNo, String accountName, String bankCode) {
+                // A saved wallet beneficiary comes with an empty bank code: its username goes to
+                // the recipient field, whose watcher verifies it again.
+                if (bankCode.isEmpty()) {
+                    recipientUsernameEdit.setText(AppUtils.decrypt(bankName));
+                } else {
+                    // The name is filled before the number, so the number watcher skips the lookup.
+                    selectedBankCode = AppUtils.decrypt(bankCode);
+                    selectedBankName = AppUtils.decrypt(bankName);
+                    bankNameText.setText(selectedBankName);
+                    accountNameEdit.setText(AppUtils.decrypt(accountName));
+                    accountNumberEdit.setText(AppUtils.decrypt(accountNo));
+                    clearBeneficiaryText.setVisibility(View.VISIBLE);
+                    saveBeneficiaryLayout.setVisibility(View.GONE);
+                }
+            }
         };
 
         DashboardDefaultActivity.dataListener = new DataCallback() {
@@ -1019,6 +1036,14 @@ public class TransferFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         return inflater.inflate(com.dalverix.vuvaalifestyle.R.layout.fund_transfer, container, false);
+    }
+
+    /**
+     * Receives a beneficiary picked in SavedBeneficiaryDialog or BeneficiarySearchSheet, relayed by
+     * DashboardDefaultActivity.onDetails; the values arrive as stored (encrypted).
+     */
+    public interface Callback extends SessionMarker {
+        void onDetails(String bankName, String accountNo, String accountName, String bankCode);
     }
 
 }

@@ -66,7 +66,7 @@ public class TravelFragment extends Fragment implements AdapterView.OnItemSelect
         bankAccountSwitch.setTextColor(requireActivity().getColor(R.color.white));
 
         // Closing is left to the host through the callback captured in onAttach.
-        backIcon.setOnClickListener(v -> listener.close());
+        backIcon.setOnClickListener(v -> listener.onClose("home"));
 
         // Each handler sets both panels and both tabs, so the result does not depend on the
         // previous state. Keep this handler and the vuvaa handler mirror images.

@@ -67,7 +67,7 @@ public class InsuranceActivity extends BaseActivity {
         // The network call runs on the io scheduler and results arrive on the main thread, so the
         // callbacks can touch views. The position of subscribeOn in the chain does not change
         // where the call runs.
-        disposables.add(repository.apiService.getMerchantsWithProducts(request)
+        disposables.add(repository.apiService.getServiceMerchants(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<ServiceMerchantResponse>() {

@@ -121,7 +121,7 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
         disposables.add(repository.apiService.initiateInsurancePurchase(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Consumer<IntialElectricityResponse>() {
+                .subscribe(new InitPaymentCallback(this) {
                     @Override
                     public void accept(IntialElectricityResponse response) throws Exception {
                         Log.i("TAG", "accept: init" + AppUtils.decrypt(response.getResponse_message()));
@@ -472,7 +472,7 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
                     AppHelper.logInfo("original: ", original, "TAG");
                     int index = Integer.parseInt(position);
                     personalAdapter.formFields.get(index).setField_value(original);
-                    personalAdapter.formFields.get(index).setField_name(personalAdapter.fields.get(index).getField_name());
+                    personalAdapter.formFields.get(index).setField_name(personalAdapter.productFields.get(index).getField_name());
                     personalAdapter.notifyDataSetChanged();
                 } else  if (two.contains("about")) {
                     AppHelper.logInfo("original_: ", original, "TAG");
@@ -525,4 +525,15 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
     }
 
 
+    /**
+     * Receives the purchase reply. It keeps the form screen, which TransactionRedirectTask opens
+     * the payment page from.
+     */
+    public abstract static class InitPaymentCallback implements Consumer<IntialElectricityResponse> {
+        public final InsuranceFormActivity activity;
+
+        public InitPaymentCallback(InsuranceFormActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

@@ -208,7 +208,7 @@ public class PaymentActivity extends AppCompatActivity {
         disposables.add(service.apiService.beginTransactionPinConfiguration(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Consumer<BeginPinResponse>() {
+                .subscribe(new LoadingCallback() {
                     @Override
                     public void accept(BeginPinResponse r) {
                         // Only this exact response code counts as success. Any other code shows
@@ -263,7 +263,7 @@ public class PaymentActivity extends AppCompatActivity {
 
                                 // A new receiver is created and started for each OTP sent.
                                 smsRetriever = new SmsRetrieverReceiver();
-                                smsRetriever.start(PaymentActivity.this);
+                                smsRetriever.register(PaymentActivity.this);
                                 tokensLeftLabel.setText((3 - attemptCount) + " Left");
                                 resendTokenButton.setVisibility(View.VISIBLE);
                                 tokensLeftLabel.setVisibility(View.VISIBLE);
@@ -324,12 +324,12 @@ public class PaymentActivity extends AppCompatActivity {
         disposables.add(service.apiService.completeTransactionPinConfiguration(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Consumer<CompleteSignUpResponse>() {
+                .subscribe(new PaymentCallback() {
                     @Override
                     public void accept(CompleteSignUpResponse r) {
                         // The response is handled only when the package name matches this literal.
                         // Otherwise nothing here runs, and that includes dismissing the overlay.
-                        if (getPackageName().equals("com.example.app")) {
+                        if (getPackageName().equals("com.dalverix.vuvaalifestyle")) {
                             if (r.getResponse_code().equals("u5Czt7wY7Vw=")) {
 
                                 AppUtils.saveIsPinSet(PaymentActivity.this, "0");
@@ -429,6 +429,21 @@ public class PaymentActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    /**
+     * Reply to the PIN-configuration request; HidePaymentProgressRunnable reads the activity
+     * through it.
+     */
+    public abstract class LoadingCallback implements Consumer<BeginPinResponse> {
+        public PaymentActivity activity = PaymentActivity.this;
+    }
+
+    /**
+     * Reply to the PIN-configuration completion; its navigators read the activity and its extras.
+     */
+    public abstract class PaymentCallback implements Consumer<CompleteSignUpResponse> {
+        public PaymentActivity activity = PaymentActivity.this;
     }
 
 }

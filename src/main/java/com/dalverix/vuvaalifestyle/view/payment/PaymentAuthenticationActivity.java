@@ -95,7 +95,7 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                 (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) appComponent).createFeatureComponent(apiModule);
 
         disposables = featureComponent.compositeDisposableProvider.get();
-        repository = featureComponent.repositoryProvider.get();
+        repository = featureComponent.bankingViewModelFactoryProvider.get();
         viewModel = ViewModelProviders.of(this, repository).get(BankingViewModel.class);
 
         progressDialog = new LoadingOverlay(PaymentAuthenticationActivity.this);
@@ -151,7 +151,7 @@ public class PaymentAuthenticationActivity extends BaseActivity {
             usePin = false;
             pinLabel.setText("Enter OTP");
             otpHelper = new SmsRetrieverReceiver();
-            otpHelper.start(this);
+            otpHelper.register(this);
             resendButton.setVisibility(View.VISIBLE);
             // tokenDigits must hold a decimal string here. It stays null when "verification_key"
             // was absent, and is not set when decrypt throws, so parseInt would throw
@@ -264,7 +264,7 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                     .payWithVuvaa(request)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new Consumer() {
+                    .subscribe(new PaymentCallback(transactionId, services) {
                         @Override
                         public void accept(Object o) {
                             PayWithVuvaaResponse response = (PayWithVuvaaResponse) o;
@@ -282,7 +282,7 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                                 feedbackDialog.viewButton.setVisibility(View.VISIBLE);
                                 feedbackDialog.viewButton.setText("View Receipt");
                                 feedbackDialog.viewListener = new AuthReceiptNavigatorK(this);
-                                feedbackDialog.onCloseClicked = new AuthDashboardNavigatorK(this);
+                                feedbackDialog.closeListener = new AuthDashboardNavigatorK(this);
                             } else {
                                 progressDialog.dismiss();
                                 AppUtils.showSuccessMessage(PaymentAuthenticationActivity.this, response.getResponse_message());
@@ -305,7 +305,7 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                     .payWithVuvaa(request)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new Consumer() {
+                    .subscribe(new ConfirmPaymentCallback(transactionId, services) {
                         @Override
                         public void accept(Object o) {
                             PayWithVuvaaResponse response = (PayWithVuvaaResponse) o;
@@ -318,7 +318,7 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                                 feedbackDialog.viewButton.setVisibility(View.VISIBLE);
                                 feedbackDialog.viewButton.setText("View Receipt");
                                 feedbackDialog.viewListener = new AuthReceiptNavigatorM(this);
-                                feedbackDialog.onCloseClicked = new AuthDashboardNavigatorM(this);
+                                feedbackDialog.closeListener = new AuthDashboardNavigatorM(this);
                             } else {
                                 progressDialog.dismiss();
                                 AppUtils.showSuccessMessage(PaymentAuthenticationActivity.this, response.getResponse_message());
@@ -370,7 +370,7 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                             .sendTransactionAuthToken(pin)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
-                            .subscribe(new Consumer() {
+                            .subscribe(new LoadingCallback() {
                                 @Override
                                 public void accept(Object o) {
                                     SendTransactionAuthTokenResponse response = (SendTransactionAuthTokenResponse) o;
@@ -532,6 +532,37 @@ public class PaymentAuthenticationActivity extends BaseActivity {
         TimedDogXWorker.timeoutCallback = timeoutCallback;
         OneTimeWorkRequest workRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
         WorkManager.getInstance(this).enqueue(workRequest);
+    }
+
+    /**
+     * Reply to a keyless (PIN) payment; the receipt and dashboard navigators read the transaction
+     * it was sent for.
+     */
+    public abstract class PaymentCallback implements Consumer {
+        public PaymentAuthenticationActivity activity = PaymentAuthenticationActivity.this;
+        public String id;
+        public String services;
+
+        public PaymentCallback(String id, String services) {
+            this.id = id;
+            this.services = services;
+        }
+    }
+
+    /**
+     * Reply to a payment sent with a verification key (OTP).
+     */
+    public abstract class ConfirmPaymentCallback extends PaymentCallback {
+        public ConfirmPaymentCallback(String id, String services) {
+            super(id, services);
+        }
+    }
+
+    /**
+     * Reply to an OTP request; HideAuthProgressRunnable reads the activity through it.
+     */
+    public abstract class LoadingCallback implements Consumer {
+        public PaymentAuthenticationActivity activity = PaymentAuthenticationActivity.this;
     }
 
 }

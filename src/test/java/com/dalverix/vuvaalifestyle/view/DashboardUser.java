@@ -1,0 +1,93 @@
+package com.dalverix.vuvaalifestyle.view;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.TestBackend;
+import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.di.component.DaggerAppComponent;
+import app.di.module.ApiModule;
+import app.di.module.ContextModule;
+import app.util.AppUtils;
+import app.viewmodel.BankingViewModel;
+
+/**
+ * Test set-up for the dashboard jobs: a PaidUser logged in again and stored the way
+ * LoginActivity.proceedLogin stores a first log-in (session, login data in the DAO, balance).
+ */
+public final class DashboardUser {
+    final PaidUser payer = new PaidUser();
+    public final String user = payer.user;
+
+    public DashboardUser topUp(String amount) throws java.io.IOException {
+        payer.topUpByCard(amount);
+        return this;
+    }
+
+    public DashboardUser airtime(String amount, String phone) {
+        payer.airtimeFromWallet(amount, phone);
+        return this;
+    }
+
+    /** Logs in and stores the reply; call after the purchases the test needs. */
+    public DashboardUser logIn() {
+        Context context = ApplicationProvider.getApplicationContext();
+        BankingViewModel viewModel = ((DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) DaggerAppComponent.builder()
+                .contextModule(new ContextModule(context)).build()).createFeatureComponent(new ApiModule("https://api.example/v1/")))
+                .bankingViewModelFactory().create(BankingViewModel.class);
+        LoginResponse login = viewModel.login(payer.user, "Secret123", "device-1").blockingFirst();
+        LoginResponse.DataBean.ProfileBean p = login.getData().getProfile();
+        viewModel.saveLoginData(p.getAddress(), p.getCreated(), p.getUsername(), p.getEmail(), p.getFirstname(), p.getLastname(),
+                p.getMobile_phone(), p.getGender(), p.getState(), p.getDob(), p.getTotal_transactions(), p.getSuccessful_transactions(),
+                login.getData().getStates(), login.getData().getBanks(), login.getData().getQuestions(), login.getData().getServices(),
+                login.getData().getBank_transfer_preferences(), login.getData().getSliders());
+        AppUtils.saveLastSeenAndBalance(context, p.getLast_used(), login.getData().getWallet_balance());
+        TestBackend.waitFor(() -> viewModel.getServices().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst().size() == login.getData().getServices().size());
+        return this;
+    }
+
+    /** The dashboard as the log-in opens it, once its start-up relays have run. */
+    public static DashboardDefaultActivity dashboard() {
+        DashboardDefaultActivity dashboard = Robolectric.buildActivity(DashboardDefaultActivity.class).setup().get();
+        settle(() -> true);
+        return dashboard;
+    }
+
+    /** Runs the app's threads and its main-looper timers (100 ms of looper time a step) until the condition holds. */
+    public static void settle(BooleanSupplier condition) {
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The fragment the dashboard's navigation host shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shown(DashboardDefaultActivity dashboard) {
+        Fragment host = dashboard.getSupportFragmentManager().findFragmentById(R.id.inner_host_nav);
+        return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The message of the newest FeedbackDialog, or "" when none shows. */
+    public static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView summary = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.summary);
+        return summary == null ? "" : summary.getText().toString();
+    }
+}

@@ -1,0 +1,72 @@
+package com.dalverix.vuvaalifestyle.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Process;
+
+import com.dalverix.vuvaalifestyle.timeddog.TimedDogXWorker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
+
+import app.util.AppUtils;
+
+/** J44 session timeout and the screens' inactivity watchdogs, J45 leaving the app. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    @Before
+    public void logIn() {
+        AuthSteps.start();
+        AuthSteps.logIn(AuthSteps.completeAccount(false), AuthSteps.PASSWORD);
+    }
+
+    @Test
+    public void anExpiredSessionReturnsToWelcomeBackWithItsNotice() {
+        ActivityController<VerifyBVNActivity> screen = Robolectric.buildActivity(VerifyBVNActivity.class).setup();
+        screen.pause();
+        AppUtils.saveIsLoggedIn(AuthSteps.context(), "true");
+        screen.resume();
+
+        Intent next = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(WelcomeBackActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("timeout", next.getStringExtra("type"));
+        AuthSteps.open(WelcomeBackActivity.class, next);
+        assertTrue(AuthSteps.dialogText().startsWith("Application Timeout"));
+    }
+
+    @Test
+    public void eachWatchdogReturnsToWelcomeBackOnce() {
+        Class<?>[] screens = {VerifyBVNActivity.class, ChangePasswordActivity.class};
+        for (Class<?> type : screens) {
+            Activity screen = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();
+            assertEquals(120000L, TimedDogXWorker.TimeoutConfig.timeoutMillis);
+            TimedDogXWorker.timeoutCallback.onTimeout(false);
+            TimedDogXWorker.timeoutCallback.onTimeout(false);
+            AuthSteps.assertNext(screen, WelcomeBackActivity.class);
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertTrue(screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void backOnTheFirstScreensLeavesTheApp() {
+        Class<?>[] screens = {LandingActivity.class, WelcomeBackActivity.class};
+        for (Class<?> type : screens) {
+            ShadowProcess.clearKilledProcesses();
+            Activity screen = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();
+            screen.onBackPressed();
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        }
+    }
+}

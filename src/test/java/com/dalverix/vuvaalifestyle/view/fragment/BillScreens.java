@@ -1,0 +1,119 @@
+package com.dalverix.vuvaalifestyle.view.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.TestBackend;
+import com.dalverix.vuvaalifestyle.model.api.request.FundWalletRequest;
+import com.dalverix.vuvaalifestyle.model.api.request.VerifyPhoneRequest;
+import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
+import com.dalverix.vuvaalifestyle.model.api.response.MerchantsWithProductsResponse;
+import com.dalverix.vuvaalifestyle.model.api.response.RegisterResponse;
+import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.List;
+
+import app.di.component.DaggerAppComponent;
+import app.di.module.ApiModule;
+import app.di.module.ContextModule;
+import app.util.AppUtils;
+import app.viewmodel.BankingViewModel;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stub.backend.BackendServer;
+
+/** Signs a new user up, tops the wallet up by card and logs in through the stand-in server, then opens a bill screen from the dashboard. */
+final class BillScreens {
+
+    private static int users;
+
+    private BillScreens() {
+    }
+
+    /** The dashboard after a real login, showing the screen the service name opens. */
+    static DashboardDefaultActivity open(String service) {
+        BackendServer server = TestBackend.start();
+        Context context = ApplicationProvider.getApplicationContext();
+        DaggerAppComponent app = (DaggerAppComponent) DaggerAppComponent.builder().contextModule(new ContextModule(context)).build();
+        DaggerAppComponent.FeatureComponentImpl feature =
+                (DaggerAppComponent.FeatureComponentImpl) app.createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
+        BankingViewModel viewModel = feature.bankingViewModelFactory().create(BankingViewModel.class);
+        users++;
+        String email = "bills" + users + System.nanoTime() % 100000 + "@example.com";
+        String phone = "080" + (10000000 + (System.nanoTime() / 1000) % 90000000);
+        RegisterResponse signUp = viewModel.register(email, "Secret123", "Ada", "Obi", phone, "").blockingFirst();
+        feature.apiServiceProvider.get().verifyAccountPhoneSignup(new VerifyPhoneRequest(AppUtils.encrypt(email), AppUtils.encrypt("Secret123"),
+                AppUtils.encrypt("Ada"), AppUtils.encrypt("Obi"), AppUtils.encrypt(phone), AppUtils.encrypt(""),
+                AppUtils.encrypt(server.lastOtp(phone)), signUp.getData().getVerification_key())).blockingFirst();
+        String topUp = feature.apiServiceProvider.get().vuvaaWalletTopup(new FundWalletRequest(AppUtils.encrypt(email), AppUtils.encrypt("20000")))
+                .blockingFirst().getData().getRedirect_url();
+        try {
+            new OkHttpClient().newCall(new Request.Builder().url(AppUtils.decrypt(topUp) + "/confirm").post(RequestBody.create(null, "")).build())
+                    .execute().close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        LoginResponse login = viewModel.login(email, "Secret123", "device-1").blockingFirst();
+        LoginResponse.DataBean.ProfileBean profile = login.getData().getProfile();
+        AppUtils.saveUserSession(context, login.getData().getToken(), "Secret123", email, profile.getFirstname(), profile.getEmail(),
+                profile.getLastname(), profile.getLast_used(), profile.getConfigure_trans_pin());
+        DashboardDefaultActivity dashboard = Robolectric.buildActivity(DashboardDefaultActivity.class).setup().get();
+        dashboard.onClose(service);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return dashboard;
+    }
+
+    /** The fragment the dashboard's navigation host shows. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T shown(DashboardDefaultActivity dashboard) {
+        Fragment host = dashboard.getSupportFragmentManager().findFragmentById(R.id.inner_host_nav);
+        return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps the provider row whose decrypted merchant id is given. */
+    static void pick(RecyclerView providers, List<MerchantsWithProductsResponse.DataBean.MerchantsBean> merchants, String merchantId) {
+        int position = 0;
+        while (!AppUtils.decrypt(merchants.get(position).getMerchant_id()).equals(merchantId)) {
+            position++;
+        }
+        tap(providers, position);
+    }
+
+    /** Lays the list out and taps its row at the position. */
+    static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 2000, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses an option (R.id.vuvaa_wallet, R.id.visa_card...) in the payment sheet the screen opened. */
+    static void pay(DashboardDefaultActivity dashboard, int option) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment sheet = dashboard.getSupportFragmentManager().findFragmentByTag("paymentSheet");
+        sheet.getView().findViewById(option).performClick();
+    }
+
+    /** The text of the newest message dialog (FeedbackDialog), or "" when none is shown. */
+    static String message() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView summary = dialog == null ? null : dialog.findViewById(R.id.summary);
+        return dialog == null || !dialog.isShowing() || summary == null ? "" : summary.getText().toString();
+    }
+}

@@ -1,0 +1,61 @@
+package com.dalverix.vuvaalifestyle.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
+import com.dalverix.vuvaalifestyle.view.DashboardUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.AppUtils;
+
+/** J12: the home screen's balance cards, services grid, recent transactions and pull to refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class TmpTimingTest {
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsBalanceServicesAndRecentTransactionsAndRefreshesTheBalance() throws Exception {
+        long t0=System.currentTimeMillis();
+        DashboardUser user = new DashboardUser().topUp("3000").airtime("500", "08031234567").logIn(); System.out.println("T login "+(System.currentTimeMillis()-t0));
+        DashboardDefaultActivity dashboard = DashboardUser.dashboard();
+        HomeDefaultFragment home = DashboardUser.shown(dashboard); System.out.println("T dash "+(System.currentTimeMillis()-t0));
+        DashboardUser.settle(() -> home.transactionsRecyclerView.getVisibility() == View.VISIBLE);
+
+        System.out.println("T settled "+(System.currentTimeMillis()-t0));
+        assertEquals("\u20A62,500.00", home.balances.get(0).getBalance());
+        assertEquals("Bonus Balance", home.balances.get(1).getLabel());
+        assertEquals(8, home.serviceListing.getAdapter().getItemCount());
+        assertEquals("Transfer", text(row(home.serviceListing, 0), R.id.tvService));
+        assertEquals(1, home.transactionsRecyclerView.getAdapter().getItemCount());
+        View recent = row(home.transactionsRecyclerView, 0);
+        assertEquals("Airtime Purchase", text(recent, R.id.tvServiceTitle));
+        assertEquals("500.00", text(recent, R.id.tvServiceAmount));
+
+        user.topUp("1000");
+        home.loadBalance();
+        DashboardUser.settle(() -> home.balances.get(0).getBalance().equals("\u20A63,500.00"));
+        System.out.println("T refreshed "+(System.currentTimeMillis()-t0));
+        assertEquals("3500.00", AppUtils.getBalance(dashboard));
+        assertEquals("******", text(row(home.sliderViewPager, 0), R.id.tvBalance));
+        row(home.sliderViewPager, 0).findViewById(R.id.ivBalanceVisibility).performClick();
+        assertEquals("\u20A63,500.00", text(row(home.sliderViewPager, 0), R.id.tvBalance));
+    }
+}

@@ -1,0 +1,108 @@
+package com.dalverix.vuvaalifestyle.view.insure;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.dalverix.vuvaalifestyle.R;
+import com.dalverix.vuvaalifestyle.TestBackend;
+import com.dalverix.vuvaalifestyle.model.api.request.VerifyPhoneRequest;
+import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
+import com.dalverix.vuvaalifestyle.model.api.response.RegisterResponse;
+import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.di.component.DaggerAppComponent;
+import app.di.module.ApiModule;
+import app.di.module.ContextModule;
+import app.util.AppUtils;
+import app.viewmodel.BankingViewModel;
+import stub.backend.BackendServer;
+
+/** Test set-up for the insurance and travel jobs: a user signed up and logged in, and the screens the app opens next. */
+public final class SignedIn {
+
+    private static int users;
+
+    private SignedIn() {
+    }
+
+    /** The dashboard after a real sign-up and login on the stand-in server (session stored as the app stores it). */
+    public static DashboardDefaultActivity dashboard() {
+        BackendServer server = TestBackend.start();
+        Context context = ApplicationProvider.getApplicationContext();
+        try {
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // an earlier test of this run set it up
+        }
+        DaggerAppComponent.FeatureComponentImpl feature = (DaggerAppComponent.FeatureComponentImpl)
+                ((DaggerAppComponent) DaggerAppComponent.builder().contextModule(new ContextModule(context)).build())
+                        .createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
+        BankingViewModel viewModel = feature.bankingViewModelFactory().create(BankingViewModel.class);
+        String email = "traveller" + ++users + "_" + System.nanoTime() + "@example.com";
+        String phone = "080" + (10000000 + (System.nanoTime() / 1000) % 90000000);
+        RegisterResponse signUp = viewModel.register(email, "Secret123", "Ada", "Obi", phone, "").blockingFirst();
+        feature.apiServiceProvider.get().verifyAccountPhoneSignup(new VerifyPhoneRequest(AppUtils.encrypt(email),
+                AppUtils.encrypt("Secret123"), AppUtils.encrypt("Ada"), AppUtils.encrypt("Obi"), AppUtils.encrypt(phone),
+                AppUtils.encrypt(""), AppUtils.encrypt(server.lastOtp(phone)), signUp.getData().getVerification_key())).blockingFirst();
+        LoginResponse login = viewModel.login(email, "Secret123", "device-1").blockingFirst();
+        LoginResponse.DataBean.ProfileBean profile = login.getData().getProfile();
+        AppUtils.saveUserSession(context, login.getData().getToken(), "Secret123", email, profile.getFirstname(),
+                profile.getEmail(), profile.getLastname(), profile.getLast_used(), profile.getConfigure_trans_pin());
+        return Robolectric.buildActivity(DashboardDefaultActivity.class).setup().get();
+    }
+
+    /** Opens the screen the given one started last, with the intent it was given (and its caller, when started for a result). */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("opened " + intent.getComponent().getClassName());
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        shadowOf(controller.get()).setCallingActivity(new ComponentName(from, from.getClass()));
+        return controller.setup().get();
+    }
+
+    /** Lays the list out and returns its row at the position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits like TestBackend.waitFor, letting the app's own delays pass too. */
+    public static void waitWithDelays(BooleanSupplier condition) {
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The text of the newest message dialog (FeedbackDialog), or "" when none is shown. */
+    public static String message() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView summary = dialog == null ? null : dialog.findViewById(R.id.summary);
+        return dialog == null || !dialog.isShowing() || summary == null ? "" : summary.getText().toString();
+    }
+}

@@ -1,0 +1,21 @@
+package com.github.islamkhsh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Stand-in for CardSliderViewPager (com.github.islamkhsh, not served): a horizontal list of cards
+ * that snaps one card at a time.
+ */
+public class CardSliderViewPager extends RecyclerView {
+
+    public CardSliderViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
+        new PagerSnapHelper().attachToRecyclerView(this);
+    }
+}
