@@ -18,7 +18,8 @@ public class RxRoom {
     /**
      * Runs the callable when subscribed, on the subscribing thread, and again each time the
      * database's InvalidationTracker reports a change to one of tableNames (then on the thread
-     * that reports it). A null result is not emitted. Cancelling removes the observer. The
+     * that reports it). A null result is not emitted. Cancelling removes the observer (on the
+     * database's query executor). The
      * callables open their own transaction where they need one, so inTransaction asks nothing
      * more here.
      */
@@ -38,7 +39,14 @@ public class RxRoom {
                 emitter.setCancellable(new Cancellable() {
                     @Override
                     public void cancel() {
-                        tracker.removeObserver(observer);
+                        // Off the cancelling thread: a cancel from inside onNext holds emit's lock,
+                        // which the tracker's own thread may be waiting for.
+                        database.getQueryExecutor().execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                tracker.removeObserver(observer);
+                            }
+                        });
                     }
                 });
                 if (!emitter.isCancelled()) {

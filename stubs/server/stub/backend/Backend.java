@@ -45,8 +45,7 @@ class Backend {
 
     // Endpoints whose callers show response_message as received; all others get it encoded.
     static final Set<String> PLAIN_MESSAGE = new HashSet<>(Arrays.asList(
-            "beginBulkTransferToVuvaa",
-            "validateInsurancePurchaseFields", "initiateInsurancePurchase"));
+            "beginBulkTransferToVuvaa"));
 
     static class Reply {
         int status = 200;

@@ -27,7 +27,7 @@ public class DataServiceConsumer implements Consumer {
         // Only this exact code replaces packages and categories. Clearing both first keeps earlier
         // results from mixing in.
         if (packageResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
-            fragment.groupSheet.dismissAllowingStateLoss();
+            if (fragment.groupSheet.isAdded()) fragment.groupSheet.dismissAllowingStateLoss();
             fragment.packages.clear();
             fragment.categories.clear();
             // channelCode comes from the same response as the bundles, so it matches the lists

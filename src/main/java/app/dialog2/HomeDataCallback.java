@@ -6,7 +6,7 @@ import app.transfer.adapters.TransactionAdapter;
 import com.dalverix.vuvaalifestyle.view.fragment.HomeDefaultFragment;
 
 /**
- * Passes home data from TransactionAdapter unchanged to the fragment's homeDataListener.
+ * Passes home data from TransactionAdapter unchanged to the fragment's walletCallback (the dashboard).
  */
 public final class HomeDataCallback implements TransactionAdapter.TransactionCallback {
 
@@ -26,7 +26,7 @@ public final class HomeDataCallback implements TransactionAdapter.TransactionCal
         // Only the bank name is logged.
         Log.i("MyHomeFragment", "data:aa " + bankNameText);
         // All eleven arguments are Strings, so swapping two still compiles. The order must match
-        // updateHomeData exactly.
+        // forwardData exactly.
         fragment.walletCallback.forwardData(walletBalanceNum,
                 walletBalance,
                 holderNameText,

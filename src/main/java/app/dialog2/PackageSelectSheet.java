@@ -159,6 +159,7 @@ public class PackageSelectSheet extends BottomSheetDialogFragment {
     public void onStop() {
         super.onStop();
     }
+
     /**
      * Listener of the category rows: BundleCategoryClickListener reports the tapped category
      * through this sheet.

@@ -1,3 +1,4 @@
+// Stand-in for an unserved library (see the class comment below and README.md, "stubs/").
 package com.github.islamkhsh;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 package app.flight.search;
 
+import app.di.module.ApiModule;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ import java.util.Objects;
  */
 public class FlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final String LOGO_URL = "https://wakanow-images.azureedge.net/Images/flight-logos/";
+    public static final String LOGO_URL = ApiModule.baseUrl("https://wakanow-images.azureedge.net/Images/flight-logos/");
 
     public List<AirportItem> items;
     public List<AirportItem> filteredItems;

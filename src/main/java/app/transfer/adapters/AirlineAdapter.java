@@ -1,5 +1,6 @@
 package app.transfer.adapters;
 
+import app.di.module.ApiModule;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class AirlineAdapter extends RecyclerView.Adapter {
         // The decrypted sessionToken becomes the file name, so "XY" loads "XY.gif" from the fixed
         // logo folder. The decrypted value must therefore form a valid path segment.
         Glide.with(context)
-                .load(AppHelper.newBuilder("https://wakanow-images.azureedge.net/Images/flight-logos/")
+                .load(AppHelper.newBuilder(ApiModule.baseUrl("https://wakanow-images.azureedge.net/Images/flight-logos/"))
                         .append(AppUtils.decrypt(sessionInfo.sessionToken))
                         .append(".gif").toString())
                 .into(airlineViewHolder.logo);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import app.flight.search.Airport;
 import app.flight.search.AirportSelectionCallback;
 import app.flight.search.SearchCriteria;
 import com.dalverix.vuvaalifestyle.view.demo.ChooseAirportActivity;
@@ -34,7 +35,7 @@ public final class AirportSelectListener
         if (activity.getCallingActivity().getPackageName().contentEquals("com.dalverix.vuvaalifestyle")) {
             Intent intent = new Intent();
             intent.putExtra("type",activity.searchType);
-            intent.putExtra("airport",criteria);
+            intent.putExtra("airport", new Airport(criteria));
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }

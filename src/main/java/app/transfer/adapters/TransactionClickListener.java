@@ -49,7 +49,7 @@ public class TransactionClickListener implements View.OnClickListener {
             homeDataCallback = (HomeDataCallback) callback;
             smartCardNumber = "";
         } else if (AppUtils.decrypt(this.item.profile.region).contains("Transfer")) {
-            // A stored account number is passed on; without one, an empty string takes its place.
+            // A stored bank code is passed on; without one, an empty string takes its place.
             // Both transfer branches return before the shared call at the end.
             if (this.item.payment.bankCode != null) {
                 this.adapter.prefs.onClose("transfer money");

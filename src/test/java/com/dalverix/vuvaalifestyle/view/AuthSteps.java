@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.TestBackend;
@@ -45,6 +47,11 @@ final class AuthSteps {
     }
 
     static BackendServer start() {
+        try {
+            WorkManager.initialize(context(), new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // the manifest's WorkManager initializer does not run under Robolectric; an earlier test set it up
+        }
         server = TestBackend.start();
         setDevice("device-A");
         return server;

@@ -10,10 +10,10 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalverix.vuvaalifestyle.TestBackend;
+import com.dalverix.vuvaalifestyle.view.payment.PaySteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import com.dalverix.vuvaalifestyle.view.payment.PaySteps;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.AppUtils;

@@ -95,6 +95,8 @@ public class BookFlightTest {
 
     @Test
     public void checksTheTripTravellersAndPassengerRules() {
+        TravelActivity.originAirport = null; // airports picked by an earlier test of this run
+        TravelActivity.destinationAirport = null;
         DashboardDefaultActivity dashboard = SignedIn.dashboard();
         dashboard.onClose("Pay for Travel");
         TravelActivity travel = SignedIn.next(dashboard, TravelActivity.class);

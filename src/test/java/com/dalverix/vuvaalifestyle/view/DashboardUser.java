@@ -8,16 +8,22 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.TestBackend;
+import com.dalverix.vuvaalifestyle.model.api.request.BeginTransferRequest;
+import com.dalverix.vuvaalifestyle.model.api.request.PayWithVuvaaRequest_;
+import com.dalverix.vuvaalifestyle.model.api.request.SendTransactionAuthTokenRequest;
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.di.component.DaggerAppComponent;
@@ -25,6 +31,9 @@ import app.di.module.ApiModule;
 import app.di.module.ContextModule;
 import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Test set-up for the dashboard jobs: a PaidUser logged in again and stored the way
@@ -44,12 +53,33 @@ public final class DashboardUser {
         return this;
     }
 
+    /** Sends money from the wallet to a catalogue bank account, authorised with the texted OTP. */
+    public DashboardUser bankTransfer(String amount) {
+        String id = payer.api.beginVuvaaToBankTransfer(new BeginTransferRequest(AppUtils.encrypt("044"), AppUtils.encrypt("0123456789"),
+                AppUtils.encrypt("Adaeze Okafor"), AppUtils.encrypt("Ada"), AppUtils.encrypt(user), AppUtils.encrypt("Secret123"), "",
+                AppUtils.encrypt(amount))).blockingFirst().getData().getTransaction_id();
+        String key = payer.api.sendTransactionAuthToken(new SendTransactionAuthTokenRequest(id, AppUtils.encrypt(user)))
+                .blockingFirst().getData().getVerification_key();
+        payer.api.payWithVuvaa(new PayWithVuvaaRequest_(id, AppUtils.encrypt(user), key, AppUtils.encrypt("otp"),
+                AppUtils.encrypt(payer.server.lastOtp(user)))).blockingFirst();
+        return this;
+    }
+
+    public static BankingViewModel viewModel() {
+        return ((DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) DaggerAppComponent.builder()
+                .contextModule(new ContextModule(ApplicationProvider.getApplicationContext())).build())
+                .createFeatureComponent(new ApiModule("https://api.example/v1/"))).bankingViewModelFactory().create(BankingViewModel.class);
+    }
+
+    /** The profile the server holds now, as a log-in returns it. */
+    public LoginResponse.DataBean.ProfileBean serverProfile() {
+        return viewModel().login(payer.user, "Secret123", "device-1").blockingFirst().getData().getProfile();
+    }
+
     /** Logs in and stores the reply; call after the purchases the test needs. */
     public DashboardUser logIn() {
         Context context = ApplicationProvider.getApplicationContext();
-        BankingViewModel viewModel = ((DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) DaggerAppComponent.builder()
-                .contextModule(new ContextModule(context)).build()).createFeatureComponent(new ApiModule("https://api.example/v1/")))
-                .bankingViewModelFactory().create(BankingViewModel.class);
+        BankingViewModel viewModel = viewModel();
         LoginResponse login = viewModel.login(payer.user, "Secret123", "device-1").blockingFirst();
         LoginResponse.DataBean.ProfileBean p = login.getData().getProfile();
         viewModel.saveLoginData(p.getAddress(), p.getCreated(), p.getUsername(), p.getEmail(), p.getFirstname(), p.getLastname(),
@@ -57,8 +87,20 @@ public final class DashboardUser {
                 login.getData().getStates(), login.getData().getBanks(), login.getData().getQuestions(), login.getData().getServices(),
                 login.getData().getBank_transfer_preferences(), login.getData().getSliders());
         AppUtils.saveLastSeenAndBalance(context, p.getLast_used(), login.getData().getWallet_balance());
-        TestBackend.waitFor(() -> viewModel.getServices().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst().size() == login.getData().getServices().size());
+        TestBackend.waitFor(() -> stored(viewModel.getServices()).size() == login.getData().getServices().size());
         return this;
+    }
+
+    /**
+     * What the DAO holds now. Read without cancelling inside onNext (as blockingFirst would), which
+     * the stand-in RxRoom cannot take while the database reports a change.
+     */
+    public static <T> T stored(Flowable<T> read) {
+        AtomicReference<T> value = new AtomicReference<>();
+        Disposable subscription = read.subscribeOn(Schedulers.io()).subscribe(value::set);
+        TestBackend.waitFor(() -> value.get() != null);
+        subscription.dispose();
+        return value.get();
     }
 
     /** The dashboard as the log-in opens it, once its start-up relays have run. */
@@ -75,6 +117,14 @@ public final class DashboardUser {
             return condition.getAsBoolean();
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A pull on the layout: what its refresh listener hears. */
+    public static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The fragment the dashboard's navigation host shows. */

@@ -57,7 +57,7 @@ public class ForgotPasswordTest {
         TestBackend.waitFor(() -> "Successful".contentEquals(shadowOf(AppUtils.loadingDialog).getMessage()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AuthSteps.assertNext(screen, LoginActivity.class);
-        assertEquals(CompleteProfileActivity.class.getName(), AuthSteps.logIn(email, "NewPass123").getComponent().getClassName());
+        assertEquals(VerifyBVNActivity.class.getName(), AuthSteps.logIn(email, "NewPass123").getComponent().getClassName());
     }
 
     @Test

@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
+
 import app.util.AppUtils;
+import io.reactivex.schedulers.Schedulers;
 
 /** J4: log in with username and password on LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +39,8 @@ public class LogInTest {
         assertEquals(email, next.getStringExtra("username"));
         assertEquals(email, AppUtils.decrypt(AppUtils.getUsername(AuthSteps.context())));
         assertEquals(AuthSteps.PASSWORD, AppUtils.getDecryptedPassword(AuthSteps.context()));
-        assertFalse(AuthSteps.feature().daoProvider.get().getStates().blockingFirst().isEmpty());
+        assertFalse(AuthSteps.feature().daoProvider.get().getStates().subscribeOn(Schedulers.io())
+                .filter(states -> !states.isEmpty()).timeout(10, TimeUnit.SECONDS).blockingFirst().isEmpty());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -92,8 +91,7 @@ public class ReceiptTest {
         Robolectric.buildActivity(ReceiptActivity.class, intent).setup();
         TestBackend.waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
-            return message != null && dialog.isShowing() && message.getText().toString().equals("Transaction not found");
+            return dialog != null && dialog.isShowing() && "Transaction not found".equals(String.valueOf(shadowOf(dialog).getTitle()));
         });
     }
 }

@@ -73,14 +73,14 @@ public class WelcomeBackTest {
     public void fingerprintLogsInWithTheStoredPassword() {
         WelcomeBackActivity screen = Robolectric.buildActivity(WelcomeBackActivity.class).setup().get();
         screen.findViewById(R.id.fingerprint).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         AuthSteps.assertNext(screen, DashboardDefaultActivity.class);
 
         AppUtils.savePassword(screen, "");
         ShadowAlertDialog.reset();
         screen.findViewById(R.id.fingerprint).performClick();
-        assertNull(ShadowAlertDialog.getLatestDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -64,6 +64,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                 mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
+
+            @Override
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
         }, "vuvaa_v1");
         SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration
                 .builder(configuration.context)

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,46 +25,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.di.component.DaggerAppComponent;
 import app.di.module.ApiModule;
 import app.di.module.ContextModule;
+import app.tasks.api.ApiService;
 import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 import stub.backend.BackendServer;
 
-/** Signs a new user up, tops the wallet up by card and logs in through the stand-in server, then opens a bill screen from the dashboard. */
+/** Opens a bill screen from the dashboard for a logged-in user with money in the wallet; taps its lists and payment sheet. */
 final class BillScreens {
-
-    private static int users;
 
     private BillScreens() {
     }
 
-    /** The dashboard after a real login, showing the screen the service name opens. */
+    /** The dashboard after a real sign-up, card top-up and login, showing the screen the service name opens. */
     static DashboardDefaultActivity open(String service) {
         BackendServer server = TestBackend.start();
         Context context = ApplicationProvider.getApplicationContext();
-        DaggerAppComponent app = (DaggerAppComponent) DaggerAppComponent.builder().contextModule(new ContextModule(context)).build();
-        DaggerAppComponent.FeatureComponentImpl feature =
-                (DaggerAppComponent.FeatureComponentImpl) app.createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
+        DaggerAppComponent.FeatureComponentImpl feature = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) DaggerAppComponent
+                .builder().contextModule(new ContextModule(context)).build()).createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
         BankingViewModel viewModel = feature.bankingViewModelFactory().create(BankingViewModel.class);
-        users++;
-        String email = "bills" + users + System.nanoTime() % 100000 + "@example.com";
-        String phone = "080" + (10000000 + (System.nanoTime() / 1000) % 90000000);
+        ApiService api = feature.apiServiceProvider.get();
+        String email = "bills" + System.nanoTime() + "@example.com";
+        String phone = String.format("0805%07d", System.nanoTime() % 10000000);
         RegisterResponse signUp = viewModel.register(email, "Secret123", "Ada", "Obi", phone, "").blockingFirst();
-        feature.apiServiceProvider.get().verifyAccountPhoneSignup(new VerifyPhoneRequest(AppUtils.encrypt(email), AppUtils.encrypt("Secret123"),
-                AppUtils.encrypt("Ada"), AppUtils.encrypt("Obi"), AppUtils.encrypt(phone), AppUtils.encrypt(""),
-                AppUtils.encrypt(server.lastOtp(phone)), signUp.getData().getVerification_key())).blockingFirst();
-        String topUp = feature.apiServiceProvider.get().vuvaaWalletTopup(new FundWalletRequest(AppUtils.encrypt(email), AppUtils.encrypt("20000")))
-                .blockingFirst().getData().getRedirect_url();
-        try {
-            new OkHttpClient().newCall(new Request.Builder().url(AppUtils.decrypt(topUp) + "/confirm").post(RequestBody.create(null, "")).build())
-                    .execute().close();
+        api.verifyAccountPhoneSignup(new VerifyPhoneRequest(AppUtils.encrypt(email), AppUtils.encrypt("Secret123"), AppUtils.encrypt("Ada"),
+                AppUtils.encrypt("Obi"), AppUtils.encrypt(phone), AppUtils.encrypt(""), AppUtils.encrypt(server.lastOtp(phone)),
+                signUp.getData().getVerification_key())).blockingFirst();
+        String card = api.vuvaaWalletTopup(new FundWalletRequest(AppUtils.encrypt(email), AppUtils.encrypt("20000"))).blockingFirst().getData().getRedirect_url();
+        try (Response paid = new OkHttpClient().newCall(new Request.Builder().url(AppUtils.decrypt(card) + "/confirm")
+                .post(RequestBody.create(null, "")).build()).execute()) {
+            paid.code();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -73,15 +74,29 @@ final class BillScreens {
                 profile.getLastname(), profile.getLast_used(), profile.getConfigure_trans_pin());
         DashboardDefaultActivity dashboard = Robolectric.buildActivity(DashboardDefaultActivity.class).setup().get();
         dashboard.onClose(service);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return dashboard;
     }
 
     /** The fragment the dashboard's navigation host shows. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T shown(DashboardDefaultActivity dashboard) {
-        Fragment host = dashboard.getSupportFragmentManager().findFragmentById(R.id.inner_host_nav);
-        return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (T) dashboard.getSupportFragmentManager().findFragmentById(R.id.inner_host_nav).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The text of the newest message dialog (FeedbackDialog), or "" when none shows. */
+    static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView summary = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.summary);
+        return summary == null ? "" : summary.getText().toString();
+    }
+
+    /** TestBackend.waitFor that also lets the screens' short UI delays (postDelayed) run. */
+    static void settle(BooleanSupplier condition) {
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Taps the provider row whose decrypted merchant id is given. */
@@ -99,21 +114,12 @@ final class BillScreens {
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 2000, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Chooses an option (R.id.vuvaa_wallet, R.id.visa_card...) in the payment sheet the screen opened. */
     static void pay(DashboardDefaultActivity dashboard, int option) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Fragment sheet = dashboard.getSupportFragmentManager().findFragmentByTag("paymentSheet");
-        sheet.getView().findViewById(option).performClick();
-    }
-
-    /** The text of the newest message dialog (FeedbackDialog), or "" when none is shown. */
-    static String message() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView summary = dialog == null ? null : dialog.findViewById(R.id.summary);
-        return dialog == null || !dialog.isShowing() || summary == null ? "" : summary.getText().toString();
+        shadowOf(Looper.getMainLooper()).idle();
+        dashboard.getSupportFragmentManager().findFragmentByTag("paymentSheet").getView().findViewById(option).performClick();
     }
 }

@@ -42,7 +42,7 @@ public class CableTest {
 
         screen.paymentButton.performClick();
         BillScreens.pay(dashboard, R.id.vuvaa_wallet);
-        TestBackend.waitFor(() -> screen.summaryLayout.getVisibility() == View.VISIBLE);
+        BillScreens.settle(() -> screen.summaryLayout.getVisibility() == View.VISIBLE);
         assertEquals(AppUtils.decrypt(CableFragment.paymentId), screen.transIdVal.getText().toString());
         assertEquals("\u20A610,500.00", screen.transAmountVal.getText().toString());
 

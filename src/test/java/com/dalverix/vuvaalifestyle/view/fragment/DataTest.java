@@ -46,7 +46,7 @@ public class DataTest {
         screen.phoneEdit.setText("08031234567");
         screen.buyButton.performClick();
         BillScreens.pay(dashboard, R.id.vuvaa_wallet);
-        TestBackend.waitFor(() -> screen.summaryLayout.getVisibility() == View.VISIBLE);
+        BillScreens.settle(() -> screen.summaryLayout.getVisibility() == View.VISIBLE);
         assertEquals(AppUtils.decrypt(screen.userId), screen.transIdText.getText().toString());
         assertEquals("\u20A6350.00", screen.amountText.getText().toString());
 

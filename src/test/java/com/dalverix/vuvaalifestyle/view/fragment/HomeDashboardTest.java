@@ -1,6 +1,7 @@
 package com.dalverix.vuvaalifestyle.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.dalverix.vuvaalifestyle.view.DashboardUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.util.AppUtils;
 
@@ -40,6 +42,7 @@ public class HomeDashboardTest {
 
         assertEquals("\u20A62,500.00", home.balances.get(0).getBalance());
         assertEquals("Bonus Balance", home.balances.get(1).getLabel());
+        assertEquals(2, home.ultraViewPager.getViewPager().getAdapter().getCount());
         assertEquals(8, home.serviceListing.getAdapter().getItemCount());
         assertEquals("Transfer", text(row(home.serviceListing, 0), R.id.tvService));
         assertEquals(1, home.transactionsRecyclerView.getAdapter().getItemCount());
@@ -48,11 +51,28 @@ public class HomeDashboardTest {
         assertEquals("500.00", text(recent, R.id.tvServiceAmount));
 
         user.topUp("1000");
-        home.loadBalance();
+        DashboardUser.pull(home.swipeRefresh);
         DashboardUser.settle(() -> home.balances.get(0).getBalance().equals("\u20A63,500.00"));
         assertEquals("3500.00", AppUtils.getBalance(dashboard));
         assertEquals("******", text(row(home.sliderViewPager, 0), R.id.tvBalance));
         row(home.sliderViewPager, 0).findViewById(R.id.ivBalanceVisibility).performClick();
         assertEquals("\u20A63,500.00", text(row(home.sliderViewPager, 0), R.id.tvBalance));
+    }
+
+    @Test
+    public void aNewUserSeesNoRecordAndAFetchedOrRefusedBalance() throws Exception {
+        new DashboardUser().logIn();
+        AppUtils.clearBalance(RuntimeEnvironment.getApplication());
+        DashboardDefaultActivity dashboard = DashboardUser.dashboard();
+        HomeDefaultFragment home = DashboardUser.shown(dashboard);
+        DashboardUser.settle(() -> home.noRecordLayout.getVisibility() == View.VISIBLE && home.balances.size() == 2);
+        assertEquals("\u20A60.00", home.balances.get(0).getBalance());
+        assertEquals(View.GONE, home.transactionsRecyclerView.getVisibility());
+
+        dashboard.getSharedPreferences("MY_PREFS_NAME", 0).edit().putString("username", AppUtils.encrypt("nobody@example.com")).commit();
+        DashboardUser.pull(home.swipeRefresh);
+        DashboardUser.settle(() -> !DashboardUser.message().isEmpty());
+        assertEquals("Unable to load Balance", DashboardUser.message());
+        assertFalse(home.swipeRefresh.isRefreshing());
     }
 }

@@ -88,7 +88,8 @@ public class InsuranceTest {
         form.proceedButton.performClick();
         assertEquals("Validate", form.proceedButton.getText().toString());
         form.proceedButton.performClick();
-        TestBackend.waitFor(() -> SignedIn.message().equals("Please fill Full Name"));
+        TestBackend.waitFor(() -> !SignedIn.message().isEmpty());
+        assertEquals("Please fill Full Name", SignedIn.message());
         assertEquals(View.GONE, form.insuranceDetailsLayout.getVisibility());
 
         intent.putExtra("code", AppUtils.encrypt("NO-SUCH-PACKAGE"));
