@@ -803,6 +803,8 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
             AppUtils.openActivity(this, SettingsActivity.class);
         } else if (item.getItemId() == R.id.nav_referral) {
             AppUtils.openActivity(this, ReferralActivity.class);
+        } else if (item.getItemId() == R.id.nav_beneficiaries) {
+            AppUtils.openActivity(this, BeneficallyActivity.class);
         }
         return true;
     }

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The dashboard host: tab bar, drawer rows (the only way to history, settings and referral) and logout. */
+/** The dashboard host: tab bar, drawer rows (the only way to history, settings, referral and saved beneficiaries) and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardHostTest {
 
@@ -40,8 +40,8 @@ public class DashboardHostTest {
         });
         assertEquals("Ada Obi", ((TextView) dashboard.findViewById(R.id.tvNavUsername)).getText().toString());
         NavigationView drawer = dashboard.findViewById(R.id.nav_view);
-        int[] rows = {R.id.nav_history, R.id.nav_settings, R.id.nav_referral};
-        Class<?>[] screens = {TransactionHistoryActivity.class, SettingsActivity.class, ReferralActivity.class};
+        int[] rows = {R.id.nav_history, R.id.nav_settings, R.id.nav_referral, R.id.nav_beneficiaries};
+        Class<?>[] screens = {TransactionHistoryActivity.class, SettingsActivity.class, ReferralActivity.class, BeneficallyActivity.class};
         for (int i = 0; i < rows.length; i++) {
             drawer.getMenu().performIdentifierAction(rows[i], 0);
             assertEquals(screens[i].getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
