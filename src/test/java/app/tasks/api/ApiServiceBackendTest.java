@@ -3,7 +3,6 @@ package app.tasks.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.dalverix.vuvaalifestyle.TestBackend;
 import com.dalverix.vuvaalifestyle.model.api.request.GetWalletBallenceRequest;
@@ -16,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.di.component.DaggerAppComponent;
-import app.di.module.ApiModule;
-import app.di.module.ContextModule;
 import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
 import stub.backend.BackendServer;
@@ -33,7 +30,7 @@ public class ApiServiceBackendTest {
     @Test
     public void signUpVerifyLogInAndReadTheBalance() {
         BackendServer server = TestBackend.start();
-        DaggerAppComponent.FeatureComponentImpl feature = feature();
+        DaggerAppComponent.FeatureComponentImpl feature = TestBackend.feature();
         BankingViewModel viewModel = feature.bankingViewModelFactory().create(BankingViewModel.class);
         ApiService api = feature.apiServiceProvider.get();
 
@@ -54,11 +51,5 @@ public class ApiServiceBackendTest {
 
         LoginResponse refused = viewModel.login("ada@example.com", "Wrong999", "device-1").blockingFirst();
         assertNotEquals(SUCCESS, refused.getResponse_code());
-    }
-
-    private static DaggerAppComponent.FeatureComponentImpl feature() {
-        DaggerAppComponent app = (DaggerAppComponent) DaggerAppComponent.builder()
-                .contextModule(new ContextModule(ApplicationProvider.getApplicationContext())).build();
-        return (DaggerAppComponent.FeatureComponentImpl) app.createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
     }
 }

@@ -12,15 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.TestBackend;
 import com.dalverix.vuvaalifestyle.model.api.request.CompleteSignUpRequestt;
-import com.dalverix.vuvaalifestyle.model.api.request.VerifyPhoneRequest;
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
-import com.dalverix.vuvaalifestyle.model.api.response.RegisterResponse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,8 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.di.component.DaggerAppComponent;
-import app.di.module.ApiModule;
-import app.di.module.ContextModule;
 import app.tasks.api.ApiService;
 import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
@@ -47,11 +41,6 @@ final class AuthSteps {
     }
 
     static BackendServer start() {
-        try {
-            WorkManager.initialize(context(), new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // the manifest's WorkManager initializer does not run under Robolectric; an earlier test set it up
-        }
         server = TestBackend.start();
         setDevice("device-A");
         return server;
@@ -74,19 +63,13 @@ final class AuthSteps {
     }
 
     static DaggerAppComponent.FeatureComponentImpl feature() {
-        DaggerAppComponent app = (DaggerAppComponent) DaggerAppComponent.builder().contextModule(new ContextModule(context())).build();
-        return (DaggerAppComponent.FeatureComponentImpl) app.createFeatureComponent(new ApiModule("https://api.example/v1/"));
+        return TestBackend.feature();
     }
 
     /** A verified account (sign-up and phone OTP through the server); returns its e-mail. */
     static String account() {
         String email = newEmail(), phone = newPhone();
-        BankingViewModel viewModel = feature().bankingViewModelFactory().create(BankingViewModel.class);
-        RegisterResponse signUp = viewModel.register(email, PASSWORD, "Ada", "Obi", phone, "").blockingFirst();
-        VerifyPhoneRequest verify = new VerifyPhoneRequest(AppUtils.encrypt(email), AppUtils.encrypt(PASSWORD), AppUtils.encrypt("Ada"),
-                AppUtils.encrypt("Obi"), AppUtils.encrypt(phone), AppUtils.encrypt(""), AppUtils.encrypt(server.lastOtp(phone)),
-                signUp.getData().getVerification_key());
-        feature().apiServiceProvider.get().verifyAccountPhoneSignup(verify).blockingFirst();
+        TestBackend.signUp(email, PASSWORD, "Ada", "Obi", phone, "");
         return email;
     }
 

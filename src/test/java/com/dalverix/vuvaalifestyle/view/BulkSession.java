@@ -14,14 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.TestBackend;
 import com.dalverix.vuvaalifestyle.model.api.request.FundWalletRequest;
-import com.dalverix.vuvaalifestyle.model.api.request.VerifyPhoneRequest;
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
-import com.dalverix.vuvaalifestyle.model.api.response.RegisterResponse;
 
 import com.dalverix.vuvaalifestyle.R;
 
@@ -35,8 +31,6 @@ import java.util.function.BooleanSupplier;
 
 import app.di.component.DaggerAppComponent;
 import app.dialog2.BankSelectionFragment;
-import app.di.module.ApiModule;
-import app.di.module.ContextModule;
 import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
 import stub.backend.BackendServer;
@@ -53,9 +47,7 @@ final class BulkSession {
     }
 
     static DaggerAppComponent.FeatureComponentImpl feature() {
-        DaggerAppComponent app = (DaggerAppComponent) DaggerAppComponent.builder()
-                .contextModule(new ContextModule(ApplicationProvider.getApplicationContext())).build();
-        return (DaggerAppComponent.FeatureComponentImpl) app.createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
+        return TestBackend.feature();
     }
 
     static BankingViewModel viewModel() {
@@ -64,11 +56,7 @@ final class BulkSession {
 
     /** Signs a user up (first name Ada, last name Obi) through the server's OTP check. */
     static void signUp(String email, String phone) {
-        BackendServer server = TestBackend.start();
-        RegisterResponse signUp = viewModel().register(email, PASSWORD, "Ada", "Obi", phone, "").blockingFirst();
-        feature().apiServiceProvider.get().verifyAccountPhoneSignup(new VerifyPhoneRequest(AppUtils.encrypt(email),
-                AppUtils.encrypt(PASSWORD), AppUtils.encrypt("Ada"), AppUtils.encrypt("Obi"), AppUtils.encrypt(phone),
-                AppUtils.encrypt(""), AppUtils.encrypt(server.lastOtp(phone)), signUp.getData().getVerification_key())).blockingFirst();
+        TestBackend.signUp(email, PASSWORD, "Ada", "Obi", phone, "");
     }
 
     /** Signs up and logs in as the app does, then tops the wallet up by card when funds > 0. */
@@ -107,11 +95,7 @@ final class BulkSession {
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        try {
-            WorkManager.initialize(ApplicationProvider.getApplicationContext(), new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // the manifest's WorkManager initializer does not run under Robolectric; an earlier screen set it up
-        }
+        TestBackend.start();
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         waitFor(() -> true);
         return activity;

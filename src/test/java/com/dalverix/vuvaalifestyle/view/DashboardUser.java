@@ -26,9 +26,6 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import app.di.component.DaggerAppComponent;
-import app.di.module.ApiModule;
-import app.di.module.ContextModule;
 import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
 import io.reactivex.Flowable;
@@ -66,9 +63,7 @@ public final class DashboardUser {
     }
 
     public static BankingViewModel viewModel() {
-        return ((DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) DaggerAppComponent.builder()
-                .contextModule(new ContextModule(ApplicationProvider.getApplicationContext())).build())
-                .createFeatureComponent(new ApiModule("https://api.example/v1/"))).bankingViewModelFactory().create(BankingViewModel.class);
+        return TestBackend.feature().bankingViewModelFactory().create(BankingViewModel.class);
     }
 
     /** The profile the server holds now, as a log-in returns it. */

@@ -3,25 +3,19 @@ package com.dalverix.vuvaalifestyle.view;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.TestBackend;
 import com.dalverix.vuvaalifestyle.model.api.request.BuyAirtimeRequest;
 import com.dalverix.vuvaalifestyle.model.api.request.FundWalletRequest;
 import com.dalverix.vuvaalifestyle.model.api.request.PayWithVuvaaRequest_;
 import com.dalverix.vuvaalifestyle.model.api.request.SendTransactionAuthTokenRequest;
-import com.dalverix.vuvaalifestyle.model.api.request.VerifyPhoneRequest;
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
-import com.dalverix.vuvaalifestyle.model.api.response.RegisterResponse;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.di.component.DaggerAppComponent;
-import app.di.module.ApiModule;
-import app.di.module.ContextModule;
 import app.tasks.api.ApiService;
 import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
@@ -40,24 +34,13 @@ final class PaidUser {
 
     PaidUser() {
         Context context = ApplicationProvider.getApplicationContext();
-        try {
-            // The manifest's WorkManager initializer does not run under Robolectric; the screens enqueue their timeout.
-            WorkManager.initialize(context, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // set up by an earlier test in this sandbox
-        }
-        DaggerAppComponent.FeatureComponentImpl feature = (DaggerAppComponent.FeatureComponentImpl)
-                ((DaggerAppComponent) DaggerAppComponent.builder().contextModule(new ContextModule(context)).build())
-                        .createFeatureComponent(new ApiModule("https://api.example/v1/"));
+        DaggerAppComponent.FeatureComponentImpl feature = TestBackend.feature();
         BankingViewModel viewModel = feature.bankingViewModelFactory().create(BankingViewModel.class);
         api = feature.apiServiceProvider.get();
         int n = ++count;
         user = "payer" + n + "_" + System.nanoTime() + "@example.com";
         String phone = String.format("0803%07d", (System.nanoTime() + n) % 10000000);
-        RegisterResponse signUp = viewModel.register(user, "Secret123", "Ada", "Obi", phone, "").blockingFirst();
-        api.verifyAccountPhoneSignup(new VerifyPhoneRequest(AppUtils.encrypt(user), AppUtils.encrypt("Secret123"),
-                AppUtils.encrypt("Ada"), AppUtils.encrypt("Obi"), AppUtils.encrypt(phone), AppUtils.encrypt(""),
-                AppUtils.encrypt(server.lastOtp(phone)), signUp.getData().getVerification_key())).blockingFirst();
+        TestBackend.signUp(user, "Secret123", "Ada", "Obi", phone, "");
         LoginResponse login = viewModel.login(user, "Secret123", "device-1").blockingFirst();
         LoginResponse.DataBean.ProfileBean profile = login.getData().getProfile();
         AppUtils.saveUserSession(context, login.getData().getToken(), "Secret123", user, profile.getFirstname(),

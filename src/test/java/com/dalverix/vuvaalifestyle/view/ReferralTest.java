@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dalverix.vuvaalifestyle.TestBackend;
-import com.dalverix.vuvaalifestyle.model.api.request.VerifyPhoneRequest;
-import com.dalverix.vuvaalifestyle.model.api.response.RegisterResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppUtils;
-import app.viewmodel.BankingViewModel;
 
 /** J40: the referral screen counts the friends a user referred and shares the invite link. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,12 +23,8 @@ public class ReferralTest {
     @Test
     public void countsReferredFriendsAndSharesTheInviteLink() throws Exception {
         DashboardUser user = new DashboardUser().logIn();
-        BankingViewModel friend = DashboardUser.viewModel();
         String phone = "0809" + (1000000 + System.nanoTime() % 9000000), email = "friend" + System.nanoTime() + "@example.com";
-        RegisterResponse signUp = friend.register(email, "Secret123", "Bola", "Ade", phone, user.user).blockingFirst();
-        friend.repository.apiService.verifyAccountPhoneSignup(new VerifyPhoneRequest(AppUtils.encrypt(email), AppUtils.encrypt("Secret123"),
-                AppUtils.encrypt("Bola"), AppUtils.encrypt("Ade"), AppUtils.encrypt(phone), AppUtils.encrypt(user.user),
-                AppUtils.encrypt(TestBackend.start().lastOtp(phone)), signUp.getData().getVerification_key())).blockingFirst();
+        TestBackend.signUp(email, "Secret123", "Bola", "Ade", phone, user.user);
 
         ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
         assertEquals(user.user, referral.usernameView.getText().toString());

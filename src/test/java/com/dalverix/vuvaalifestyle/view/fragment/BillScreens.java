@@ -15,10 +15,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.TestBackend;
 import com.dalverix.vuvaalifestyle.model.api.request.FundWalletRequest;
-import com.dalverix.vuvaalifestyle.model.api.request.VerifyPhoneRequest;
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
 import com.dalverix.vuvaalifestyle.model.api.response.MerchantsWithProductsResponse;
-import com.dalverix.vuvaalifestyle.model.api.response.RegisterResponse;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 
 import org.robolectric.Robolectric;
@@ -30,8 +28,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.di.component.DaggerAppComponent;
-import app.di.module.ApiModule;
-import app.di.module.ContextModule;
 import app.tasks.api.ApiService;
 import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
@@ -39,7 +35,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import stub.backend.BackendServer;
 
 /** Opens a bill screen from the dashboard for a logged-in user with money in the wallet; taps its lists and payment sheet. */
 final class BillScreens {
@@ -49,18 +44,13 @@ final class BillScreens {
 
     /** The dashboard after a real sign-up, card top-up and login, showing the screen the service name opens. */
     static DashboardDefaultActivity open(String service) {
-        BackendServer server = TestBackend.start();
         Context context = ApplicationProvider.getApplicationContext();
-        DaggerAppComponent.FeatureComponentImpl feature = (DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) DaggerAppComponent
-                .builder().contextModule(new ContextModule(context)).build()).createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
+        DaggerAppComponent.FeatureComponentImpl feature = TestBackend.feature();
         BankingViewModel viewModel = feature.bankingViewModelFactory().create(BankingViewModel.class);
         ApiService api = feature.apiServiceProvider.get();
         String email = "bills" + System.nanoTime() + "@example.com";
         String phone = String.format("0805%07d", System.nanoTime() % 10000000);
-        RegisterResponse signUp = viewModel.register(email, "Secret123", "Ada", "Obi", phone, "").blockingFirst();
-        api.verifyAccountPhoneSignup(new VerifyPhoneRequest(AppUtils.encrypt(email), AppUtils.encrypt("Secret123"), AppUtils.encrypt("Ada"),
-                AppUtils.encrypt("Obi"), AppUtils.encrypt(phone), AppUtils.encrypt(""), AppUtils.encrypt(server.lastOtp(phone)),
-                signUp.getData().getVerification_key())).blockingFirst();
+        TestBackend.signUp(email, "Secret123", "Ada", "Obi", phone, "");
         String card = api.vuvaaWalletTopup(new FundWalletRequest(AppUtils.encrypt(email), AppUtils.encrypt("20000"))).blockingFirst().getData().getRedirect_url();
         try (Response paid = new OkHttpClient().newCall(new Request.Builder().url(AppUtils.decrypt(card) + "/confirm")
                 .post(RequestBody.create(null, "")).build()).execute()) {

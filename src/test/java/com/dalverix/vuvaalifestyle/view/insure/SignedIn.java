@@ -13,14 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.TestBackend;
-import com.dalverix.vuvaalifestyle.model.api.request.VerifyPhoneRequest;
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
-import com.dalverix.vuvaalifestyle.model.api.response.RegisterResponse;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 
 import org.robolectric.Robolectric;
@@ -30,12 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.di.component.DaggerAppComponent;
-import app.di.module.ApiModule;
-import app.di.module.ContextModule;
 import app.util.AppUtils;
 import app.viewmodel.BankingViewModel;
-import stub.backend.BackendServer;
 
 /** Test set-up for the insurance and travel jobs: a user signed up and logged in, and the screens the app opens next. */
 public final class SignedIn {
@@ -47,23 +39,11 @@ public final class SignedIn {
 
     /** The dashboard after a real sign-up and login on the stand-in server (session stored as the app stores it). */
     public static DashboardDefaultActivity dashboard() {
-        BackendServer server = TestBackend.start();
         Context context = ApplicationProvider.getApplicationContext();
-        try {
-            WorkManager.initialize(context, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // an earlier test of this run set it up
-        }
-        DaggerAppComponent.FeatureComponentImpl feature = (DaggerAppComponent.FeatureComponentImpl)
-                ((DaggerAppComponent) DaggerAppComponent.builder().contextModule(new ContextModule(context)).build())
-                        .createFeatureComponent(new ApiModule("https://api.example/API_KEY/v1/"));
-        BankingViewModel viewModel = feature.bankingViewModelFactory().create(BankingViewModel.class);
+        BankingViewModel viewModel = TestBackend.feature().bankingViewModelFactory().create(BankingViewModel.class);
         String email = "traveller" + ++users + "_" + System.nanoTime() + "@example.com";
         String phone = "080" + (10000000 + (System.nanoTime() / 1000) % 90000000);
-        RegisterResponse signUp = viewModel.register(email, "Secret123", "Ada", "Obi", phone, "").blockingFirst();
-        feature.apiServiceProvider.get().verifyAccountPhoneSignup(new VerifyPhoneRequest(AppUtils.encrypt(email),
-                AppUtils.encrypt("Secret123"), AppUtils.encrypt("Ada"), AppUtils.encrypt("Obi"), AppUtils.encrypt(phone),
-                AppUtils.encrypt(""), AppUtils.encrypt(server.lastOtp(phone)), signUp.getData().getVerification_key())).blockingFirst();
+        TestBackend.signUp(email, "Secret123", "Ada", "Obi", phone, "");
         LoginResponse login = viewModel.login(email, "Secret123", "device-1").blockingFirst();
         LoginResponse.DataBean.ProfileBean profile = login.getData().getProfile();
         AppUtils.saveUserSession(context, login.getData().getToken(), "Secret123", email, profile.getFirstname(),

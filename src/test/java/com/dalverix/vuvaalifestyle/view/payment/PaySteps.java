@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.TestBackend;
@@ -22,9 +19,6 @@ import com.dalverix.vuvaalifestyle.model.api.request.GetWalletBallenceRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.di.component.DaggerAppComponent;
-import app.di.module.ApiModule;
-import app.di.module.ContextModule;
 import app.tasks.api.ApiService;
 import app.util.AppUtils;
 
@@ -39,18 +33,12 @@ public final class PaySteps {
 
     /** Opens a screen with the intent its caller gives (WorkManager, which its timeout uses, set up first). */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        try {
-            WorkManager.initialize(ApplicationProvider.getApplicationContext(), new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // an earlier screen of this test run set it up
-        }
+        TestBackend.start();
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     public static ApiService api() {
-        return ((DaggerAppComponent.FeatureComponentImpl) ((DaggerAppComponent) DaggerAppComponent.builder()
-                .contextModule(new ContextModule(ApplicationProvider.getApplicationContext())).build())
-                .createFeatureComponent(new ApiModule("https://api.example/v1/"))).apiServiceProvider.get();
+        return TestBackend.feature().apiServiceProvider.get();
     }
 
     /** Sets the user's transaction PIN on the server (login password "Secret123"). */
