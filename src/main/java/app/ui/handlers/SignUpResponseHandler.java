@@ -33,12 +33,12 @@ public final class SignUpResponseHandler implements Consumer<RegisterResponse> {
         if (AppUtils.decrypt(response.getResponse_code()).equals("200")) {
             // Fields are cleared only on success. The OTP branch reads them below, so clearing
             // them first would send empty extras.
-            activity.emailText.setText(null);
-            activity.passwordText.setText(null);
-            activity.confirmPasswordText.setText(null);
-            activity.firstNameText.setText(null);
-            activity.lastNameText.setText(null);
-            activity.phoneNumberText.setText(null);
+            activity.emailEdit.setText(null);
+            activity.passwordEdit.setText(null);
+            activity.confirmPasswordEdit.setText(null);
+            activity.firstNameEdit.setText(null);
+            activity.lastNameEdit.setText(null);
+            activity.phoneNumberEdit.setText(null);
             AppUtils.openActivity(activity, RegisterSuccessActivity.class);
         } else if (AppUtils.decrypt(response.getResponse_code()).contentEquals("202")) {
             // Only continue when running inside the original package
@@ -46,11 +46,11 @@ public final class SignUpResponseHandler implements Consumer<RegisterResponse> {
                 // Passes the typed details and the server's verification data to the OTP screen.
                 // Under any other package name, no screen opens.
                 Intent intent = new Intent(activity, OtpVerifyActivity.class);
-                intent.putExtra("email", activity.emailText.getText().toString());
-                intent.putExtra("password", activity.passwordText.getText().toString());
-                intent.putExtra("first_name", activity.firstNameText.getText().toString());
-                intent.putExtra("last_name", activity.lastNameText.getText().toString());
-                intent.putExtra("phone_number", activity.phoneNumberText.getText().toString());
+                intent.putExtra("email", activity.emailEdit.getText().toString());
+                intent.putExtra("password", activity.passwordEdit.getText().toString());
+                intent.putExtra("first_name", activity.firstNameEdit.getText().toString());
+                intent.putExtra("last_name", activity.lastNameEdit.getText().toString());
+                intent.putExtra("phone_number", activity.phoneNumberEdit.getText().toString());
                 intent.putExtra("verification_key", response.getData().getVerification_key());
                 intent.putExtra("token_digits", response.getData().getToken_digits());
                 intent.putExtra("referral_code", activity.referralCode);

@@ -19,12 +19,12 @@ public final class SignUpShowFormClickListener implements View.OnClickListener {
      */
     @Override public final void onClick(View p1) {
         SignUpActivity signUpActivity = this.signUpActivity;
-        signUpActivity.introLayout.setVisibility(View.INVISIBLE);
-        signUpActivity.introButton.setVisibility(View.INVISIBLE);
-        signUpActivity.formLayout.setVisibility(View.VISIBLE);
-        signUpActivity.formHeader.setVisibility(View.VISIBLE);
-        AppUtils.animateSlide(signUpActivity, signUpActivity.formLayout, false);
+        signUpActivity.referralLayout.setVisibility(View.INVISIBLE);
+        signUpActivity.noReferrerButton.setVisibility(View.INVISIBLE);
+        signUpActivity.personalGroupOne.setVisibility(View.VISIBLE);
+        signUpActivity.backButtonLayout.setVisibility(View.VISIBLE);
+        AppUtils.animateSlide(signUpActivity, signUpActivity.personalGroupOne, false);
         signUpActivity.currentStep = 1;
-        signUpActivity.formButton.setVisibility(View.VISIBLE);
+        signUpActivity.proceedButton.setVisibility(View.VISIBLE);
     }
 }

@@ -34,7 +34,7 @@ public class VerifyReferralResultHandler implements Consumer<VerifyVuvaaResponse
             SignUpActivity signUpActivity2 = this.activity;
             AppUtils.animateSlide(signUpActivity2, signUpActivity2.personalGroupOne, false);
             this.activity.currentStep = 1;
-            this.activity.backButton.setVisibility(0);
+            this.activity.backButtonLayout.setVisibility(0);
             return;
         }
         // Any other code builds an error dialog whose close button only dismisses it. currentStep

@@ -55,9 +55,6 @@ public class SignUpActivity extends AppCompatActivity implements ValueCallback {
     public ConstraintLayout personalGroupOne, personalGroupTwo, backButtonLayout;
 
     public EditText emailEdit, passwordEdit, firstNameEdit, lastNameEdit, phoneNumberEdit, confirmPasswordEdit, referralEdit;
-    // The same views under the names the reply handlers and the step listeners use.
-    public EditText emailText, passwordText, confirmPasswordText, firstNameText, lastNameText, phoneNumberText;
-    public View introLayout, introButton, formLayout, formHeader, formButton, backButton;
 
     public LinearLayout referralLayout;
     public TextView usernameErrorText;
@@ -162,18 +159,6 @@ public class SignUpActivity extends AppCompatActivity implements ValueCallback {
         confirmPasswordEdit = findViewById(R.id.confirm_password_edit);
 
         proceedButton = findViewById(R.id.procced_btn);
-        emailText = emailEdit;
-        passwordText = passwordEdit;
-        confirmPasswordText = confirmPasswordEdit;
-        firstNameText = firstNameEdit;
-        lastNameText = lastNameEdit;
-        phoneNumberText = phoneNumberEdit;
-        introLayout = referralLayout;
-        introButton = noReferrerButton;
-        formLayout = personalGroupOne;
-        formHeader = backButtonLayout;
-        formButton = proceedButton;
-        backButton = backButtonLayout;
 
         findViewById(R.id.login_user_txt).setOnClickListener(new View.OnClickListener() {
             @Override
