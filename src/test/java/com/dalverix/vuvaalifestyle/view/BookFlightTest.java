@@ -58,7 +58,8 @@ public class BookFlightTest {
         travel.searchButton.performClick();
 
         SearchFlightActivity search = SignedIn.next(travel, SearchFlightActivity.class);
-        TestBackend.waitFor(() -> !search.results.isEmpty());
+        // Off a device Retrofit hands the reply over on its own thread, which fills the list before the count.
+        TestBackend.waitFor(() -> search.resultCount.getText().length() > 0);
         assertEquals("2 Results found", search.resultCount.getText().toString());
         assertEquals("Air Peace", ((android.widget.TextView) SignedIn.row(search.recyclerView, 0).findViewById(R.id.tvAirlineName)).getText().toString());
         SignedIn.row(search.recyclerView, 0).performClick();
