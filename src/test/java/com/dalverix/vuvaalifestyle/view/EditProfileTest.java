@@ -35,7 +35,7 @@ public class EditProfileTest {
         edit.residentialAddressEdit.setText("12 Marina Road");
         edit.maleCard.performClick();
         edit.updateButton.performClick();
-        DashboardUser.settle(() -> !DashboardUser.message().isEmpty());
+        DashboardUser.settle(() -> DashboardUser.message().equals("Your profile has been updated"));
 
         assertEquals("Your profile has been updated", DashboardUser.message());
         assertEquals("Obiora", AppUtils.decrypt(AppUtils.getLastName(edit)));

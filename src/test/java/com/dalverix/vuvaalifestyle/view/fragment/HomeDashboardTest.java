@@ -71,7 +71,7 @@ public class HomeDashboardTest {
 
         dashboard.getSharedPreferences("MY_PREFS_NAME", 0).edit().putString("username", AppUtils.encrypt("nobody@example.com")).commit();
         DashboardUser.pull(home.swipeRefresh);
-        DashboardUser.settle(() -> !DashboardUser.message().isEmpty());
+        DashboardUser.settle(() -> DashboardUser.message().equals("Unable to load Balance"));
         assertEquals("Unable to load Balance", DashboardUser.message());
         assertFalse(home.swipeRefresh.isRefreshing());
     }
