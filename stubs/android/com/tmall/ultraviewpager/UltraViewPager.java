@@ -59,10 +59,6 @@ public class UltraViewPager extends FrameLayout {
         viewPager.setAdapter(adapter);
     }
 
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     /** Endless paging wraps to the first page after the last one; the auto scroll does so here. */
     public void setInfiniteLoop(boolean infiniteLoop) {
     }

@@ -4,7 +4,7 @@ public class ApiModule {
 
     /**
      * The setting that points the app at another backend: when this system property holds a URL,
-     * every base URL the code names is replaced by it (the stand-in server in stubs/ is reached so).
+     * every base URL the code names is replaced by it.
      */
     public static final String BASE_URL_SETTING = "backend.url";
 

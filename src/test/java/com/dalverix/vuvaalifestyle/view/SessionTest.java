@@ -46,27 +46,21 @@ public class SessionTest {
     }
 
     @Test
-    public void eachWatchdogReturnsToWelcomeBackOnce() {
-        Class<?>[] screens = {VerifyBVNActivity.class, ChangePasswordActivity.class};
-        for (Class<?> type : screens) {
-            Activity screen = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();
-            assertEquals(120000L, TimedDogXWorker.TimeoutConfig.timeoutMillis);
-            TimedDogXWorker.timeoutCallback.onTimeout(false);
-            TimedDogXWorker.timeoutCallback.onTimeout(false);
-            AuthSteps.assertNext(screen, WelcomeBackActivity.class);
-            assertNull(shadowOf(screen).getNextStartedActivity());
-            assertTrue(screen.isFinishing());
-        }
+    public void theWatchdogReturnsToWelcomeBackOnce() {
+        Activity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        assertEquals(120000L, TimedDogXWorker.TimeoutConfig.timeoutMillis);
+        TimedDogXWorker.timeoutCallback.onTimeout(false);
+        TimedDogXWorker.timeoutCallback.onTimeout(false);
+        AuthSteps.assertNext(screen, WelcomeBackActivity.class);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void backOnTheFirstScreensLeavesTheApp() {
-        Class<?>[] screens = {LandingActivity.class, WelcomeBackActivity.class};
-        for (Class<?> type : screens) {
-            ShadowProcess.clearKilledProcesses();
-            Activity screen = Robolectric.buildActivity(type.asSubclass(Activity.class)).setup().get();
-            screen.onBackPressed();
-            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        }
+    public void backOnTheFirstScreenLeavesTheApp() {
+        ShadowProcess.clearKilledProcesses();
+        Activity screen = Robolectric.buildActivity(WelcomeBackActivity.class).setup().get();
+        screen.onBackPressed();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 import app.util.AppUtils;
 
 /** J12: the home screen's balance cards, services grid, recent transactions and pull to refresh. */
@@ -42,7 +44,11 @@ public class HomeDashboardTest {
 
         assertEquals("\u20A62,500.00", home.balances.get(0).getBalance());
         assertEquals("Bonus Balance", home.balances.get(1).getLabel());
-        assertEquals(2, home.ultraViewPager.getViewPager().getAdapter().getCount());
+        home.ultraViewPager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        home.ultraViewPager.layout(0, 0, 1000, 400);
+        ArrayList<View> banners = new ArrayList<>();
+        home.ultraViewPager.findViewsWithText(banners, "Banner", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(2, banners.size());
         assertEquals(8, home.serviceListing.getAdapter().getItemCount());
         assertEquals("Transfer", text(row(home.serviceListing, 0), R.id.tvService));
         assertEquals(1, home.transactionsRecyclerView.getAdapter().getItemCount());
