@@ -53,6 +53,7 @@ public final class TestBackend {
 
     /** The feature component as the screens build it, on the app context. */
     public static DaggerAppComponent.FeatureComponentImpl feature() {
+        start();
         Context context = ApplicationProvider.getApplicationContext();
         DaggerAppComponent app = (DaggerAppComponent) DaggerAppComponent.builder().contextModule(new ContextModule(context)).build();
         return (DaggerAppComponent.FeatureComponentImpl) app.createFeatureComponent(new ApiModule("https://api.example/v1/"));

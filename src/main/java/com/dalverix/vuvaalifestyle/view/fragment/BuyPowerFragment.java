@@ -211,8 +211,8 @@ public class BuyPowerFragment extends Fragment {
                 animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
                 animatorSet.start();
 
-                // The encoded value is stored as is. The payment checks only need it to decrypt to
-                // a non-empty string.
+                // The encoded value is stored and sent as is. The payment checks only ask that one
+                // was chosen.
                 meterType = "iog02Tg9SnhRYhpZpfJiPQaUlCFRw1xZ";
             }
         });
@@ -273,12 +273,12 @@ public class BuyPowerFragment extends Fragment {
             public void onClick(View v) {
 
                 if (AppUtils.isNetworkConnected(getActivity())) {
-                    // provider and meterType hold encoded values, so they are checked after
-                    // decryption. The first failing check is the only message shown.
+                    // provider holds an encoded value, so it is checked after decryption; meterType
+                    // only has to be chosen. The first failing check is the only message shown.
                     if (AppUtils.decrypt(provider).isEmpty()){
                         navigator.onOpen("Kindly select Provider");
                     }
-                    else if (AppUtils.decrypt(meterType).isEmpty()){
+                    else if (meterType == null || meterType.isEmpty()){
                         navigator.onOpen("Kindly select Meter type");
                     }
                     else if (AppUtils.getText(meterNumberEdit).trim().length() <= 0){
@@ -436,7 +436,7 @@ public class BuyPowerFragment extends Fragment {
                         if (AppUtils.decrypt(provider).isEmpty()){
                             navigator.onOpen("Kindly select Provider");
                         }
-                        else if (AppUtils.decrypt(meterType).isEmpty()){
+                        else if (meterType == null || meterType.isEmpty()){
                             navigator.onOpen("Kindly select Meter type");
                         } else if (AppUtils.isShorterThan(amountEdit,3)){
                             navigator.onOpen("Amount is not Valid");
