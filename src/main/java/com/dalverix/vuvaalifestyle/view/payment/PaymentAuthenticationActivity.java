@@ -252,8 +252,8 @@ public class PaymentAuthenticationActivity extends BaseActivity {
      */
     public void submitPayment(String transactionId, String verificationKey, String authType, String token, String services) {
         progressDialog.showOverlay();
-        // An empty key selects the keyless request and updates the stored balance locally. A
-        // non-empty key sends it with the request and uses the M navigators. A null key throws
+        // An empty key selects the keyless request. A non-empty key sends it with the request and
+        // uses the M navigators. Both update the stored balance locally. A null key throws
         // here, so PIN callers pass "".
         if (verificationKey.isEmpty()) {
             ServiceContext serviceContext = viewModel.repository;
@@ -312,6 +312,7 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                             pinEntry.setText(null);
                             if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
                                 progressDialog.dismiss();
+                                AppUtils.saveBalance(PaymentAuthenticationActivity.this, response.getData().getWallet_balance());
                                 FeedbackDialog feedbackDialog = new FeedbackDialog(PaymentAuthenticationActivity.this);
                                 feedbackDialog.setFeedback("Transaction Successful", response.getResponse_message(), true, 1, "");
                                 feedbackDialog.viewButton.setVisibility(View.VISIBLE);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -82,6 +81,8 @@ public class PaymentAuthorisationTest {
 
         PaySteps.type(screen, server.lastOtp(user));
         TestBackend.waitFor(() -> DashboardUser.message().equals("Your transaction was successful"));
-        shadowOf(Looper.getMainLooper()).idle();
+        double left = PaySteps.balance(user);
+        assertTrue(left < 4000);
+        assertEquals(left, Double.parseDouble(AppUtils.getBalance(screen)), 0.001);
     }
 }
