@@ -1,6 +1,7 @@
 package com.dalverix.vuvaalifestyle.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,14 +48,27 @@ public class ForgotPasswordTest {
         return screen;
     }
 
+    /** The text of a view of the shared loading dialog, or "" while it shows none. */
+    private static String dialogText(int id) {
+        TextView text = AppUtils.loadingDialog == null || !AppUtils.loadingDialog.isShowing() ? null : AppUtils.loadingDialog.findViewById(id);
+        return text == null ? "" : text.getText().toString();
+    }
+
     @Test
-    public void theAnswerResetsThePassword() {
+    public void aWrongAnswerIsShownWithAButtonThenTheAnswerResetsThePassword() {
         String email = AuthSteps.completeAccount(false);
         Intent question = shadowOf(ask(email)).getNextStartedActivity();
         assertEquals("What is your mother's maiden name?", AppUtils.decrypt(question.getStringExtra("question")));
 
+        reset(question, "NewPass123", "NewPass123", "Kano");
+        TestBackend.waitFor(() -> dialogText(R.id.title_text).equals("Error"));
+        assertEquals("The answer to the security question is not correct", dialogText(R.id.content_text));
+        AppUtils.loadingDialog.findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(AppUtils.loadingDialog.isShowing());
+
         ResetPasswordActivity screen = reset(question, "NewPass123", "NewPass123", "blue");
-        TestBackend.waitFor(() -> "Successful".contentEquals(shadowOf(AppUtils.loadingDialog).getMessage()));
+        TestBackend.waitFor(() -> dialogText(R.id.title_text).equals("Successful"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AuthSteps.assertNext(screen, LoginActivity.class);
         assertEquals(VerifyBVNActivity.class.getName(), AuthSteps.logIn(email, "NewPass123").getComponent().getClassName());
@@ -75,8 +89,5 @@ public class ForgotPasswordTest {
             ResetPasswordActivity screen = reset(question, c[0], c[1], c[2]);
             assertEquals(c[3], ((TextView) screen.findViewById(R.id.error_txt)).getText().toString());
         }
-        reset(question, "NewPass123", "NewPass123", "green");
-        TestBackend.waitFor(() -> "Error".contentEquals(shadowOf(AppUtils.loadingDialog).getMessage()));
-        assertEquals("The answer to the security question is not correct", shadowOf(AppUtils.loadingDialog).getTitle().toString());
     }
 }

@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -91,7 +92,8 @@ public class ReceiptTest {
         Robolectric.buildActivity(ReceiptActivity.class, intent).setup();
         TestBackend.waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && "Transaction not found".equals(String.valueOf(shadowOf(dialog).getTitle()));
+            TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.content_text);
+            return text != null && "Transaction not found".contentEquals(text.getText());
         });
     }
 }
