@@ -1212,12 +1212,29 @@ class Backend {
         if (flights.size() == 0) {
             throw new Fail("400", "No flight selected");
         }
+        int travellers = Math.max(1, arr(q, "passengerList").size());
+        double fare = 0;
+        StringBuilder route = new StringBuilder();
         for (JsonElement f : flights) {
-            if (find("flights", "flightNumber", ps(f.getAsJsonObject(), "flightNumber")) == null) {
+            JsonElement flight = find("flights", "flightNumber", ps(f.getAsJsonObject(), "flightNumber"));
+            if (flight == null) {
                 throw new Fail("404", "Unknown flight " + ps(f.getAsJsonObject(), "flightNumber"));
             }
+            fare += amount(str(flight, "price")) * travellers;
+            route.append(route.length() == 0 ? "" : ", ").append(str(flight, "flightNumber")).append(" ")
+                    .append(str(flight, "origin")).append("-").append(str(flight, "destination"));
         }
-        return ok("Flight reserved", obj("booking_reference", "PNR" + (100000 + random.nextInt(900000))));
+        String pnr = "PNR" + (100000 + random.nextInt(900000));
+        // The booking names no account: the pending purchase belongs to the first user who asks for it (tx()).
+        Tx t = newTx(null, "travel", "FLIGHT", serviceId("travel"), "Flight Booking", fare, fee("travel"),
+                "Flight " + route + " for " + travellers + (travellers > 1 ? " travellers" : " traveller"), route.toString(), "wallet");
+        t.more.add(new String[]{"Flight", route.toString()});
+        t.more.add(new String[]{"Travellers", "" + travellers});
+        t.more.add(new String[]{"Fare", money(fare)});
+        t.more.add(new String[]{"PNR", pnr});
+        JsonObject data = purchaseData(t);
+        data.addProperty("booking_reference", pnr);
+        return ok("Flight reserved", data);
     }
 
     // ---- Beneficiaries ----
@@ -1499,6 +1516,9 @@ class Backend {
 
     private Tx tx(String value, User u) {
         Tx t = txs.get(p(value).trim());
+        if (t != null && t.user == null) {
+            t.user = u;
+        }
         if (t == null || t.user != u) {
             throw new Fail("404", "Transaction not found");
         }

@@ -2,10 +2,12 @@ package app.flight.search;
 
 import android.view.View;
 
+import com.dalverix.vuvaalifestyle.model.api.response.IntialElectricityResponse;
 import com.dalverix.vuvaalifestyle.view.demo.TravelSummary;
 
 import java.util.Objects;
 
+import app.util.AppUtils;
 import io.reactivex.functions.Consumer;
 
 public final class PaymentErrorCallback implements Consumer {
@@ -14,7 +16,7 @@ public final class PaymentErrorCallback implements Consumer {
   @Override
   public final void accept(Object object) {
     TravelSummary summary = this.summary;
-    FilterState throwable = (FilterState)object;
+    IntialElectricityResponse throwable = (IntialElectricityResponse)object;
     // The overlay is hidden before the null check, so a null object still dismisses it.
     summary.loadingHelper.dismiss();
     Objects.requireNonNull(throwable);
@@ -22,6 +24,8 @@ public final class PaymentErrorCallback implements Consumer {
     summary.flightSummaryLayout.setVisibility(View.GONE);
     summary.summaryLayout.setVisibility(View.VISIBLE);
     summary.transactionAmountValue.setText(summary.totalValue.getText());
+    summary.transactionId = throwable.getData().getTransaction_id();
+    summary.transIdValue.setText(AppUtils.decrypt(summary.transactionId));
   }
 
   public PaymentErrorCallback(TravelSummary summary) {

@@ -90,7 +90,6 @@ import com.dalverix.vuvaalifestyle.view.insure.model.ServiceMerchantResponse;
 import com.dalverix.vuvaalifestyle.view.insure.model.ValidateFormRequest;
 import com.dalverix.vuvaalifestyle.view.insure.model.ValidateResponse;
 
-import app.flight.search.FilterState;
 import app.flight.search.FlightResponseModels;
 import app.flight.search.SearchRequest;
 import app.flight.search.SearchResponse;
@@ -238,10 +237,10 @@ public interface ApiService
 
     /**
      * The body is a FlightResponseModels even though the parameter is named filterState. The
-     * result type is FilterState.
+     * reply is the one the other purchases get, with the booking's transaction id.
      */
     @POST("initiateBookFlightTransaction")
-    Flowable<FilterState> initiateBookFlightTransaction(
+    Flowable<IntialElectricityResponse> initiateBookFlightTransaction(
             @Body FlightResponseModels filterState
     );
 

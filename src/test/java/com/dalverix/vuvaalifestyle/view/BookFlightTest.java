@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,10 +17,13 @@ import com.dalverix.vuvaalifestyle.view.demo.ChooseAirportActivity;
 import com.dalverix.vuvaalifestyle.view.demo.FlightDetails;
 import com.dalverix.vuvaalifestyle.view.demo.TravelSummary;
 import com.dalverix.vuvaalifestyle.view.insure.SignedIn;
+import com.dalverix.vuvaalifestyle.view.payment.PaySteps;
+import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.booking.passenger.driverinfo.DriverInfoFragment;
 import app.flight.search.SearchFlightActivity;
@@ -45,9 +49,39 @@ public class BookFlightTest {
         shadowOf(travel).receiveResult(shadowOf(travel).getNextStartedActivityForResult().intent, Activity.RESULT_OK, pick);
     }
 
+    /** Pays for the flight on the summary with the wallet; the payment summary then shows the booking's transaction. */
+    static String book(TravelSummary summary) {
+        summary.searchButton.performClick();
+        TestBackend.waitFor(() -> summary.getSupportFragmentManager().findFragmentByTag("paymentSheet") != null);
+        Fragment sheet = summary.getSupportFragmentManager().findFragmentByTag("paymentSheet");
+        sheet.getView().findViewById(R.id.vuvaa_wallet).performClick();
+        String shown = summary.transactionId;
+        TestBackend.waitFor(() -> summary.summaryLayout.getVisibility() == View.VISIBLE && summary.transactionId != shown);
+        assertEquals("\u20A685,000", summary.transactionAmountValue.getText().toString());
+        assertEquals(AppUtils.decrypt(summary.transactionId), summary.transIdValue.getText().toString());
+        return summary.transactionId;
+    }
+
+    /** Continues on the payment summary to the authorisation screen it opens, and authorises there. */
+    static PaymentAuthenticationActivity authorise(TravelSummary summary, String id, String authType, String token) {
+        summary.continueButton.performClick();
+        if (authType.equals("otp")) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            TestBackend.waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        }
+        Intent next = shadowOf(summary).getNextStartedActivity();
+        assertEquals(id, next.getStringExtra("id"));
+        assertEquals(authType, next.getStringExtra("auth_type"));
+        PaymentAuthenticationActivity screen = PaySteps.open(PaymentAuthenticationActivity.class, next);
+        PaySteps.type(screen, token == null ? TestBackend.start().lastOtp(AppUtils.decrypt(AppUtils.getUsername(summary))) : token);
+        TestBackend.waitFor(() -> DashboardUser.message().equals("Your transaction was successful"));
+        return screen;
+    }
+
     @Test
-    public void searchesBooksAndReservesAFlight() {
-        DashboardDefaultActivity dashboard = SignedIn.dashboard();
+    public void searchesBooksAndPaysForAFlightByOtpAndByPin() throws Exception {
+        DashboardUser user = new DashboardUser().topUp("200000").logIn();
+        DashboardDefaultActivity dashboard = DashboardUser.dashboard();
         dashboard.onClose("Pay for Travel");
         TravelActivity travel = SignedIn.next(dashboard, TravelActivity.class);
         TestBackend.waitFor(() -> AppUtils.getAirportFetched(travel).equals("true") && !TravelActivity.airlines.isEmpty());
@@ -84,14 +118,25 @@ public class BookFlightTest {
         TravelSummary summary = SignedIn.next(passengers, TravelSummary.class);
         assertEquals("Traveler(1)", summary.travelers.getText().toString());
         assertEquals("Air Peace", summary.airlineName.getText().toString());
-        summary.searchButton.performClick();
-        TestBackend.waitFor(() -> summary.getSupportFragmentManager().findFragmentByTag("paymentSheet") != null);
-        Fragment sheet = summary.getSupportFragmentManager().findFragmentByTag("paymentSheet");
-        sheet.getView().findViewById(R.id.vuvaa_wallet).performClick();
-        TestBackend.waitFor(() -> summary.summaryLayout.getVisibility() == View.VISIBLE);
-        assertEquals("\u20A685,000", summary.transactionAmountValue.getText().toString());
+        String id = book(summary);
         assertEquals("P4 7120", FlightDetails.searchRequest.flights.get(0).flightNumber);
         assertEquals("Ada", AppUtils.decrypt(FlightDetails.searchRequest.passengerList.get(0).nameInfo.name));
+        summary.setupPin.performClick();
+        assertEquals(id, shadowOf(summary).getNextStartedActivity().getStringExtra("id"));
+
+        PaymentAuthenticationActivity paid = authorise(summary, id, "otp", null);
+        assertEquals(115000, PaySteps.balance(user.user), 0.001);
+        PaySteps.tapDialog(R.id.view);
+        ReceiptActivity receipt = PaySteps.open(ReceiptActivity.class, shadowOf(paid).getNextStartedActivity());
+        TestBackend.waitFor(() -> receipt.transIdVal.getText().length() > 0);
+        assertEquals(AppUtils.decrypt(id), receipt.transIdVal.getText().toString());
+        assertEquals("\u20A685,000.00", receipt.transactionAmountVal.getText().toString());
+
+        PaySteps.setPin(user.user, "1234");
+        AppUtils.saveIsPinSet(summary, "0"); // as the PIN set-up screen stores it
+        String second = book(summary);
+        authorise(summary, second, "pin", "1234");
+        assertEquals(30000, PaySteps.balance(user.user), 0.001);
     }
 
     @Test

@@ -64,6 +64,7 @@ public class TravelSummary extends BaseActivity implements PairCallback {
     public ImageView airlineLogo,oneWayAirlineLogo,returnAirlineLogo;
     public ConstraintLayout returnLayout,summaryLayout,flightSummaryLayout;
     public TextView transIdValue, transactionAmountValue, statusValue, chargesValue, numberValue, summaryValue;
+    public String transactionId;
 
     public LoadingOverlay loadingHelper;
     public CompositeDisposable disposable;
@@ -168,7 +169,7 @@ public class TravelSummary extends BaseActivity implements PairCallback {
                 public void onClick(View v) {
                     Intent intent = new Intent(TravelSummary.this, PinActivity.class);
                     intent.putExtra("set", true);
-                    intent.putExtra("id", (String) null);
+                    intent.putExtra("id", transactionId);
                     intent.putExtra("services", "airtime");
                     startActivity(intent);
                     AnimationUtils.animateActivityTransition(TravelSummary.this);
@@ -243,14 +244,14 @@ public class TravelSummary extends BaseActivity implements PairCallback {
                 if (AppUtils.getIsPinSet(TravelSummary.this).equals("1")) {
                     new AlertDialog.Builder(TravelSummary.this).setTitle("")
                             .setMessage("By continuing you agree to pay any extra charge applicable to OTP service. Are you sure you want to use  OTP?")
-                            .setPositiveButton("Yes", new OtpSendListener(TravelSummary.this, null))
+                            .setPositiveButton("Yes", new OtpSendListener(TravelSummary.this, transactionId))
                             .setNegativeButton("Cancel", new DismissDialogListener(TravelSummary.this)).show();
 
                 } else {
                     // When PIN is not "1" and the package name differs, the tap has no effect.
                     if (getPackageName().equals("com.dalverix.vuvaalifestyle")) {
                         Intent intent2 = new Intent(TravelSummary.this, PaymentAuthenticationActivity.class);
-                        intent2.putExtra("id", (String) null);
+                        intent2.putExtra("id", transactionId);
                         intent2.putExtra("services", "airtime");
                         intent2.putExtra("auth_type", "pin");
                         startActivity(intent2);
