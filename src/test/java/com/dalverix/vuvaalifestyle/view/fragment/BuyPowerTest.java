@@ -51,7 +51,7 @@ public class BuyPowerTest {
         String user = AppUtils.decrypt(AppUtils.getUsername(dashboard));
         PaySteps.type(authorisation, TestBackend.start().lastOtp(user));
         TestBackend.waitFor(() -> DashboardUser.message().equals("Your transaction was successful"));
-        assertEquals(20000 - Double.parseDouble(amount), PaySteps.balance(user), 100);
+        assertEquals(20000 - Double.parseDouble(amount) - 100, PaySteps.balance(user), 0.001); // with the ₦100 charge
 
         PaySteps.tapDialog(R.id.view);
         Intent receipt = shadowOf(authorisation).getNextStartedActivity();
