@@ -2,8 +2,10 @@ package com.dalverix.vuvaalifestyle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
@@ -11,6 +13,8 @@ import androidx.work.WorkManager;
 
 import com.dalverix.vuvaalifestyle.model.api.request.VerifyPhoneRequest;
 import com.dalverix.vuvaalifestyle.model.api.response.RegisterResponse;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -69,6 +73,13 @@ public final class TestBackend {
                 AppUtils.encrypt(password), AppUtils.encrypt(firstName), AppUtils.encrypt(lastName), AppUtils.encrypt(phone),
                 AppUtils.encrypt(referral), AppUtils.encrypt(backend.lastOtp(phone)), signUp.getData().getVerification_key()))
                 .blockingFirst();
+    }
+
+    /** The text of the view with this id in the newest dialog on screen, or "" while none shows it. */
+    public static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+        return text == null ? "" : text.getText().toString();
     }
 
     /** Lets the main looper and the app's background threads run until the condition holds (10 s at most). */

@@ -2,10 +2,8 @@ package com.dalverix.vuvaalifestyle.view;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,7 +17,6 @@ import com.dalverix.vuvaalifestyle.model.api.request.SendTransactionAuthTokenReq
 import com.dalverix.vuvaalifestyle.model.api.response.LoginResponse;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -131,8 +128,6 @@ public final class DashboardUser {
 
     /** The message of the newest FeedbackDialog, or "" when none shows. */
     public static String message() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView summary = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.summary);
-        return summary == null ? "" : summary.getText().toString();
+        return TestBackend.dialogText(R.id.summary);
     }
 }

@@ -48,12 +48,6 @@ public class ForgotPasswordTest {
         return screen;
     }
 
-    /** The text of a view of the shared loading dialog, or "" while it shows none. */
-    private static String dialogText(int id) {
-        TextView text = AppUtils.loadingDialog == null || !AppUtils.loadingDialog.isShowing() ? null : AppUtils.loadingDialog.findViewById(id);
-        return text == null ? "" : text.getText().toString();
-    }
-
     @Test
     public void aWrongAnswerIsShownWithAButtonThenTheAnswerResetsThePassword() {
         String email = AuthSteps.completeAccount(false);
@@ -61,14 +55,14 @@ public class ForgotPasswordTest {
         assertEquals("What is your mother's maiden name?", AppUtils.decrypt(question.getStringExtra("question")));
 
         reset(question, "NewPass123", "NewPass123", "Kano");
-        TestBackend.waitFor(() -> dialogText(R.id.title_text).equals("Error"));
-        assertEquals("The answer to the security question is not correct", dialogText(R.id.content_text));
+        TestBackend.waitFor(() -> TestBackend.dialogText(R.id.title_text).equals("Error"));
+        assertEquals("The answer to the security question is not correct", TestBackend.dialogText(R.id.content_text));
         AppUtils.loadingDialog.findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(AppUtils.loadingDialog.isShowing());
 
         ResetPasswordActivity screen = reset(question, "NewPass123", "NewPass123", "blue");
-        TestBackend.waitFor(() -> dialogText(R.id.title_text).equals("Successful"));
+        TestBackend.waitFor(() -> TestBackend.dialogText(R.id.title_text).equals("Successful"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AuthSteps.assertNext(screen, LoginActivity.class);
         assertEquals(VerifyBVNActivity.class.getName(), AuthSteps.logIn(email, "NewPass123").getComponent().getClassName());

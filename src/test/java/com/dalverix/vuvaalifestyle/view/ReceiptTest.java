@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppUtils;
 
@@ -90,10 +87,6 @@ public class ReceiptTest {
         new PaidUser();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ReceiptActivity.class).putExtra("id", "VT00000000000");
         Robolectric.buildActivity(ReceiptActivity.class, intent).setup();
-        TestBackend.waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.content_text);
-            return text != null && "Transaction not found".contentEquals(text.getText());
-        });
+        TestBackend.waitFor(() -> TestBackend.dialogText(R.id.content_text).equals("Transaction not found"));
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.TestBackend;
+import com.dalverix.vuvaalifestyle.view.DashboardUser;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 import com.dalverix.vuvaalifestyle.view.OnePayPaymentActivity;
 import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
@@ -65,20 +66,20 @@ public class AirtimeTest {
         TestBackend.waitFor(() -> !screen.merchants.isEmpty());
 
         screen.buyAirtimeButton.performClick();
-        assertEquals("Kindly select Provider", BillScreens.message());
+        assertEquals("Kindly select Provider", DashboardUser.message());
         BillScreens.pick(screen.providerRecycler, screen.merchants, "ACC-VMCHT0253");
         screen.phoneNumberEdit.setText("080312");
         screen.buyAirtimeButton.performClick();
-        assertEquals("Kindly enter phone number", BillScreens.message());
+        assertEquals("Kindly enter phone number", DashboardUser.message());
         screen.phoneNumberEdit.setText("08031234567");
         screen.amountEdit.setText("5");
         screen.buyAirtimeButton.performClick();
-        assertEquals("Kindly select or enter amount", BillScreens.message());
+        assertEquals("Kindly select or enter amount", DashboardUser.message());
 
         screen.amountEdit.setText("20");
         screen.buyAirtimeButton.performClick();
         BillScreens.pay(dashboard, R.id.vuvaa_wallet);
-        TestBackend.waitFor(() -> BillScreens.message().startsWith("Amount must be between"));
+        TestBackend.waitFor(() -> DashboardUser.message().startsWith("Amount must be between"));
         assertFalse(screen.summaryLayout.getVisibility() == View.VISIBLE);
         assertTrue(screen.airtimeLayout.getVisibility() == View.VISIBLE);
     }

@@ -2,11 +2,9 @@ package com.dalverix.vuvaalifestyle.view.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +18,6 @@ import com.dalverix.vuvaalifestyle.model.api.response.MerchantsWithProductsRespo
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -72,13 +69,6 @@ final class BillScreens {
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T shown(DashboardDefaultActivity dashboard) {
         return (T) dashboard.getSupportFragmentManager().findFragmentById(R.id.inner_host_nav).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** The text of the newest message dialog (FeedbackDialog), or "" when none shows. */
-    static String message() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView summary = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.summary);
-        return summary == null ? "" : summary.getText().toString();
     }
 
     /** TestBackend.waitFor that also lets the screens' short UI delays (postDelayed) run. */

@@ -80,12 +80,12 @@ public class BuyPowerTest {
         TestBackend.waitFor(() -> !screen.merchants.isEmpty());
 
         screen.paymentButton.performClick();
-        assertEquals("Kindly select Provider", BillScreens.message());
+        assertEquals("Kindly select Provider", DashboardUser.message());
         BillScreens.pick(screen.providerRecycler, screen.merchants, "ACC-VMCHE0002");
         assertEquals("ACC-VMCHE0002", AppUtils.decrypt(screen.provider));
         screen.meterNumberEdit.setText("62012345678");
         screen.amountEdit.setText("2000");
         screen.paymentButton.performClick();
-        assertEquals("Kindly select Meter type", BillScreens.message());
+        assertEquals("Kindly select Meter type", DashboardUser.message());
     }
 }

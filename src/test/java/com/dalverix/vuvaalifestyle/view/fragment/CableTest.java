@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.TestBackend;
+import com.dalverix.vuvaalifestyle.view.DashboardUser;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 
@@ -62,17 +63,17 @@ public class CableTest {
         TestBackend.waitFor(() -> !screen.merchants.isEmpty());
 
         screen.proceedButton.performClick();
-        assertEquals("Kindly select Provider", BillScreens.message());
+        assertEquals("Kindly select Provider", DashboardUser.message());
         BillScreens.pick(screen.providerRecycler, screen.merchants, "ACC-VMCHT0476");
         screen.proceedButton.performClick();
-        assertEquals("Kindly enter smart card number ", BillScreens.message());
+        assertEquals("Kindly enter smart card number ", DashboardUser.message());
         screen.cardNumberEdit.setText("1234");
         screen.proceedButton.performClick();
-        assertEquals("Cable Number not Valid", BillScreens.message());
+        assertEquals("Cable Number not Valid", DashboardUser.message());
 
         screen.cardNumberEdit.setText("7023456789");
         screen.proceedButton.performClick();
-        TestBackend.waitFor(() -> BillScreens.message().equals("Invalid smart card number"));
+        TestBackend.waitFor(() -> DashboardUser.message().equals("Invalid smart card number"));
         assertEquals(View.GONE, screen.detailsLayout.getVisibility());
     }
 }

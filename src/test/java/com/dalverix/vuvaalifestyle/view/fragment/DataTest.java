@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.TestBackend;
+import com.dalverix.vuvaalifestyle.view.DashboardUser;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 
@@ -66,10 +67,10 @@ public class DataTest {
         TestBackend.waitFor(() -> !screen.merchants.isEmpty());
 
         screen.buyButton.performClick();
-        assertEquals("Kindly enter phone number", BillScreens.message());
+        assertEquals("Kindly enter phone number", DashboardUser.message());
         screen.phoneEdit.setText("0803");
         screen.buyButton.performClick();
-        assertEquals("Phone number is not valid ", BillScreens.message());
+        assertEquals("Phone number is not valid ", DashboardUser.message());
         assertFalse(dashboard.getSupportFragmentManager().findFragmentByTag("paymentSheet") != null);
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalverix.vuvaalifestyle.R;
 import com.dalverix.vuvaalifestyle.TestBackend;
+import com.dalverix.vuvaalifestyle.view.DashboardUser;
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 import com.dalverix.vuvaalifestyle.view.OnePayPaymentActivity;
 
@@ -88,8 +89,8 @@ public class InsuranceTest {
         form.proceedButton.performClick();
         assertEquals("Validate", form.proceedButton.getText().toString());
         form.proceedButton.performClick();
-        TestBackend.waitFor(() -> !SignedIn.message().isEmpty());
-        assertEquals("Please fill Full Name", SignedIn.message());
+        TestBackend.waitFor(() -> !DashboardUser.message().isEmpty());
+        assertEquals("Please fill Full Name", DashboardUser.message());
         assertEquals(View.GONE, form.insuranceDetailsLayout.getVisibility());
 
         intent.putExtra("code", AppUtils.encrypt("NO-SUCH-PACKAGE"));
