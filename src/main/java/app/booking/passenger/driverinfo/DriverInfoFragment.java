@@ -189,9 +189,9 @@ public class DriverInfoFragment extends Fragment {
 
         }
 
-        PassengerDetailsActivity.selectedTab.observe(getActivity(), new TabChangeObserver(this));
+        PassengerDetailsActivity.selectedTab.observe(getViewLifecycleOwner(), new TabChangeObserver(this));
 
-        PassengerDetailsActivity.travellerFormData.observe(getActivity(), new CountryObserver(this));
+        PassengerDetailsActivity.travellerFormData.observe(getViewLifecycleOwner(), new CountryObserver(this));
 
         // This replaces the static listener for every screen. The fragment set up last receives
         // country picks. Only the name is kept, and the iso argument is ignored.
@@ -312,7 +312,7 @@ public class DriverInfoFragment extends Fragment {
             Log.d("DriverInfoFragmentTAG", "validateOneWayInput: " + "currentTAb " + TravelActivity.resumeCount);
             if (!_titleFieldEmpty && !_genderFieldEmpty && !_firstNameFieldEmpty && !_lastNameFieldEmpty && !_dobFieldEmpty && !_emailFieldEmpty &&
                     !_phoneFieldEmpty && !_countryFieldEmpty && _isFirstNameFormatCorrect && _isLastNameFormatCorrect &&
-                    emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") &&
+                    emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") &&
                     (phoneField.getText().toString().length() == 11)) {
                 titleError.setVisibility(View.GONE);
                 genderError.setVisibility(View.GONE);
@@ -360,14 +360,14 @@ public class DriverInfoFragment extends Fragment {
 
                         // Only a non-empty, non-matching email gets "invalid". Empty falls through
                         // to "required".
-                        if(!emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") && !_emailFieldEmpty) {
+                        if(!emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") && !_emailFieldEmpty) {
                             emailError.setText("Email is invalid");
                         } else {
                             emailError.setText("Email is required");
                         }
 
                         emailError.setVisibility(
-                                emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") && !_emailFieldEmpty ?
+                                emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") && !_emailFieldEmpty ?
                                         View.GONE : View.VISIBLE);
                         firstNameError.setVisibility(!_firstNameFieldEmpty && _isFirstNameFormatCorrect ? View.GONE : View.VISIBLE);
                         lastNameError.setVisibility(!_lastNameFieldEmpty && _isLastNameFormatCorrect ? View.GONE : View.VISIBLE);
@@ -416,10 +416,10 @@ public class DriverInfoFragment extends Fragment {
                         break;
                     case "email":
                         emailError.setVisibility(
-                                emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") && !_emailFieldEmpty ?
+                                emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") && !_emailFieldEmpty ?
                                         View.GONE : View.VISIBLE);
 
-                        if(emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") || _emailFieldEmpty) {
+                        if(emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") || _emailFieldEmpty) {
                             emailError.setText("Email is required");
                         } else {
                             emailError.setText("Email is invalid");
@@ -450,7 +450,7 @@ public class DriverInfoFragment extends Fragment {
             // Outside the first tab, phone and country do not affect the result. Email must still
             // match the pattern, so it remains required.
             if( !_titleFieldEmpty && !_genderFieldEmpty && !_firstNameFieldEmpty && !_lastNameFieldEmpty && !_dobFieldEmpty &&
-                    _isFirstNameFormatCorrect && _isLastNameFormatCorrect && emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                    _isFirstNameFormatCorrect && _isLastNameFormatCorrect && emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")) {
                 titleError.setVisibility(View.GONE);
                 genderError.setVisibility(View.GONE);
                 firstNameError.setVisibility(View.GONE);
@@ -483,14 +483,14 @@ public class DriverInfoFragment extends Fragment {
                     lastNameError.setText("Last name is invalid");
                 }
 
-                if(!emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") && !_emailFieldEmpty) {
+                if(!emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") && !_emailFieldEmpty) {
                     emailError.setText("Email is invalid");
                 } else {
                     emailError.setText("Email is required");
                 }
 
                 emailError.setVisibility(
-                        emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") && !_emailFieldEmpty ?
+                        emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") && !_emailFieldEmpty ?
                                 View.GONE : View.VISIBLE);
                 firstNameError.setVisibility(!_firstNameFieldEmpty && _isFirstNameFormatCorrect ? View.GONE : View.VISIBLE);
                 lastNameError.setVisibility(!_lastNameFieldEmpty && _isLastNameFormatCorrect ? View.GONE : View.VISIBLE);

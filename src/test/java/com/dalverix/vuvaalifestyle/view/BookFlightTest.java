@@ -167,6 +167,8 @@ public class BookFlightTest {
         assertEquals("Phone number is Invalid", form.phoneError.getText().toString());
         assertEquals(View.VISIBLE, form.countryError.getVisibility());
         assertEquals(null, shadowOf(passengers).peekNextStartedActivity());
+        form.emailField.setText("Ada.Obi@mail.example-1.com");
+        assertEquals(View.GONE, form.emailError.getVisibility());
 
         shadowOf(travel).clearNextStartedActivities();
         travel.travelersInput.performClick();
