@@ -20,7 +20,7 @@ public final class LoggingInterceptorProvider implements Provider {
     Objects.requireNonNull(apiModule);
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     // logging level
-    logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+    logging.setLevel(HttpLoggingInterceptor.Level.NONE);
     return logging;
   }
 }
