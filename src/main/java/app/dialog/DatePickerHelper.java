@@ -48,7 +48,7 @@ public class DatePickerHelper {
     dialog.findViewById(R.id.ok_).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Both strings are null until the user changes the date. Pressing OK first passes null.
+        // Both strings hold the date shown in the picker, starting at today's date.
         if (useFormattedDate != null && useFormattedDate){
           callback.onValue(formattedDate);
         } else {
@@ -71,7 +71,7 @@ public class DatePickerHelper {
     int month = calendar.get(Calendar.MONTH);
     int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-    picker.init(year, month, day, new DatePicker.OnDateChangedListener() {
+    DatePicker.OnDateChangedListener listener = new DatePicker.OnDateChangedListener() {
       @Override
       public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero-based.
@@ -89,7 +89,9 @@ public class DatePickerHelper {
         else if(month_fy>9 && dayOfMonth<=9)
           formattedDate = year+"-"+month_fy+"-"+"0"+dayOfMonth;
       }
-    });
+    };
+    picker.init(year, month, day, listener);
+    listener.onDateChanged(picker, year, month, day);
     dialog.show();
   }
 }

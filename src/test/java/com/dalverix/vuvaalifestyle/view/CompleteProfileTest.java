@@ -79,6 +79,10 @@ public class CompleteProfileTest {
 
     @Test
     public void refusedDetailsAndAnAlreadyCompletedProfile() {
+        screen.findViewById(R.id.dob_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_).performClick();
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), screen.dobEdit.getText().toString());
+
         AuthSteps.type(screen, R.id.bvn_edit, "12345");
         screen.findViewById(R.id.change_password_btn).performClick();
         assertEquals("Error: BVN cannot be less than 11 digits", AuthSteps.dialogText());
