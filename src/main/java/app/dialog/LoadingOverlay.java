@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class LoadingOverlay {
     dialog.setCancelable(false);
     dialog.setContentView(view);
     ImageView imageView = (ImageView)dialog.findViewById(R.id.logo);
-    AnimatorSet animatorSet = new AnimatorSet();
+    final AnimatorSet animatorSet = new AnimatorSet();
     // Scales the logo 1 to 1.2 and back over 1500 ms. It repeats in reverse until the dialog
     // closes.
     ObjectAnimator animatorX= ObjectAnimator.ofFloat(imageView, "scaleX", 1f, 1.2f, 1f);
@@ -57,6 +58,12 @@ public class LoadingOverlay {
     animatorY.setRepeatCount(ObjectAnimator.INFINITE);
     animatorSet.play(animatorX).with(animatorY);
     animatorSet.setDuration(1500).start();
+    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+      @Override
+      public void onDismiss(DialogInterface d) {
+        animatorSet.cancel();
+      }
+    });
     dialog.show();
   }
 
