@@ -36,6 +36,8 @@ public class BankBeneficiaryConsumer implements Consumer<SavedBankBeneficiaryRes
                 return;
             }
         } else if (!savedBankBeneficiaryResponse.getResponse_code().equals("MyfTfzXjtZw=")) {
+            this.dialog.loader.setVisibility(8);
+            this.dialog.noRecordText.setVisibility(0);
             return;
         }
         // Empty list or "no record" response code
