@@ -187,5 +187,13 @@ public class BankSelectionFragment extends BottomSheetDialogFragment implements 
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposables != null) {
+            disposables.clear();
+        }
+        super.onDestroyView();
+    }
+
 
 }
