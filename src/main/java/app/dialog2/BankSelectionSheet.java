@@ -175,4 +175,12 @@ public class BankSelectionSheet extends BottomSheetDialogFragment implements Sea
     public void onStop() {
         super.onStop();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (this.disposables != null) {
+            this.disposables.clear();
+        }
+        super.onDestroyView();
+    }
 }
