@@ -174,6 +174,12 @@ public class BeneficiarySearchSheet extends BottomSheetDialogFragment implements
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        this.disposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * The sheet's row listener: BeneficiarySelectListener hands the picked beneficiary to the
      * sheet's host and closes the sheet.
