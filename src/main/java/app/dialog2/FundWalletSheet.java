@@ -125,6 +125,14 @@ public class FundWalletSheet extends BottomSheetDialogFragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposables != null) {
+            disposables.clear();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * parent must contain error_txt and error_lyt. Handler() binds to the calling thread's Looper,
      * so this must be called on a thread that has one.
