@@ -134,6 +134,7 @@ public class SavedBeneficiaryDialog extends BottomSheetDialogFragment implements
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -156,9 +157,9 @@ public class SavedBeneficiaryDialog extends BottomSheetDialogFragment implements
                     AppUtils.decrypt(b.getBank_name()).toLowerCase(Locale.getDefault()).contains(newText.toLowerCase(Locale.getDefault())) ||
                     AppUtils.decrypt(b.getAccount_no()).toLowerCase(Locale.getDefault()).contains(newText.toLowerCase(Locale.getDefault()))) {
                 beneficiaries.add(b);
-                adapter.notifyDataSetChanged();
             }
         }
+        adapter.notifyDataSetChanged();
         // Only when nothing matches and the query has at least 4 characters, the loader shows and
         // BeneficiarySearchTask runs after 1000 ms. Each qualifying keystroke posts its own task.
         if (beneficiaries.isEmpty() && newText.length() > 3) {
