@@ -160,4 +160,10 @@ public class StateSelectionSheet extends BottomSheetDialogFragment implements Se
     public void onStop() {
         super.onStop();
     }
+
+    @Override
+    public void onDestroyView() {
+        this.disposables.clear();
+        super.onDestroyView();
+    }
 }
