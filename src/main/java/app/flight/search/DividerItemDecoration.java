@@ -69,7 +69,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 final View child = parent.getChildAt(i);
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 left = child.getRight() + params.rightMargin;
-                right = left + divider.getIntrinsicHeight();
+                right = left + divider.getIntrinsicWidth();
                 // Inset 36dp at both the top and the bottom.
                 divider.setBounds(left, top + dpToPx(36), right, bottom - dpToPx(36));
                 divider.draw(canvas);
