@@ -137,7 +137,7 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
             // These settings take effect only when the shared client is first built. Later calls
             // reuse that client unchanged.
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
             httpClientBuilder.addInterceptor(loggingInterceptor);
             TimeUnit unit = TimeUnit.SECONDS;
@@ -320,7 +320,6 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
             TravelActivity.requestBody.sessionCookie = cookie;
 
             currentRequest = new FlightSearchRequest("iog02Tg9SngVUCKokHV46A==", AppUtils.getUsername(this), "iog02Tg9SnhcC2Yz50hZgCnUT32E9Rz7", TravelActivity.requestBody);
-            searchFlights(currentRequest);
 
             refreshLayout.setOnRefreshListener(new SearchRefreshListener(this));
             // The adapter receives the airport names as stored on the Airport objects, and the
@@ -328,6 +327,8 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
             airportsAdapter = new FlightsAdapter(results, TravelActivity.airlines, TravelActivity.originAirport.name, TravelActivity.destinationAirport.name, tripType, SearchFlightActivity.this,
                     new FlightsAdapter.AdapterListener() {
                     });
+            // The search starts once the adapter its reply fills exists.
+            searchFlights(currentRequest);
 
         }
 
@@ -370,9 +371,10 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
                         outboundFlight.destinationCode = TravelActivity.destinationAirport.code;
                         TravelActivity.segmentRequests.set(0, outboundFlight);
                         // legs becomes the segmentRequests list itself, so later set() calls on it
-                        // also change the request. This branch keeps the sessionCookie already on
-                        // requestBody.
+                        // also change the request. This branch reloads the stored cookie before
+                        // building the request.
                         TravelActivity.requestBody.legs = TravelActivity.segmentRequests;
+                        TravelActivity.requestBody.sessionCookie = AppUtils.getSessionCookie(this);
                         currentRequest = new FlightSearchRequest("iog02Tg9SngVUCKokHV46A==", AppUtils.getUsername(this), "iog02Tg9SnhcC2Yz50hZgCnUT32E9Rz7", TravelActivity.requestBody);
                     } else {
                         String outboundDate = TravelActivity.requestBody.legs.get(0).date;
@@ -554,6 +556,7 @@ public class SearchFlightActivity extends BaseActivity implements View.OnClickLi
                         TravelActivity.segmentRequests.set(0, outboundFlight);
                         TravelActivity.requestBody.legs = TravelActivity.segmentRequests;
 
+                        TravelActivity.requestBody.sessionCookie = AppUtils.getSessionCookie(this);
                         currentRequest = new FlightSearchRequest("iog02Tg9SngVUCKokHV46A==", AppUtils.getUsername(this), "iog02Tg9SnhcC2Yz50hZgCnUT32E9Rz7", TravelActivity.requestBody);
                     } else {
                         String outboundDate = TravelActivity.requestBody.legs.get(0).date;
