@@ -104,7 +104,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * RecyclerView calls this often, and each call can append at most one blank value.
+     * RecyclerView calls this often, and each call makes sure every field has a blank value.
      */
     @Override
     public int getItemCount() {
@@ -118,7 +118,10 @@ public class FormFieldAdapter extends RecyclerView.Adapter {
             // When there are no fields, get(-1) throws and nothing is added.
             if (fields.size() != 0)
                 formValues.add(new ValidateFormRequest.FormFieldsBean("", ""));
-        }return fields.size();
+        }
+        while (formValues.size() < fields.size())
+            formValues.add(new ValidateFormRequest.FormFieldsBean("", ""));
+        return fields.size();
     }
 
     public class FormFieldHolder extends RecyclerView.ViewHolder
@@ -165,10 +168,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Only text longer than three characters is stored. For example, "abcd" is
-                    // saved encrypted together with the field's name, while an edit down to "abc"
-                    // keeps the earlier stored value.
-                    if (s.toString().length() > 3 && getAdapterPosition() != -1) {
+                    // Every edit is stored. For example, "abcd" is saved encrypted together with
+                    // the field's name, and an edit down to "abc" replaces the earlier stored value.
+                    if (getAdapterPosition() != -1) {
                         Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
                         formValues.get(getAdapterPosition()).setField_value(AppUtils.encrypt(s.toString()));
                         formValues.get(getAdapterPosition()).setField_name(fields.get(getAdapterPosition()).getField_name());
@@ -189,9 +191,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Same rule as the text input: more than three characters, stored encrypted
+                    // Same rule as the text input: every edit is stored encrypted
                     // along with the field name.
-                    if (s.toString().length() > 3 && getAdapterPosition() != -1) {
+                    if (getAdapterPosition() != -1) {
                         Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
                         formValues.get(getAdapterPosition()).setField_value(AppUtils.encrypt(s.toString()));
                         formValues.get(getAdapterPosition()).setField_name(fields.get(getAdapterPosition()).getField_name());

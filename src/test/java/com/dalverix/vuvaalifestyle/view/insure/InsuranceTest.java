@@ -92,6 +92,13 @@ public class InsuranceTest {
         TestBackend.waitFor(() -> !DashboardUser.message().isEmpty());
         assertEquals("Please fill Full Name", DashboardUser.message());
         assertEquals(View.GONE, form.insuranceDetailsLayout.getVisibility());
+        ((EditText) SignedIn.row(form.personalRecycler, 0).findViewById(R.id.text)).setText("Ada Obi");
+        SignedIn.row(form.personalRecycler, 1).findViewById(R.id.bank_name).performClick();
+        TestBackend.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("groupBottomSheet") != null);
+        SignedIn.row(((OptionSheetDialog) form.getSupportFragmentManager().findFragmentByTag("groupBottomSheet")).recycler, 1).performClick();
+        ((EditText) SignedIn.row(form.aboutRecycler, 0).findViewById(R.id.text)).setText("UCH");
+        form.proceedButton.performClick();
+        TestBackend.waitFor(() -> form.insuranceDetailsLayout.getVisibility() == View.VISIBLE);
 
         intent.putExtra("code", AppUtils.encrypt("NO-SUCH-PACKAGE"));
         InsuranceFormActivity unknown = Robolectric.buildActivity(InsuranceFormActivity.class, intent).setup().get();
