@@ -25,6 +25,7 @@ import com.dalverix.vuvaalifestyle.view.insure.model.ValidateFormRequest;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -48,10 +49,9 @@ public class FormFieldAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * The count always equals productFields.size(). Each call may also append one empty
-     * placeholder to formFields, so formFields grows by at most one per call until it has an entry
-     * for the last field. With 3 fields and an empty formFields, successive calls leave it at 1,
-     * 2, then 3 entries, and later calls add nothing.
+     * The count always equals productFields.size(). Each call also appends empty placeholders to
+     * formFields until it has an entry for the last field. With 3 fields and an empty formFields,
+     * the first call leaves it at 3 entries, and later calls add nothing.
      */
     @Override
     public int getItemCount() {
@@ -71,6 +71,9 @@ public class FormFieldAdapter2 extends RecyclerView.Adapter {
             if (productFields.size() != 0) {
                 formFields.add(new ValidateFormRequest.FormFieldsBean("", ""));
             }
+        }
+        while (formFields.size() < productFields.size()) {
+            formFields.add(new ValidateFormRequest.FormFieldsBean("", ""));
         }
         return productFields.size();
     }
@@ -185,15 +188,15 @@ public class FormFieldAdapter2 extends RecyclerView.Adapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Empty text is never written back, so clearing an input keeps the value
-                    // stored before.
-                    if (s.toString().length() > 0) {
+                    // Empty text is written back as an empty value, so clearing an input
+                    // clears the value stored before.
+                    if (s != null) {
                         if (getAdapterPosition() != -1) {
                             Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
                             // Values are stored encrypted, matching the decrypt in
                             // onBindViewHolder. The field name is copied from the product field at
                             // the same index.
-                            getAdapter().formFields.get(getAdapterPosition()).setField_value(AppUtils.encrypt(s.toString()));
+                            getAdapter().formFields.get(getAdapterPosition()).setField_value(s.length() > 0 ? AppUtils.encrypt(s.toString()) : "");
                             getAdapter().formFields.get(getAdapterPosition()).setField_name(getAdapter().productFields.get(getAdapterPosition()).getField_name());
                         }
                     }
@@ -212,10 +215,10 @@ public class FormFieldAdapter2 extends RecyclerView.Adapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (s.toString().length() > 0) {
+                    if (s != null) {
                         if (getAdapterPosition() != -1) {
                             Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
-                            getAdapter().formFields.get(getAdapterPosition()).setField_value(AppUtils.encrypt(s.toString()));
+                            getAdapter().formFields.get(getAdapterPosition()).setField_value(s.length() > 0 ? AppUtils.encrypt(s.toString()) : "");
                             getAdapter().formFields.get(getAdapterPosition()).setField_name(getAdapter().productFields.get(getAdapterPosition()).getField_name());
                         }
                     }
@@ -227,6 +230,7 @@ public class FormFieldAdapter2 extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     DatePickerDialog picker;
+                    Calendar today = Calendar.getInstance();
                     picker = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -254,7 +258,7 @@ public class FormFieldAdapter2 extends RecyclerView.Adapter {
                                 notifyDataSetChanged();
                             }
                         }
-                    }, 0, 0, 0);
+                    }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
                     picker.show();
                 }
             });
