@@ -76,7 +76,7 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
                 if (smsMessage.getOriginatingAddress().contains("VUVAA")) {
                     // Extract the OTP code
                     String oTPCode = messageBody.split(": ")[1];
-                    String trimmed = oTPCode.substring(0, oTPCode.indexOf(" "));
+                    String trimmed = oTPCode.indexOf(" ") < 0 ? oTPCode : oTPCode.substring(0, oTPCode.indexOf(" "));
                     String code = trimmed.trim();
                     OtpActivity.OtpSmsCallback otpCallback = (OtpActivity.OtpSmsCallback) callback;
                     if (code.length() > 3) {
@@ -86,7 +86,7 @@ public class SmsRetrieverReceiver extends BroadcastReceiver {
                     }
                 }
             } catch (Exception e) {
-                e.getMessage();
+                Log.e("TAG", "onReceive: could not handle OTP message", e);
             }
 
         }
