@@ -37,10 +37,11 @@ public final class BalanceToggleListener implements View.OnClickListener {
         editor.putBoolean("balanceState", visible);
         editor.apply();
         editor.commit();
-        // Only this row's views change here. The mask is always six asterisks, whatever the
-        // balance length.
+        // This row's views change here and the other rows are rebound below. The mask is always
+        // six asterisks, whatever the balance length.
         viewHolder.balance.setText(adapter.balanceVisible ? balance.getBalance() : "******");
         viewHolder.visibilityToggle.setImageDrawable(adapter.context.getDrawable(adapter.balanceVisible ? R.drawable.opened_eyes : R.drawable.closed_eyes));
+        adapter.notifyDataSetChanged();
     }
 
 }
