@@ -119,10 +119,12 @@ public class BankBulkRecipientAdapter extends RecyclerView.Adapter {
         holder.bankNameText.setText(bankItems.get(position).token);
         holder.accountNameText.setText(decrypt(beneficiaries.get(position).getBeneficiary_name()));
 
-        // Only rows without a verified name get the account field re-enabled. The watcher's
-        // success path disables it.
+        // Only rows without a verified name get the account field re-enabled. Rows with a
+        // verified name get it disabled, as the watcher's success path does.
         if(beneficiaries.get(position).getBeneficiary_name().isEmpty()){
             holder.accountNumberEdit.setEnabled(true);
+        }else{
+            holder.accountNumberEdit.setEnabled(false);
         }
 
 
@@ -188,9 +190,14 @@ public class BankBulkRecipientAdapter extends RecyclerView.Adapter {
                                 // name. This keeps the setText calls in onBindViewHolder on rebind from calling
                                 // the service again.
                                 if (getOuter().beneficiaries.get(getAdapterPosition()).getBeneficiary_name().isEmpty()){
+                                    final String requestBankCode = bankCode;
+                                    final String requestBankName = bankName;
+                                    final String requestAccountNumber = s.toString();
+                                    final BeginBankBulkTransfer.BulkRecipientsBean recipient = getOuter().recipients.get(getAdapterPosition());
+                                    final SaveBankBeneficiaryRequest.BankBeneficiariesBean beneficiary = getOuter().beneficiaries.get(getAdapterPosition());
                                     loader.setVisibility(View.VISIBLE);
 
-                                    disposables.add(apiService.verifyBankAccount(bankCode, s.toString())
+                                    disposables.add(apiService.verifyBankAccount(requestBankCode, requestAccountNumber)
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribeOn(Schedulers.io())
                                             .subscribe(response -> {
@@ -214,20 +221,20 @@ public class BankBulkRecipientAdapter extends RecyclerView.Adapter {
                                                                 accountNameText.setTextColor(Color.BLUE);
                                                                 accountNumberEdit.setEnabled(false);
 
-                                                                // getAdapterPosition() is read when the response arrives, not when
-                                                                // the number was typed. The account name is stored
+                                                                // The row entries are taken when the number was typed,
+                                                                // not when the response arrives. The account name is stored
                                                                 // as received, while bank code and number are
                                                                 // encrypted here.
-                                                                getOuter().recipients.get(getAdapterPosition()).setAccount_name(response.getData().getAccount_name());
-                                                                getOuter().recipients.get(getAdapterPosition()).setBank_code(encrypt(bankCode));
-                                                                getOuter().recipients.get(getAdapterPosition()).setAccount_number(encrypt(s.toString()));
+                                                                recipient.setAccount_name(response.getData().getAccount_name());
+                                                                recipient.setBank_code(encrypt(requestBankCode));
+                                                                recipient.setAccount_number(encrypt(requestAccountNumber));
                                                                 //fill in the beneficiary entry
 
 
-                                                                getOuter().beneficiaries.get(getAdapterPosition()).setBank_code(encrypt(bankCode));
-                                                                getOuter().beneficiaries.get(getAdapterPosition()).setBank_name(encrypt(bankName));
-                                                                getOuter().beneficiaries.get(getAdapterPosition()).setBeneficiary_account_no(encrypt(s.toString()));
-                                                                getOuter().beneficiaries.get(getAdapterPosition()).setBeneficiary_name(response.getData().getAccount_name());
+                                                                beneficiary.setBank_code(encrypt(requestBankCode));
+                                                                beneficiary.setBank_name(encrypt(requestBankName));
+                                                                beneficiary.setBeneficiary_account_no(encrypt(requestAccountNumber));
+                                                                beneficiary.setBeneficiary_name(response.getData().getAccount_name());
 
 
                                                             }
@@ -245,10 +252,10 @@ public class BankBulkRecipientAdapter extends RecyclerView.Adapter {
                                                         loader.setVisibility(View.GONE);
 
                                                         accountNumberEdit.setText("");
+                                                        accountNameText.setText("");
                                                         accountNameText.setVisibility(View.VISIBLE);
                                                         accountNameText.setText("Invaild Account info");
                                                         accountNameText.setTextColor(Color.RED);
-                                                        accountNameText.setText("");
                                                         logThrowable(throwable, new StringBuilder().append("accept: "), "TAG");
                                                     }));
                                 }
@@ -262,15 +269,17 @@ public class BankBulkRecipientAdapter extends RecyclerView.Adapter {
             removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // rows, recipients and beneficiaries are trimmed at the same index before notifyItemRemoved
+                    // rows, recipients, beneficiaries and bankItems are trimmed at the same index before notifyItemRemoved
                     // and notifyItemRangeChanged run. The size passed to notifyItemRangeChanged is therefore already the reduced
                     // count.
-                    getOuter().rows.remove(getAdapterPosition());
-                    getOuter().recipients.remove(getAdapterPosition());
-                    getOuter().beneficiaries.remove(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    getOuter().rows.remove(position);
+                    getOuter().recipients.remove(position);
+                    getOuter().beneficiaries.remove(position);
+                    getOuter().bankItems.remove(position);
 
-                    getOuter().notifyItemRemoved(getAdapterPosition());
-                    getOuter().notifyItemRangeChanged(getAdapterPosition(), getOuter().rows.size());
+                    getOuter().notifyItemRemoved(position);
+                    getOuter().notifyItemRangeChanged(position, getOuter().rows.size());
                 }
             });
 
