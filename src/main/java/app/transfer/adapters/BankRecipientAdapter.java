@@ -109,6 +109,9 @@ public class BankRecipientAdapter extends RecyclerView.Adapter {
                             if(bankCode != null && !bankCode.isEmpty()&& outer().beneficiaries.get(getAdapterPosition()).getBeneficiary_name().isEmpty()){
                                 loader.setVisibility(View.VISIBLE);
                                 accountNameText.setVisibility(View.GONE);
+                                final int row = getAdapterPosition();
+                                final BeginBankBulkTransfer.BulkRecipientsBean recipientRow = outer().recipients.get(row);
+                                final SaveBankBeneficiaryRequest.BankBeneficiariesBean beneficiaryRow = outer().beneficiaries.get(row);
                                 disposables.add(verifier.verifyBankAccount(bankCode,s.toString())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeOn(Schedulers.io())
@@ -124,8 +127,8 @@ public class BankRecipientAdapter extends RecyclerView.Adapter {
                                                         loader.setVisibility(View.GONE);
                                                         accountNameText.setVisibility(View.VISIBLE);
                                                         // The returned name is decrypted for display. The
-                                                        // values stored in both lists are the results of
-                                                        // AppUtils.encrypt.
+                                                        // name is stored as returned; the other values stored
+                                                        // in both lists are the results of AppUtils.encrypt.
                                                         accountNameText.setText(AppUtils.decrypt(verifyBankAccountResponse.getData().getAccount_name()));
                                                         accountNameText.setTextColor(Color.BLUE);
                                                         // Disabling the field stops further edits from
@@ -133,13 +136,13 @@ public class BankRecipientAdapter extends RecyclerView.Adapter {
                                                         // onBindViewHolder enables it again only while the
                                                         // beneficiary name is empty.
                                                         accountNumberInput.setEnabled(false);
-                                                        outer().recipients.get(getAdapterPosition()).setAccount_name(AppUtils.encrypt(verifyBankAccountResponse.getData().getAccount_name()));
-                                                        outer().recipients.get(getAdapterPosition()).setBank_code(AppUtils.encrypt(bankCode));
-                                                        outer().recipients.get(getAdapterPosition()).setAccount_number(AppUtils.encrypt(s.toString()));
-                                                        outer().beneficiaries.get(getAdapterPosition()).setBank_code(AppUtils.encrypt(bankCode));
-                                                        outer().beneficiaries.get(getAdapterPosition()).setBank_name(AppUtils.encrypt(bankName));
-                                                        outer().beneficiaries.get(getAdapterPosition()).setBeneficiary_account_no(AppUtils.encrypt(s.toString()));
-                                                        outer().beneficiaries.get(getAdapterPosition()).setBeneficiary_name(AppUtils.encrypt(verifyBankAccountResponse.getData().getAccount_name()));
+                                                        recipientRow.setAccount_name(verifyBankAccountResponse.getData().getAccount_name());
+                                                        recipientRow.setBank_code(AppUtils.encrypt(bankCode));
+                                                        recipientRow.setAccount_number(AppUtils.encrypt(s.toString()));
+                                                        beneficiaryRow.setBank_code(AppUtils.encrypt(bankCode));
+                                                        beneficiaryRow.setBank_name(AppUtils.encrypt(bankName));
+                                                        beneficiaryRow.setBeneficiary_account_no(AppUtils.encrypt(s.toString()));
+                                                        beneficiaryRow.setBeneficiary_name(verifyBankAccountResponse.getData().getAccount_name());
                                                         // This return keeps the red colour set below from
                                                         // replacing the blue success colour.
                                                         return;
@@ -181,15 +184,17 @@ public class BankRecipientAdapter extends RecyclerView.Adapter {
             removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // positions, recipients and beneficiaries each lose the entry at the same
-                    // index.
-                    outer().positions.remove(getAdapterPosition());
-                    outer().recipients.remove(getAdapterPosition());
-                    outer().beneficiaries.remove(getAdapterPosition());
-                    outer().notifyItemRemoved(getAdapterPosition());
+                    // positions, names, recipients and beneficiaries each lose the entry at the
+                    // same index.
+                    int position = getAdapterPosition();
+                    outer().positions.remove(position);
+                    outer().names.remove(position);
+                    outer().recipients.remove(position);
+                    outer().beneficiaries.remove(position);
+                    outer().notifyItemRemoved(position);
                     // Rebinds the rows from the removed index onward so their positions shift down
                     // by one.
-                    outer().notifyItemRangeChanged(getAdapterPosition(),outer().positions.size());
+                    outer().notifyItemRangeChanged(position,outer().positions.size());
                 }
             });
         }
