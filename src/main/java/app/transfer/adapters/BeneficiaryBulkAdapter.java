@@ -126,8 +126,8 @@ public class BeneficiaryBulkAdapter extends RecyclerView.Adapter {
             // listener, which writes this row's recipient again.
             for (int i=0 ; i< recipients.size(); i++){
                 Log.i("TAG", "position: "+i);
-                b.checkBox.setChecked(checks.get(position).isCheck());
                 checks.get(i).setCheck(true);
+                b.checkBox.setChecked(checks.get(position).isCheck());
                 recipients.get(i).setBank_code(beneficiaries.get(i).getBank_code());
                 recipients.get(i).setAccount_name(beneficiaries.get(i).getAccount_name());
                 recipients.get(i).setAccount_number(beneficiaries.get(i).getAccount_no());
@@ -138,10 +138,11 @@ public class BeneficiaryBulkAdapter extends RecyclerView.Adapter {
             {
                 Log.i("TAG", "onBindViewHolder: Am fired");
                 for (int i=0 ; i< recipients.size(); i++){
-                    // All check flags and amounts are cleared. This row's checkbox follows the
+                    // All check flags, account numbers and amounts are cleared. This row's checkbox follows the
                     // flag read for its own position.
                     b.checkBox.setChecked(checks.get(position).isCheck());
                     checks.get(i).setCheck(false);
+                    recipients.get(i).setAccount_number("");
                     recipients.get(i).setTransfer_narration("");
                     recipients.get(i).setTransfer_amount("");
                     recipients.get(i).setTransfer_amount("");
@@ -152,6 +153,7 @@ public class BeneficiaryBulkAdapter extends RecyclerView.Adapter {
                 // true and clearing stops.
                 handler.postDelayed(new ResetSelectionRunnable(this), 3000);
             }
+            b.checkBox.setChecked(checks.get(position).isCheck());
         }
     }
 
