@@ -72,8 +72,8 @@ public class BulkBeneficiaryAdapter extends RecyclerView.Adapter<BulkBeneficiary
 
             for (int i = 0; i < recipients.size(); i++) {
                 Log.i("TAG", "position: "+i);
-                holder.checkBox.setChecked(checks.get(position).isCheck());
                 checks.get(i).setCheck(true);
+                holder.checkBox.setChecked(checks.get(position).isCheck());
                 recipients.get(i).setVuvaa_username(beneficiaries.get(i).getAccount_username());
                 holder.amountInput.setEnabled(true);
                 holder.narrationInput.setEnabled(true);
@@ -84,8 +84,8 @@ public class BulkBeneficiaryAdapter extends RecyclerView.Adapter<BulkBeneficiary
             // clearing until setSelectAll(false) lowers it again.
             if (!idle){
                 for (int i = 0; i < recipients.size(); i++) {
-                    holder.checkBox.setChecked(checks.get(position).isCheck());
                     checks.get(i).setCheck(false);
+                    holder.checkBox.setChecked(checks.get(position).isCheck());
                     recipients.get(i).setVuvaa_username("");
                     recipients.get(i).setTransfer_amount("");
                     recipients.get(i).setTransfer_narration("");
@@ -207,10 +207,16 @@ public class BulkBeneficiaryAdapter extends RecyclerView.Adapter<BulkBeneficiary
                 public void afterTextChanged(Editable s) {
                     if (recipients!=null && recipients.get(getAdapterPosition()) !=null){
                         // Only an amount that parses above zero is stored, encrypted. Otherwise
-                        // the previous value stays.
-                        if (s.toString().length() > 0 && Double.parseDouble(s.toString()) > 0){
-                            recipients.get(getAdapterPosition()).setTransfer_amount(AppUtils.encrypt(s.toString()));
+                        // the stored amount is cleared.
+                        String amount = "";
+                        try {
+                            if (s.toString().length() > 0 && Double.parseDouble(s.toString()) > 0){
+                                amount = AppUtils.encrypt(s.toString());
+                            }
+                        } catch (NumberFormatException e) {
+                            // Partial input such as "." or "-" is not a number yet.
                         }
+                        recipients.get(getAdapterPosition()).setTransfer_amount(amount);
 
                     }
                 }
