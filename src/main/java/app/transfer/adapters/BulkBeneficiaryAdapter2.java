@@ -77,10 +77,10 @@ public class BulkBeneficiaryAdapter2 extends RecyclerView.Adapter {
         if (selectAll){
             Log.i("TAG", "bulk: " + recipients.size());
             Log.i("TAG", "check: " + checks.size());
-            for (int i = 0; i < recipients.size(); i++) {
+            for (int i = 0; i < beneficiaries.size(); i++) {
                 Log.i("TAG", "position: " + i);
-                bulkBeneficiaryViewHolder.checkBox.setChecked(checks.get(position).isCheck());
                 checks.get(i).setCheck(true);
+                bulkBeneficiaryViewHolder.checkBox.setChecked(checks.get(position).isCheck());
                 recipients.get(i).setBank_code(beneficiaries.get(i).getBank_code());
                 recipients.get(i).setAccount_name(beneficiaries.get(i).getAccount_name());
                 recipients.get(i).setAccount_number(beneficiaries.get(i).getAccount_no());
@@ -91,8 +91,8 @@ public class BulkBeneficiaryAdapter2 extends RecyclerView.Adapter {
         } else if (!resetAllowed){
             Log.i("TAG", "onBindViewHolder: Am fired");
             for (int i = 0; i < recipients.size(); i++) {
-                bulkBeneficiaryViewHolder.checkBox.setChecked(checks.get(position).isCheck());
                 checks.get(i).setCheck(false);
+                bulkBeneficiaryViewHolder.checkBox.setChecked(checks.get(position).isCheck());
                 recipients.get(i).setTransfer_narration("");
                 recipients.get(i).setTransfer_amount("");
                 recipients.get(i).setTransfer_amount("");
@@ -119,6 +119,14 @@ public class BulkBeneficiaryAdapter2 extends RecyclerView.Adapter {
             }
         }
         return filledRecipients;
+    }
+
+    private double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
     @Override
     public int getItemCount() {
@@ -180,8 +188,8 @@ public class BulkBeneficiaryAdapter2 extends RecyclerView.Adapter {
                     recipients.get(getAdapterPosition()).setAccount_number("");
                     recipients.get(getAdapterPosition()).setTransfer_narration("");
                     recipients.get(getAdapterPosition()).setTransfer_amount("");
-                    // Clearing the fields fires the watchers below, which ignore empty text, so
-                    // the blanked recipient stays blank.
+                    // Clearing the fields fires the watchers below, which leave the blanked
+                    // recipient blank.
                     amount.setText("");
                     narration.setText("");
                 }
@@ -225,11 +233,13 @@ public class BulkBeneficiaryAdapter2 extends RecyclerView.Adapter {
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    if (recipients != null && recipients.get(getAdapterPosition()) != null && s.toString().length() > 0) {
-                        // Only amounts greater than zero are stored. Zero or a negative value
-                        // leaves the previous amount unchanged.
-                        if (Double.parseDouble(s.toString()) > 0) {
+                    if (recipients != null && recipients.get(getAdapterPosition()) != null) {
+                        // Only amounts greater than zero are stored. Empty, zero, negative or
+                        // unparsable text clears the stored amount.
+                        if (parseAmount(s.toString()) > 0) {
                             recipients.get(getAdapterPosition()).setTransfer_amount(AppUtils.encrypt(s.toString()));
+                        } else {
+                            recipients.get(getAdapterPosition()).setTransfer_amount("");
                         }
                     }
                 }
