@@ -29,6 +29,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +119,10 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
                                         @Override
                                         public void accept(VerifyVuvaaResponse response) {
 
+                                            if (!str.equals(usernameInput.getText().toString())) {
+                                                loader.setVisibility(View.GONE);
+                                                return;
+                                            }
                                             // The response code is compared in its encrypted form.
                                             if (response.getResponse_code().equals("u5Czt7wY7Vw="))
                                             {
@@ -171,10 +176,13 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
                 public void onClick(View v) {
                     // items must shrink along with recipients, because getItemCount returns
                     // items.size().
-                    items.remove(getAdapterPosition());
-                    recipients.remove(getAdapterPosition());
-                    BulkRecipientAdapter.this.notifyItemRemoved(getAdapterPosition());
-                    BulkRecipientAdapter.this.notifyItemRangeChanged(getAdapterPosition(),items.size());
+                    int pos = getAdapterPosition();
+                    items.remove(pos);
+                    recipients.remove(pos);
+                    beneficiaries.remove(pos);
+                    accountNameList.remove(pos);
+                    BulkRecipientAdapter.this.notifyItemRemoved(pos);
+                    BulkRecipientAdapter.this.notifyItemRangeChanged(pos,items.size());
                 }
             });
 
@@ -192,14 +200,16 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Only an amount above zero is stored, encrypted. Empty or non-positive text
-                    // keeps the previous value.
-                    if (s.toString().length() > 0){
-                        if (Double.parseDouble(s.toString()) > 0){
-                            recipients.get(getAdapterPosition()).setTransfer_amount(AppUtils.encrypt(s.toString()));
+                    // Only an amount above zero is stored, encrypted. Empty, non-positive or
+                    // unparsable text clears the stored amount.
+                    String amount = "";
+                    try {
+                        if (s.toString().length() > 0 && Double.parseDouble(s.toString()) > 0){
+                            amount = AppUtils.encrypt(s.toString());
                         }
-
+                    } catch (NumberFormatException ignored) {
                     }
+                    recipients.get(getAdapterPosition()).setTransfer_amount(amount);
                 }
             });
 
@@ -311,7 +321,7 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
         for (BeginVuvaaBulkTransfer.BulkRecipientsBean recipient: filteredRecipients){
             Log.i("TAG", AppHelper.newBuilder("getTotalAmount: ").append(AppUtils.decrypt(recipient.getTransfer_amount())).toString());
                 parseNum += Double.parseDouble(AppUtils.decrypt(recipient.getTransfer_amount()));
-                total = String.valueOf(parseNum);
+                total = BigDecimal.valueOf(parseNum).toPlainString();
 
         }
         return total;
