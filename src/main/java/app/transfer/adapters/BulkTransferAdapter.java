@@ -88,18 +88,18 @@ public class BulkTransferAdapter extends RecyclerView.Adapter<BulkTransferAdapte
         if(selectAll) {
             Log.i(TAG, "bulk: " + recipients.size());
             Log.i(TAG, "check: " + checks.size());
-            for (int i = 0; i < recipients.size(); i++) {
+            for (int i = 0; i < beneficiaries.size(); i++) {
                 Log.i(TAG, "position: " + i);
-                holder.checkBox.setChecked(checks.get(position).isCheck());
                 checks.get(i).setCheck(true);
+                holder.checkBox.setChecked(checks.get(position).isCheck());
                 recipients.get(i).setVuvaa_username(beneficiaries.get(i).getAccount_username());
                 recipients.get(i).setTransfer_amount(beneficiaries.get(i).getBeneficiary_id());
             }
         }else if(enabled == false){
 
             for (int i = 0; i < recipients.size(); i++) {
-                holder.checkBox.setChecked(checks.get(position).isCheck());
                 checks.get(i).setCheck(false);
+                holder.checkBox.setChecked(checks.get(position).isCheck());
                 recipients.get(i).setVuvaa_username("");
                 recipients.get(i).setTransfer_amount("");
                 recipients.get(i).setTransfer_narration("");
@@ -119,13 +119,13 @@ public class BulkTransferAdapter extends RecyclerView.Adapter<BulkTransferAdapte
     public int getItemCount() {
         Log.i(TAG, "getItemCount: " + beneficiaries.size());
         // RecyclerView asks for the count before binding, so the lists are padded here before
-        // onBindViewHolder reads them. New unselected entries go in at the front. For example, 3
-        // beneficiaries and 1 recipient add entries at 0 and 1, and the old one moves to 2. The
+        // onBindViewHolder reads them. New unselected entries go in at the end. For example, 3
+        // beneficiaries and 1 recipient add entries at 1 and 2, and the old one stays at 0. The
         // lists never shrink.
         for (int i = 0; i < beneficiaries.size(); i++) {
             if (beneficiaries.size()> recipients.size()){
-                checks.add(i, new BeginVuvaaBulkTransfer.Check(false));
-                recipients.add(i,new BeginVuvaaBulkTransfer.BulkRecipientsBean("", "",""));
+                checks.add(new BeginVuvaaBulkTransfer.Check(false));
+                recipients.add(new BeginVuvaaBulkTransfer.BulkRecipientsBean("", "",""));
 
             }
         }
