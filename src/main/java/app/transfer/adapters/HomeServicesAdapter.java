@@ -69,7 +69,7 @@ public class HomeServicesAdapter extends RecyclerView.Adapter<HomeServicesAdapte
                 holder.titleView.setText("Electricity");
             }
             // The last visible slot becomes the "Expand" entry
-            if (position == 7){
+            if (position == 7 && services.size() > 8){
                 RequestManager requestManager = Glide.with(context);
                 Integer resourceId = R.drawable.ic_more;
                 requestManager.load(resourceId).into(holder.iconView);
