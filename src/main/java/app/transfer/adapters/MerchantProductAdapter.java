@@ -20,14 +20,14 @@ import com.dalverix.vuvaalifestyle.model.api.response.MerchantsWithProductsRespo
 import java.util.List;
 
 /**
- * Row of merchant logos with at most one highlighted. selectedPosition starts at 0. A pending
+ * Row of merchant logos with at most one highlighted. selectedPosition starts at -1 (none). A pending
  * merchant id can select a row when that row is bound.
  */
 public class MerchantProductAdapter extends RecyclerView.Adapter {
 
     public List<MerchantsWithProductsResponse.DataBean.MerchantsBean> merchants;
     public Context context;
-    public int selectedPosition = 0;
+    public int selectedPosition = -1;
     public String selectedMerchantId;
     public boolean pendingSelection;
     public MerchantSelectionListener listener;
@@ -68,9 +68,11 @@ public class MerchantProductAdapter extends RecyclerView.Adapter {
         // Load the decrypted logo
 
         Glide.with(merchantViewHolder.adapter.context).load(AppUtils.decrypt(merchant.getMerchant_logo())).into(merchantViewHolder.logo);
-        // This hides the overlay again right after the check above. A bound row keeps it only if
-        // the pending-selection branch below turns it on.
-        merchantViewHolder.selectedOverlay.setVisibility(View.GONE);
+        // Rows other than selectedPosition keep the overlay hidden; the pending-selection branch
+        // below can still turn it on.
+        if (selectedPosition != position) {
+            merchantViewHolder.selectedOverlay.setVisibility(View.GONE);
+        }
 
         // Handle selection logic
         merchantViewHolder.container.setOnClickListener(new MerchantClickListener2(merchantViewHolder, merchant));
