@@ -34,10 +34,9 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
      */
     public boolean scrollPending;
     /**
-     * -1 is treated as no selection. Starting at 0 means the first row counts as selected before
-     * any tap.
+     * -1 is treated as no selection, so no row counts as selected before any tap.
      */
-    public int selectedPosition = 0; // Tracks the selected item position
+    public int selectedPosition = -1; // Tracks the selected item position
 
     public interface OnMerchantSelectedListener {
         void onMerchantSelected(String merchantId,String name);
@@ -68,7 +67,7 @@ public class MerchantsAdapter extends RecyclerView.Adapter<MerchantsAdapter.Merc
         }
         // Logo URLs are stored encrypted and decrypted before loading.
         Glide.with(context).load(AppUtils.decrypt(merchant.getMerchant_logo())).into(holder.logoView);
-        holder.overlayView.setVisibility(View.GONE);
+        holder.overlayView.setVisibility(selectedPosition != -1 && selectedPosition == holder.getAdapterPosition() ? View.VISIBLE : View.GONE);
         // A new listener on every bind replaces the one left on a recycled row.
         holder.container.setOnClickListener(new MerchantClickListener(holder,merchant));
         if (scrollPending && merchants.get(position).getMerchant_id().equals(selectedMerchantId)){
