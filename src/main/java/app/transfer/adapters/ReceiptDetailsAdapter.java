@@ -48,6 +48,8 @@ public class ReceiptDetailsAdapter extends RecyclerView.Adapter {
         // the receipt.
         if (AppUtils.decrypt(record.getContent()).contains("-")) {
             viewHolder.contentText.setTextIsSelectable(true);
+        } else {
+            viewHolder.contentText.setTextIsSelectable(false);
         }
         viewHolder.contentText.setText(AppUtils.decrypt(record.getContent()));
         // The ": " suffix separates the title from the content shown beside it.
