@@ -127,11 +127,13 @@ public class TransactionAdapter extends RecyclerView.Adapter {
                 transactionViewHolder.titleView.setText("Cable TV ");
                 break;
             default:
+                AppHelper.setDrawableFromResource(this.context, R.drawable.placeholder, transactionViewHolder.iconView);
                 break;
         }
         // The checks from here on run in order, and each overrides the ones before it. Type "007"
         // beats the biller code, a non-empty bank name beats "007", and "003" and "VDEP" beat
         // both. For example, a "VDEP" row with a bank name shows "Wallet Topup".
+        transactionViewHolder.iconView.clearColorFilter();
         if (AppUtils.decrypt(this.items.get(i).profile.title).equals("007")) {
             AppHelper.setDrawableFromResource(this.context, R.drawable.transfer_ic, transactionViewHolder.iconView);
             ImageView imageView2 = transactionViewHolder.iconView;
