@@ -7,6 +7,7 @@ import static app.util2.AppHelper.logThrowable;
 import static app.util2.AppHelper.newBuilder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -109,6 +110,7 @@ public class VuvaaRecipientAdapter extends RecyclerView.Adapter {
             removeButton = (TextView) itemView.findViewById(R.id.remove_recipent);
 
             accountNameText = (TextView) itemView.findViewById(R.id.v_u_one);
+            final ColorStateList accountNameColors = accountNameText.getTextColors();
             loader = (ProgressBar) itemView.findViewById(R.id.loader);
 
             // Attached once per holder. getAdapterPosition() is read when the response arrives, not when the text
@@ -127,6 +129,11 @@ public class VuvaaRecipientAdapter extends RecyclerView.Adapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                     accountNameText.setText("");
+                    int editPos = getAdapterPosition();
+                    if (editPos != RecyclerView.NO_POSITION && !s.toString().equals(decrypt(getOuter().recipients.get(editPos).getVuvaa_username()))) {
+                        getOuter().recipients.get(editPos).setVuvaa_username("");
+                        getOuter().beneficiaries.get(editPos).setBeneficiary_username("");
+                    }
                     String getEmail = "";
                     if (s.length() > 5) {
                         getEmail = s.toString();
@@ -136,6 +143,7 @@ public class VuvaaRecipientAdapter extends RecyclerView.Adapter {
 
                                 // The full typed text is sent, not just the domain part.
                                 getEmail = s.toString();
+                                final String typed = getEmail;
                                 loader.setVisibility(View.VISIBLE);
                                 accountNameText.setVisibility(View.GONE);
 
@@ -151,12 +159,16 @@ public class VuvaaRecipientAdapter extends RecyclerView.Adapter {
 
                                                         accountNameText.setVisibility(View.VISIBLE);
                                                         accountNameText.setText(decrypt(response.getData().getAccount_name()));
+                                                        accountNameText.setTextColor(accountNameColors);
 
                                                         // The username is stored encrypted, and the account
                                                         // name is stored as received.
-                                                        getOuter().recipients.get(getAdapterPosition()).setVuvaa_username(encrypt(s.toString()));
-                                                        getOuter().beneficiaries.get(getAdapterPosition()).setBeneficiary_username(encrypt(s.toString()));
-                                                        getOuter().beneficiaries.get(getAdapterPosition()).setBeneficiary_name(response.getData().getAccount_name());
+                                                        int pos = getAdapterPosition();
+                                                        if (pos != RecyclerView.NO_POSITION && typed.equals(usernameEdit.getText().toString())) {
+                                                            getOuter().recipients.get(pos).setVuvaa_username(encrypt(typed));
+                                                            getOuter().beneficiaries.get(pos).setBeneficiary_username(encrypt(typed));
+                                                            getOuter().beneficiaries.get(pos).setBeneficiary_name(response.getData().getAccount_name());
+                                                        }
 
                                                     }else {
                                                         // Clearing the field re-enters the watcher with
@@ -189,11 +201,15 @@ public class VuvaaRecipientAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // rows, recipients and beneficiaries are trimmed at the same index before notifyItemRemoved
                     // and notifyItemRangeChanged run.
-                    getOuter().rows.remove(getAdapterPosition());
-                    getOuter().recipients.remove(getAdapterPosition());
-                    getOuter().beneficiaries.remove(getAdapterPosition());
-                    getOuter().notifyItemRemoved(getAdapterPosition());
-                    getOuter().notifyItemRangeChanged(getAdapterPosition(), getOuter().rows.size());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    getOuter().rows.remove(position);
+                    getOuter().recipients.remove(position);
+                    getOuter().beneficiaries.remove(position);
+                    getOuter().notifyItemRemoved(position);
+                    getOuter().notifyItemRangeChanged(position, getOuter().rows.size());
                 }
             });
         }
@@ -204,7 +220,7 @@ public class VuvaaRecipientAdapter extends RecyclerView.Adapter {
 
     }
     /**
-     * Keeps beneficiaries whose username is non-empty, which only the success path writes. The
+     * Keeps beneficiaries whose username is non-empty, which only the success path sets. The
      * value is tested in its stored encrypted form.
      */
     public List<SaveVuvaaBeneficiaryRequest.VuvaaBeneficiariesBean> getValidBeneficiaries(){
