@@ -25,7 +25,7 @@ public class BulkTransferBeneficiaryCallback implements Consumer<SavedVuvaaBenef
         Log.i("TAG", "Size : " + response.getData().getTotal_count());
         Log.i("TAG", "Size Array: " + activity.beneficiaries.toString());
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
-            // A successful reply with zero beneficiaries changes nothing on screen.
+            // A successful reply with zero beneficiaries shows the empty layout.
             if (response.getData().getBeneficiaries().size() > 0) {
                 activity.shimmerLayout.stopShimmer();
                 activity.shimmerLayout.setVisibility(View.GONE);
@@ -37,6 +37,10 @@ public class BulkTransferBeneficiaryCallback implements Consumer<SavedVuvaaBenef
                 AppHelper.logListSize(activity.beneficiaries, new StringBuilder().append("Size Array: "), "TAG");
                 // refresh the beneficiary list
                 activity.beneficiaryAdapter.notifyDataSetChanged();
+            } else {
+                activity.shimmerLayout.stopShimmer();
+                activity.shimmerLayout.setVisibility(View.GONE);
+                activity.errorEmptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
             // The loading view is stopped and hidden before the error layout is shown.
