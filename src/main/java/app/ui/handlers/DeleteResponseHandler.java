@@ -17,11 +17,12 @@ public class DeleteResponseHandler implements Consumer<DeleteResponse> {
     @Override public void accept(DeleteResponse o) {
         DeleteResponse deleteResponse = (DeleteResponse) o;
         // On the success code the message is toasted and the screen finishes. The loading dialog
-        // is dismissed only in the failure branch, which also stays on this screen.
+        // is dismissed in both branches; the failure branch stays on this screen.
         if (deleteResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
             Toast.makeText(activity.context,
                     AppUtils.decrypt(deleteResponse.getResponse_message()),
                     Toast.LENGTH_SHORT).show();
+            AppUtils.dismissLoadingDialog();
             activity.finish();
         } else {
             AppUtils.dismissLoadingDialog();
