@@ -20,8 +20,8 @@ public class EditProfileLoadHandler implements  Consumer {
 		LoginPayload loginPayload = (LoginPayload) obj;
 		String str = AppUtils.decrypt(loginPayload.gender);
 
-		String firstName = AppUtils.decrypt(loginPayload.firstname).substring(0, 1);
-		String lastName = AppUtils.decrypt(loginPayload.lastname).substring(0, 1);
+		String firstName = firstChar(AppUtils.decrypt(loginPayload.firstname));
+		String lastName = firstChar(AppUtils.decrypt(loginPayload.lastname));
 		this.activity.userImageText.setText(firstName+lastName);
 
 		AppUtils.setEncryptedText(this.activity.firstNameEdit, loginPayload.firstname);
@@ -40,5 +40,9 @@ public class EditProfileLoadHandler implements  Consumer {
 			this.activity.gender = "male";
 		}
 		AppHelper.logAppended(AppHelper.newBuilder("acceptaa: "), loginPayload.address, "TAG");
+	}
+
+	private static String firstChar(String s) {
+		return s.isEmpty() ? "" : s.substring(0, 1);
 	}
 }
