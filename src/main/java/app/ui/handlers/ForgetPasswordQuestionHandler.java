@@ -29,7 +29,7 @@ public class ForgetPasswordQuestionHandler implements Consumer<GetSecurityQuesti
         GetSecurityQuestionsResponse response = (GetSecurityQuestionsResponse) p1;
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
             if (activity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
-                // An empty question leaves the picker helper showing and the user on this screen.
+                // An empty question dismisses the picker helper and shows a failure dialog.
                 if (!response.getData().getSecurity_question().isEmpty()) {
                     activity.pickerHelper.dismiss();
                     // The email is saved before leaving. finish() removes this screen from the
@@ -42,6 +42,11 @@ public class ForgetPasswordQuestionHandler implements Consumer<GetSecurityQuesti
 
                     activity.finish();
 
+                } else {
+                    activity.pickerHelper.dismiss();
+                    FeedbackDialog feedbackDialog = new FeedbackDialog(activity);
+                    feedbackDialog.setFeedback("Failed to Send", AppUtils.decrypt(response.getResponse_message()), false, 2, "Done");
+                    feedbackDialog.closeListener = new DialogDismissListener2(this);
                 }
             } else {
 
