@@ -22,7 +22,7 @@ public class GroupBankResponseCallback implements Consumer<SavedBankBeneficiaryR
    public void accept(SavedBankBeneficiaryResponse o) {
       SavedBankBeneficiaryResponse response = (SavedBankBeneficiaryResponse) o;
       // getData() is used here before the code is checked.
-      Log.i("TAG", "Size : " + response.getData().getTotal_count());
+      Log.i("TAG", "Size : " + (response.getData() != null ? response.getData().getTotal_count() : null));
       Log.i("TAG", "Size Array: " + activity.beneficiaries.toString());
       if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
          // The list is appended to, not cleared, so every success adds its rows again. With any
