@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.util.Log;
 import app.util.AppUtils;
 import com.dalverix.vuvaalifestyle.view.LoginActivity;
 import io.reactivex.Flowable;
@@ -21,8 +22,8 @@ public class LoginErrorHandler2 implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         activity.progressDialog.dismiss();
-        // Only HttpException errors try the chat restore-id lookup; any other error ends after the
-        // step above.
+        // Only HttpException errors try the chat restore-id lookup; any other error is logged and
+        // shown to the user.
         if (throwable instanceof HttpException) {
 
             CompositeDisposable disposables = activity.disposables;
@@ -34,6 +35,9 @@ public class LoginErrorHandler2 implements Consumer<Throwable> {
             disposables.add(restoreIdRequest.subscribe(new LoginChatRestoreHandler(this, throwable, loginId),
                     new LoginRestoreErrorHandler(this, throwable)));
 
+        } else {
+            Log.e("LoginErrorHandler2", "Login failed", throwable);
+            AppUtils.showError(activity, "Something went wrong!.Try Again ");
         }
     }
 
