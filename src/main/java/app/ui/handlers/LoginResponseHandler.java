@@ -97,6 +97,7 @@ public final class LoginResponseHandler implements Consumer<LoginResponse> {
                     AppUtils.saveProfile(welcomeBackActivity.context, "Complete");
                     AppUtils.savePassword(welcomeBackActivity.context, token);
                     if (AppUtils.decrypt(loginResponse.getData().getProfile().getConfigure_bank_bvn()).equals("0")) {
+                        welcomeBackActivity.progressDialog.dismiss();
                         Intent intent5 = new Intent(welcomeBackActivity, VerifyBVNActivity.class);
                         // Here the username extra is the stored email, unlike the cached branch,
                         // which uses the saved username.
