@@ -26,7 +26,9 @@ public final class LoginSuccessHandler implements Consumer<GetChatRestoreIdRespo
     @Override public void accept(GetChatRestoreIdResponse o) {
         GetChatRestoreIdResponse resp = (GetChatRestoreIdResponse) o;
         Log.i("LoginActivityTAG", "userExist: " + AppUtils.decrypt(resp.getResponse_message()));
-        Log.i("LoginActivityTAG", "userExist: 2" + AppUtils.decrypt(resp.getData().getRestore_id()));
+        if (resp.getData() != null) {
+            Log.i("LoginActivityTAG", "userExist: 2" + AppUtils.decrypt(resp.getData().getRestore_id()));
+        }
         // Only the fixed encoded success code stores the decrypted restore id; any other code
         // clears the remote flag. Both paths then finish the login.
         if (resp.getResponse_code().contentEquals("u5Czt7wY7Vw=")) {
