@@ -32,6 +32,7 @@ public class PaymentAuthCallback implements Consumer<SendTransactionAuthTokenRes
         // loading dialog.
         if (activity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
             if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
+                activity.loadingDialog.dismiss();
                 Intent intent = new Intent(activity.transferContext, PaymentAuthenticationActivity.class);
                 intent.putExtra("id", transactionId);
                 // The helper fills in the verification extras and returns the value passed on as
