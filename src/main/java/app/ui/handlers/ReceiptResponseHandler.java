@@ -73,10 +73,11 @@ public class ReceiptResponseHandler implements Consumer<ReciptResponse> {
                         AppUtils.decrypt(receiptResponse.getData().getRecord().getCharges()));
             }
             if ("travel".equals(activity.services)){
-                // For travel receipts the list must have at least four entries, because entry 3 is
-                // read directly. The PNR line appears only when that entry's title is exactly
+                // For travel receipts entry 3 is read only when the list has at least four
+                // entries. The PNR line appears only when that entry's title is exactly
                 // "PNR".
-                if (AppUtils.decrypt(receiptResponse.getData().getRecord_more().get(3).getTitle()).contentEquals("PNR")){
+                if (receiptResponse.getData().getRecord_more().size() > 3
+                        && AppUtils.decrypt(receiptResponse.getData().getRecord_more().get(3).getTitle()).contentEquals("PNR")){
                     activity.passengerPnr.setText(AppUtils.decrypt(receiptResponse.getData().getRecord_more().get(3).getTitle())
                             + ": " + AppUtils.decrypt(receiptResponse.getData().getRecord_more().get(3).getContent()));
                     activity.passengerPnr.setVisibility(View.VISIBLE);
