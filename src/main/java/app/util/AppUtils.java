@@ -484,7 +484,7 @@ public class AppUtils {
     public static String formatNaira(String nairaString) {
         String str = nairaString;
         try {
-            double d = Float.parseFloat(str);
+            double d = Double.parseDouble(str);
             return "\u20A6" + String.format("%,.2f", d);
         } catch (NumberFormatException e) {
             e.printStackTrace();
