@@ -11,6 +11,8 @@ public abstract class TimeoutActivity extends BaseActivity {
 
     public boolean timedOut;
 
+    private TimedDogXWorker.TimeoutCallback registeredCallback;
+
     @Override
     public void onResume() {
         super.onResume();
@@ -36,5 +38,21 @@ public abstract class TimeoutActivity extends BaseActivity {
         WorkManager
                 .getInstance(this)
                 .enqueue(periodicWorkRequest);
+    }
+
+    /** Subclasses set their own callback after this class's onResume; the one in place now is this screen's. */
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        registeredCallback = TimedDogXWorker.timeoutCallback;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (TimedDogXWorker.timeoutCallback == registeredCallback) {
+            TimedDogXWorker.timeoutCallback = null;
+        }
+        registeredCallback = null;
+        super.onDestroy();
     }
 }
