@@ -132,9 +132,9 @@ public class BankBeneficiaryGroupActivity extends BaseActivity {
 
         shimmerLayout.setVisibility(View.VISIBLE);
         shimmerLayout.startShimmer();
-        // The list is emptied before the request. notifyDataSetChanged runs only when a non-empty
-        // group list arrives.
+        // The list is emptied, and the adapter told, before the request.
         groups.clear();
+        adapter.notifyDataSetChanged();
 
         // subscribeOn(io) runs the request off the main thread, and observeOn(main) delivers
         // results on the UI thread, where the views are changed. The subscription is tracked in
@@ -145,6 +145,7 @@ public class BankBeneficiaryGroupActivity extends BaseActivity {
                 .subscribe(new Consumer<GetGroupResponse>() {
                     @Override
                     public void accept(GetGroupResponse getGroupResponse) {
+                        refreshLayout.setRefreshing(false);
 
 
                         // Only this response code counts as success. Any other code shows the
@@ -163,13 +164,13 @@ public class BankBeneficiaryGroupActivity extends BaseActivity {
                                 errorLayout.setVisibility(View.GONE);
                             }else {
                                 Log.i("TAG", "accept:Sizehhere "+getGroupResponse.getData().getGroups().size());
-                                errorLayout.setVisibility(View.GONE);
+                                errorLayout.setVisibility(View.VISIBLE);
                                 errorTextView.setText("No group Found");
                                 manageGroupView.setText("Create Group");
                                 reloadButton.setVisibility(View.GONE);
                                 shimmerLayout.setVisibility(View.GONE);
                                 shimmerLayout.stopShimmer();
-                                 groupsRecyclerView.setVisibility(View.VISIBLE);
+                                 groupsRecyclerView.setVisibility(View.GONE);
 
                             }
                         }else {
@@ -198,6 +199,7 @@ public class BankBeneficiaryGroupActivity extends BaseActivity {
                         shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                         Log.i("TAG", "accept: "+throwable.getLocalizedMessage());
+                        refreshLayout.setRefreshing(false);
                     }
                 }));
 
@@ -229,5 +231,11 @@ public class BankBeneficiaryGroupActivity extends BaseActivity {
         TimedDogXWorker.timeoutCallback = receiver;
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(TimedDogXWorker.class).build();
         WorkManager.getInstance(this).enqueue(request);
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 }
