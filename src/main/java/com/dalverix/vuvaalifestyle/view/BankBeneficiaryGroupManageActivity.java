@@ -91,6 +91,7 @@ public class BankBeneficiaryGroupManageActivity extends BaseActivity {
 
        // The shared list is emptied before the request and refilled from the response.
        groups.clear();
+       if (adapter != null) adapter.notifyDataSetChanged();
 
        compositeDisposable.add(viewModel.getBeneficiaryGroup("bank")
                .observeOn(AndroidSchedulers.mainThread())
@@ -118,7 +119,8 @@ public class BankBeneficiaryGroupManageActivity extends BaseActivity {
                }, new Consumer<Throwable>() {
                    @Override
                    public void accept(Throwable throwable) {
-                       // Errors are only logged.
+                       // Errors are logged and the refresh spinner is stopped so the user can swipe again.
+                       if(refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
                        Log.i("TAG", "accept: "+throwable.getLocalizedMessage());
                    }
                }));
@@ -146,5 +148,11 @@ public class BankBeneficiaryGroupManageActivity extends BaseActivity {
         TimedDogXWorker.timeoutCallback = receiver;
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(TimedDogXWorker.class).build();
         WorkManager.getInstance(this).enqueue(request);
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 }
