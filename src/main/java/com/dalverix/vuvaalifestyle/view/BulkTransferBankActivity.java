@@ -348,10 +348,10 @@ public class BulkTransferBankActivity extends BaseActivity implements PairCallba
 
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // This disposes any pending begin or OTP request when the screen stops.
-        if (disposables != null && !disposables.isDisposed()) disposables.dispose();
+    public void onDestroy() {
+        super.onDestroy();
+        // This disposes any pending begin or OTP request when the screen closes.
+        if (disposables != null && !disposables.isDisposed()) disposables.clear();
     }
 
     /**

@@ -19,7 +19,9 @@ import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,8 +34,10 @@ public class BulkTransferToBanksTest {
     @Test
     public void verifiedRowsGoToTheOtpAuthorisation() throws Exception {
         BackendServer server = BulkSession.logIn("bulk.bank@example.com", "08030000101", 50000);
-        BulkTransferBankActivity screen = BulkSession.open(BulkTransferBankActivity.class, new Intent());
+        ActivityController<BulkTransferBankActivity> shown = Robolectric.buildActivity(BulkTransferBankActivity.class, new Intent()).setup();
+        BulkTransferBankActivity screen = shown.get();
         fillRow(screen, "0123456789");
+        shown.pause().stop().restart().start().resume(); // the user leaves the app and comes back
 
         click(screen, R.id.btn_procced);
         assertEquals("Summary", ((TextView) screen.findViewById(R.id.title)).getText().toString());
