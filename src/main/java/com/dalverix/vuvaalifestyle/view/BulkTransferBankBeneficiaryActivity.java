@@ -88,6 +88,7 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
     public ImageView reloadImage;
     public TextView errorText;
     public List<SavedBankBeneficiaryResponse.DataBean.BeneficiariesBean> beneficiaries;
+    private TimedDogXWorker.TimeoutCallback activeTimeoutCallback;
 
     /**
      * Wires the views and handlers, then starts loading the group named by the "group_name" extra.
@@ -382,6 +383,10 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
                                        beneficiaries.addAll(response.getData().getBeneficiaries());
                                        Log.i("TAG", "Size Array: " + beneficiaries.toString());
                                        beneficiaryAdapter.notifyDataSetChanged();
+                                   } else {
+                                       shimmerLayout.stopShimmer();
+                                       shimmerLayout.setVisibility(View.GONE);
+                                       errorLayout.setVisibility(View.VISIBLE);
                                    }
                                }else{
                                    shimmerLayout.stopShimmer();
@@ -454,8 +459,18 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
         // the one that gets restarted.
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = timeoutCallback;
+        activeTimeoutCallback = timeoutCallback;
 
 //                 MAKE THE CALL
         WorkManager.getInstance(this).enqueue(new OneTimeWorkRequest.Builder(TimedDogXWorker.class).build());
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        if (TimedDogXWorker.timeoutCallback == activeTimeoutCallback) {
+            TimedDogXWorker.timeoutCallback = null;
+        }
+        super.onDestroy();
     }
 }
