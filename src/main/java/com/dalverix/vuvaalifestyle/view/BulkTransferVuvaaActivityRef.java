@@ -77,6 +77,7 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
     public Button backButton;
     public CompositeDisposable disposables;
     public TextView setupPinText;
+    private TimedDogXWorker.TimeoutCallback timeoutCallback;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -348,7 +349,7 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
                 "TimeoutBuilder", "SECONDS", "TimeoutBuilder",
                 "MINUTE");
 
-        TimedDogXWorker.TimeoutCallback timeoutCallback = timeout -> {
+        timeoutCallback = timeout -> {
             if (!sessionExpired) {
                 AppUtils.restartToWelcomeBack(BulkTransferVuvaaActivityRef.this);
             }
@@ -366,6 +367,14 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
         WorkManager.getInstance(this).enqueue(timedDogRequest);
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (TimedDogXWorker.timeoutCallback == timeoutCallback) {
+            TimedDogXWorker.timeoutCallback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
