@@ -298,7 +298,15 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
         // disposables.
         disposables.add(viewModel.saveVuvaaBenefit(groupName).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new BulkTransferBeneficiaryCallback(BulkTransferVuvaaBeneficiaryActivity.this), new BeneficiaryErrorHandler(BulkTransferVuvaaBeneficiaryActivity.this)));
-    }    @Override
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     public void accept(String amount, String narration) {
         Log.i("TAG", "item: " + amount);
         BulkBeneficiaryAdapter adapter = beneficiaryAdapter;
