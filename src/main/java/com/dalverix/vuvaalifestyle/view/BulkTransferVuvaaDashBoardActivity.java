@@ -22,6 +22,7 @@ import app.util.BaseActivity;
 public class BulkTransferVuvaaDashBoardActivity extends BaseActivity {
     private CardView vuvaaCard, beneficarioyCard;
     public boolean sessionExpired =false ;
+    private TimedDogXWorker.TimeoutCallback timeoutListener;
 
     @Override
     public void onResume() {
@@ -31,7 +32,7 @@ public class BulkTransferVuvaaDashBoardActivity extends BaseActivity {
         sessionExpired = false;
         // Session timeout of 4 minutes
         long timeoutMillis = 4 * 60 * 1000L;
-        TimedDogXWorker.TimeoutCallback timeoutListener = new TimedDogXWorker.TimeoutCallback() {
+        timeoutListener = new TimedDogXWorker.TimeoutCallback() {
                     @Override
                     public void onTimeout(boolean shouldCancelOnFinish) {
                         // Only the first timeout in a resume cycle restarts to the welcome-back
@@ -73,5 +74,13 @@ public class BulkTransferVuvaaDashBoardActivity extends BaseActivity {
                 AppUtils.openActivity(BulkTransferVuvaaDashBoardActivity.this, VuvaaBeneficiaryGroupActivity.class);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (TimedDogXWorker.timeoutCallback == timeoutListener) {
+            TimedDogXWorker.timeoutCallback = null;
+        }
+        super.onDestroy();
     }
 }
