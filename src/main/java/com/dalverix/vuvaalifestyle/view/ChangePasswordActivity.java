@@ -64,8 +64,8 @@ public class ChangePasswordActivity extends BaseActivity {
     public TextView newPasswordError;
     public CompositeDisposable disposables;
     /**
-     * Holds the result of the most recent validation call. Each validator and each text watcher
-     * overwrites it.
+     * Holds the result of the most recent validation. A submit combines all three validators, and
+     * each text watcher overwrites it.
      */
     public boolean canSubmit = true;
     public Button changeButton;
@@ -172,7 +172,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 passwordVisibility ? R.drawable.ic_baseline_visibility_24: R.drawable.ic_baseline_visibility_off_24
         ));
         editText.setTransformationMethod(
-                passwordVisibility ? new PasswordTransformationMethod(): null
+                passwordVisibility ? null : new PasswordTransformationMethod()
         );
 
     }
@@ -183,8 +183,8 @@ public class ChangePasswordActivity extends BaseActivity {
      */
     public void submitPasswordChange() {
         canSubmit = validateOldPassword(oldPasswordInput.getText().toString());
-        canSubmit = validateNewPassword(newPasswordInput.getText().toString());
-        canSubmit = validateConfirmPassword(confirmPasswordInput.getText().toString());
+        canSubmit &= validateNewPassword(newPasswordInput.getText().toString());
+        canSubmit &= validateConfirmPassword(confirmPasswordInput.getText().toString());
 
         oldPasswordInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -459,5 +459,13 @@ public class ChangePasswordActivity extends BaseActivity {
         WorkManager.getInstance(this).enqueue(con);
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposables != null) {
+            disposables.clear();
+        }
+        super.onDestroy();
     }
 }
