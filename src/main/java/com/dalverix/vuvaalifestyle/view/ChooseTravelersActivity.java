@@ -31,7 +31,7 @@ public class ChooseTravelersActivity extends BaseActivity implements View.OnClic
     /**
      * Starting values used when the caller's extras are not read.
      */
-    public int adultCount = 1, childCount = 0, infantCount = 0, totalCount = 0;
+    public int adultCount = 1, childCount = 0, infantCount = 0, totalCount = 1;
     public boolean isTimedOut;
 
     @Override
