@@ -171,10 +171,9 @@ public class CreateBankGroupActivity extends BaseActivity implements PairCallbac
                 if (fundAmount != null & !fundAmount.isEmpty()) {
                     createGroup(fundAmount, bankAdapter.getFilledBeneficiaries());
                 } else {
-                    // groupName is overwritten with its decrypted value, so a second click
-                    // decrypts it again.
-                    groupName = AppUtils.decrypt(groupName);
-                    createGroup(groupName, bankAdapter.getFilledBeneficiaries());
+                    // groupName keeps the received value; each click decrypts it into a local.
+                    String decryptedGroupName = AppUtils.decrypt(groupName);
+                    createGroup(decryptedGroupName, bankAdapter.getFilledBeneficiaries());
                 }
             }
         });
