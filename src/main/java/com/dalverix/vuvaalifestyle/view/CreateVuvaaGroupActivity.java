@@ -45,6 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -154,10 +155,11 @@ public class CreateVuvaaGroupActivity extends BaseActivity implements PairCallba
         proceedButton.setOnClickListener(v -> {
             // fundAmount starts as "". While it is empty, the decoded groupName is sent as the
             // group name. Once it is set, fundAmount itself is sent instead.
+            String decodedGroupName = groupName;
             if (!(fundAmount != null & !fundAmount.isEmpty())){
-                groupName = AppUtils.decrypt(groupName);
+                decodedGroupName = AppUtils.decrypt(groupName);
             }
-            createGroup( (fundAmount == null | fundAmount.isEmpty()) ? groupName : fundAmount, adapter.getValidBeneficiaries());
+            createGroup( (fundAmount == null | fundAmount.isEmpty()) ? decodedGroupName : fundAmount, adapter.getValidBeneficiaries());
         });
     }
     /**
@@ -219,16 +221,27 @@ public class CreateVuvaaGroupActivity extends BaseActivity implements PairCallba
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         // The callback is a static field, so the most recently resumed activity replaces any
         // earlier one. timedOut limits handleSessionTimeout to one call per resume.
+        WeakReference<CreateVuvaaGroupActivity> activityRef = new WeakReference<>(this);
         TimedDogXWorker.timeoutCallback = timeout -> {
-            if (!timedOut) {
-                AppUtils.restartToWelcomeBack(CreateVuvaaGroupActivity.this);
+            CreateVuvaaGroupActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
             }
-            timedOut = true;
+            if (!activity.timedOut) {
+                AppUtils.restartToWelcomeBack(activity);
+            }
+            activity.timedOut = true;
         };
         OneTimeWorkRequest request = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
         WorkManager
                 .getInstance(CreateVuvaaGroupActivity.this)
                 .enqueue(request);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }
