@@ -115,6 +115,12 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
     public static NavController navController;
     public static BubbleTabBar bubbleTabBar;
     public TextView logoutText;
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
     public ServicesAdapter serviceAdapter;
 
     public RecyclerView serviceList;
@@ -287,13 +293,18 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
             @Override
             public void afterTextChanged(Editable s) {
                 Log.d(TAG, "afterTextChanged: " + s.toString());
-                // Empty text skips filtering, so clearing the field leaves the last result list in
-                // place.
+                // Empty text restores the full list of services.
                 if (s.toString().length() > 0) {
                     // filterServices throws while serviceAdapter is still null, before the first
                     // service load. The catch keeps the watcher from propagating it.
                     try {
                         filterServices(s.toString());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    try {
+                        filterServices("");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -308,9 +319,8 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
 
 
         try {
-            // Initials take each name's first character. An empty name throws, and then the full
-            // name and version text are not set either.
-            fullName.setText(firstName.substring(0, 1) + lastName.substring(0, 1));
+            // Initials take each name's first character. An empty name contributes no initial.
+            fullName.setText((firstName.isEmpty() ? "" : firstName.substring(0, 1)) + (lastName.isEmpty() ? "" : lastName.substring(0, 1)));
             usernameText.setText(firstName + " " + lastName);
             // last_seen is stored encrypted. When the key is absent the default "" is passed to
             // decrypt.
@@ -731,8 +741,7 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
     @Override
     public void onSearchClick() {
         overlayLayout.setVisibility(View.VISIBLE);
-        // Every overlay open reloads the services. Clearing the text then skips filtering because
-        // of the length check, so the full list shows.
+        // Every overlay open reloads the services. Clearing the text then restores the full list.
         loadServices();
         searchEditText.setText("");
         Log.d(TAG, "fragmentContactActivity: communicating");
@@ -789,6 +798,12 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
         }
 
         super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        appUpdateManager.registerListener(installStateListener);
     }
 
     /**

@@ -49,6 +49,9 @@ public class FindServiceTest {
 
         dashboard.searchEditText.setText("AIR");
         assertEquals(1, dashboard.serviceList.getAdapter().getItemCount());
+        dashboard.searchEditText.setText("");
+        assertEquals(12, dashboard.serviceList.getAdapter().getItemCount());
+        dashboard.searchEditText.setText("AIR");
         row(dashboard.serviceList, "Airtime", R.id.tvService).performClick();
         DashboardUser.settle(() -> destination() == R.id.airtime);
         assertEquals(View.GONE, dashboard.overlayLayout.getVisibility());
