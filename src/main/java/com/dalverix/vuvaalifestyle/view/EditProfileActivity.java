@@ -64,6 +64,8 @@ public class EditProfileActivity extends BaseActivity implements PairCallback, V
 
     public boolean timedOut;
 
+    private TimedDogXWorker.TimeoutCallback timeoutCallback;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -167,5 +169,14 @@ public class EditProfileActivity extends BaseActivity implements PairCallback, V
         WorkManager
                 .getInstance(EditProfileActivity.this)
                 .enqueue(request);
+        timeoutCallback = TimedDogXWorker.timeoutCallback;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (TimedDogXWorker.timeoutCallback == timeoutCallback) {
+            TimedDogXWorker.timeoutCallback = null;
+        }
+        super.onDestroy();
     }
 }
