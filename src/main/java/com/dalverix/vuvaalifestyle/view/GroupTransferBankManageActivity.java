@@ -83,6 +83,11 @@ public class GroupTransferBankManageActivity extends BaseActivity implements Pai
     @Override
     public void onBackPressed(){
         super.onBackPressed();
+    }
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }@Override
     public void onResume() {
         super.onResume();
