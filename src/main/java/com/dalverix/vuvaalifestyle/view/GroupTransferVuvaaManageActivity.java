@@ -79,6 +79,8 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
      * Ensures a session timeout is handled only once per resume. onResume clears it.
      */
     public boolean timeoutShown = false;
+    private TimedDogXWorker.TimeoutCallback timeoutCallback;
+    private OneTimeWorkRequest timeoutWorkRequest;
 
     @Override
     public void onResume() {
@@ -100,10 +102,26 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
         // worker uses this screen's timeout and callback.
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeoutMillis;
         TimedDogXWorker.timeoutCallback = callback;
+        timeoutCallback = callback;
         // Enqueue the work request
         OneTimeWorkRequest workRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
         // Enqueued again on every resume.
         WorkManager.getInstance(this).enqueue(workRequest);
+        timeoutWorkRequest = workRequest;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposables != null) {
+            disposables.clear();
+        }
+        if (timeoutWorkRequest != null) {
+            WorkManager.getInstance(this).cancelWorkById(timeoutWorkRequest.getId());
+        }
+        if (TimedDogXWorker.timeoutCallback == timeoutCallback) {
+            TimedDogXWorker.timeoutCallback = null;
+        }
+        super.onDestroy();
     }
     @Override
    public void onCreate(Bundle savedInstanceState) {
