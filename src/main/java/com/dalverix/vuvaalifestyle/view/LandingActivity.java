@@ -164,6 +164,12 @@ public class LandingActivity extends AppCompatActivity implements ValueCallback 
     }
 
     @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onValue(String key) {
     }
 }
