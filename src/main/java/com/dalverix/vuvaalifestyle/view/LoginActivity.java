@@ -65,6 +65,12 @@ public class LoginActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     public void login(String username, String password) {
         if (!AppUtils.isNetworkConnected(this)) {
             AppUtils.showError(this, getString(R.string.internet));
