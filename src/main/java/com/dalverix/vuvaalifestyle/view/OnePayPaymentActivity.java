@@ -37,6 +37,7 @@ public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebVi
     public String orderId;
     public String services;
     public boolean timedOut;
+    private TimedDogXWorker.TimeoutCallback timedDogCallback;
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -107,6 +108,9 @@ public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebVi
         } catch (Exception ignored) {
         }
         webView.destroy();
+        if (TimedDogXWorker.timeoutCallback == timedDogCallback) {
+            TimedDogXWorker.timeoutCallback = null;
+        }
         super.onDestroy();
     }
 
@@ -139,6 +143,7 @@ public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebVi
         // callback set earlier.
         TimedDogXWorker.TimeoutConfig.timeoutMillis = timeOutValue;
         TimedDogXWorker.timeoutCallback = callback;
+        timedDogCallback = callback;
 
         OneTimeWorkRequest timedDogRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
         WorkManager.getInstance(this).enqueue(timedDogRequest);
