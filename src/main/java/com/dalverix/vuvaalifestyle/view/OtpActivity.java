@@ -128,12 +128,12 @@ public class OtpActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
                     String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                     Log.d("A", "message received");
-                    // The message must contain ": " followed by the code and then a space. For
-                    // example, "Your code is: 123456 valid" gives "123456".
+                    // The code follows ": " and ends at the next space or the end of the message.
+                    // For example, "Your code is: 123456 valid" gives "123456".
                     String body1[] = message.split(": ");
-                    String body2 = body1[1];
+                    String body2 = body1.length > 1 ? body1[1] : "";
                     int pos = body2.indexOf(" ");
-                    String code = body2.substring(0, pos);
+                    String code = pos < 0 ? body2 : body2.substring(0, pos);
                     // A code of 3 characters or fewer is only logged. A longer code fills the
                     // field and is submitted straight away.
                     if (code.length() > 3) {
@@ -228,6 +228,12 @@ public class OtpActivity extends AppCompatActivity {
         smsRetriever = new SmsRetrieverReceiver();
         smsRetriever.register(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     /**
