@@ -126,12 +126,15 @@ public class OtpVerifyActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
                     String message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                     Log.d("A", "message received");
-                    // The message must contain ": " followed by the code and then a space. For
-                    // example, "Your code is: 4821 valid" gives "4821".
+                    // The message must contain ": " followed by the code, which ends at the next
+                    // space or at the end. For example, "Your code is: 4821 valid" gives "4821".
                     String body1[] = message.split(": ");
+                    if (body1.length < 2) {
+                        break;
+                    }
                     String body2 = body1[1];
                     int pos = body2.indexOf(" ");
-                    String code = body2.substring(0, pos);
+                    String code = pos >= 0 ? body2.substring(0, pos) : body2;
                     // A code of 3 characters or fewer is only logged. A longer code fills pinEntry
                     // and is verified at once.
                     if (code.length() > 3) {
@@ -214,6 +217,12 @@ public class OtpVerifyActivity extends AppCompatActivity {
         verifyButton.setOnClickListener(new OtpLengthClickListener(this));
         changePhoneText.setOnClickListener(new OtpResendListener(this));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     public void popChangePhoneDialog(View target) {
