@@ -60,7 +60,8 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
     public boolean sessionExpired;
 
     /**
-     * These are static, so they always refer to the views of the most recently created instance.
+     * These are static, so they refer to the views of the most recently created instance until it
+     * is destroyed.
      */
     public static CustomViewPager viewPager;
     public static TabLayout tabLayout;
@@ -197,11 +198,6 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
             tabLayout.canScrollHorizontally(0);
             tabLayout.setupWithViewPager(viewPager, true);
             tabLayout.clearOnTabSelectedListeners();
-            // tabs can only be changed from code, not by the user
-            for (View view : tabLayout.getTouchables())
-            {
-                view.setEnabled(false);
-            }
             // Adds one tab per traveller, titled "TAB 1" through "TAB N".
             for (int k = 0; k < totalAllocation; k++)
             {
@@ -212,6 +208,11 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
             // The adapter is built from the tab count, so there is exactly one page per tab.
             CountedFragmentAdapter adapter = new CountedFragmentAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(adapter);
+            // tabs can only be changed from code, not by the user
+            for (View view : tabLayout.getTouchables())
+            {
+                view.setEnabled(false);
+            }
             tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
             {
 
@@ -304,6 +305,20 @@ public class PassengerDetailsActivity extends BaseActivity implements PairCallba
     public void onPause()
     {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (viewPager == findViewById(R.id.viewpager_main))
+        {
+            viewPager = null;
+        }
+        if (tabLayout == findViewById(R.id.viewpagertab))
+        {
+            tabLayout = null;
+        }
     }
 
 
