@@ -275,4 +275,14 @@ public class ReceiptActivity extends BaseActivity
         AppUtils.dismissLoadingDialog();
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (disposables != null)
+        {
+            disposables.dispose();
+        }
+        super.onDestroy();
+    }
 }
