@@ -88,7 +88,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
             public void onClick(View v) {
                 confirmPasswordVisible = !confirmPasswordVisible;
                 AppUtils.togglePasswordVisibility(confirmPasswordVisible, confirmPasswordEdit,
-                        passwordToggle);
+                        confirmPasswordToggle);
             }
         });
 
