@@ -49,8 +49,8 @@ public class ShareReceiptActivity extends BaseActivity {
 
     /**
      * Each call writes a new PDF named by a UUID with its dashes removed (32 hex characters) in
-     * the app's Documents folder. Any exception yields null, and the share intent then carries a
-     * null stream.
+     * the app's Documents folder. Any exception is logged and yields null, and no share chooser
+     * is opened then.
      */
     public Uri saveAsPdf(View view) {
         String fileName = UUID.randomUUID().toString().replace("-", "");
@@ -62,13 +62,14 @@ public class ShareReceiptActivity extends BaseActivity {
             File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), fileName + ".pdf");
             PdfWriter.getInstance(document, new FileOutputStream(file));
             document.open();
-            float scaler = ((document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin() - 0) / pdfImage.getWidth()) * 110;
+            float scaler = ((document.getPageSize().getWidth() - document.leftMargin() - document.rightMargin() - 0) / pdfImage.getWidth()) * 100;
             pdfImage.scalePercent(scaler);
             pdfImage.setAlignment(Image.MIDDLE);
             document.add(pdfImage);
             document.close();
             return Uri.fromFile(file);
         } catch (Exception e) {
+            Log.e("TAG", "saveAsPdf failed", e);
         }
         return null;
     }
@@ -258,6 +259,9 @@ public class ShareReceiptActivity extends BaseActivity {
                 share.setType("application/pdf");
 
                 Uri screenshotUri = saveAsPdf(shareLyt);
+                if (screenshotUri == null) {
+                    return;
+                }
 
                 share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                 startActivity(Intent.createChooser(share, "Share using"));
