@@ -372,6 +372,12 @@ public class SignUpActivity extends AppCompatActivity implements ValueCallback {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /** The proceed button's listener; the sign-up reply handler reaches the screen through it. */
     public abstract class SignUpClickListener implements View.OnClickListener {
         public final SignUpActivity activity = SignUpActivity.this;
