@@ -87,6 +87,12 @@ public class TermsAndPolicyActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * The page count comes from pages, so titles needs at least as many entries or a title lookup
      * goes out of range.
