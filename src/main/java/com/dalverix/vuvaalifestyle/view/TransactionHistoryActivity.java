@@ -56,8 +56,8 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
     @BindView(R.id.history_rec)
     public RecyclerView recyclerViewHistory;
     /**
-     * Starts at 1 and only loadMore increments it. The reload and filter paths pass "1" directly
-     * and leave this counter unchanged.
+     * Starts at 1 and only loadMore increments it. fetchTransactions sets it to the page it
+     * requests, so the reload and filter paths reset it to 1.
      */
     public int pageNumber = 1;
     /**
@@ -67,9 +67,14 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
     public boolean isLoading = false;
     /**
      * The scroll listener returns this as its loading state. A filtered request that comes back
-     * empty sets it true, and nothing in this class sets it false again.
+     * empty sets it true, and a reply that brings transactions sets it false again.
      */
     public boolean filterApplied = false;
+    /** Page size and filter of the most recent request; loadMore reuses them for the next page. */
+    private String currentPageSize = "20";
+    private String currentAccountNumber = "";
+    private String currentAccountType = "";
+    private String currentTransactionId = "";
     public int pageSize = 100;
     public int loadCount=0;
     public TextView rangeFilterText;
@@ -190,7 +195,7 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
                 isLoading = true;
                 pageNumber++;
                 Log.i("TAG", AppHelper.newBuilder("loadMoreItems: ").append(pageNumber).toString());
-                fetchTransactions("20", String.valueOf(pageNumber), "", "", "");
+                fetchTransactions(currentPageSize, String.valueOf(pageNumber), currentAccountNumber, currentAccountType, currentTransactionId);
                 progressBar.setVisibility(View.VISIBLE);
             }
         });
@@ -203,6 +208,11 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
      */
     public void fetchTransactions(String pageSize, String pageNumber, String accountNumber, String accountType, String transactionId) {
         transactions = new ArrayList<>();
+        this.pageNumber = Integer.parseInt(pageNumber);
+        currentPageSize = pageSize;
+        currentAccountNumber = accountNumber;
+        currentAccountType = accountType;
+        currentTransactionId = transactionId;
         disposables.add(viewModel.getTransactionHistory(pageSize, pageNumber, accountNumber, accountType, transactionId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -214,6 +224,7 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
                         if (transactionHistoryResponse.getData().getTransactions().size()> 0){
                         loadCount++;
                             isLoading = false;
+                            filterApplied = false;
                             shimmerLayout.stopShimmer();
                             shimmerLayout.setVisibility(View.GONE);
                             progressBar.setVisibility(View.GONE);
@@ -232,6 +243,11 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
                         }else {
                             isLoading = false;
                             progressBar.setVisibility(View.GONE);
+                            if (pageNumber.equals("1")) {
+                                shimmerLayout.stopShimmer();
+                                shimmerLayout.setVisibility(View.GONE);
+                                noRecordText.setVisibility(View.VISIBLE);
+                            }
                             Log.i("TAG", "accept: " + AppUtils.decrypt(transactionHistoryResponse.getResponse_message()));
                             // An empty result under a filter sets filterApplied, which the scroll
                             // listener returns as its loading state.
@@ -241,6 +257,8 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
                             }
                         }
                     } else {
+                        isLoading = false;
+                        progressBar.setVisibility(View.GONE);
                         shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                         noRecordText.setVisibility(View.VISIBLE);
@@ -252,6 +270,8 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
                     AppHelper.logThrowable(throwable, AppHelper.newBuilder("accept: History"), "TAG");
                     noRecordText.setVisibility(View.VISIBLE);
                     reloadImage.setVisibility(View.VISIBLE);
+                    isLoading = false;
+                    progressBar.setVisibility(View.GONE);
                     shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }));
@@ -302,8 +322,7 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
             recyclerViewHistory.setVisibility(View.GONE);
             // Uses page size "20" without an id and "1" with one.
             fetchTransactions(transactionId.isEmpty() ? "20" : "1", "1", accountNumber, accountType, transactionId);
-        }
-        if (!transactionId.isEmpty()) {
+        } else if (!transactionId.isEmpty()) {
             filterLayout.setVisibility(View.VISIBLE);
             rangeFilterIdText.setText("By Id");
             rangeFilterText.setText(transactionId);
@@ -323,5 +342,11 @@ public class TransactionHistoryActivity extends BaseActivity implements RecordCa
 
     @Override
     public void onClose(String value) {
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
