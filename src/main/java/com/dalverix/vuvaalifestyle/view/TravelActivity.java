@@ -796,13 +796,13 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemSe
 
             // Dates that fail to parse with this pattern throw ParseException. It is caught, and
             // chronological stays false.
-            SimpleDateFormat dfDate  = new SimpleDateFormat("yyyy/MM/dd h:m");
+            SimpleDateFormat dfDate  = new SimpleDateFormat("yyyy-MM-dd");
             boolean b = false;
 
             Log.d("TravelActivityTAG", "checkChronological: departure " + departureDate + " return date: " + returnDate);
             try {
-                if (dfDate.parse(departureDate).before(dfDate.parse(returnDate))){
-                    b = true;//If start date is before end date
+                if (dfDate.parse(returnDate).before(dfDate.parse(departureDate))){
+                    b = true;//If end date is before start date
                 }
                 else{
                     b = false;
@@ -927,6 +927,9 @@ public class TravelActivity extends BaseActivity implements AdapterView.OnItemSe
 
     @Override
     public void onDestroy() {
+        if(disposables != null && !disposables.isDisposed()) {
+            disposables.clear();
+        }
 
         super.onDestroy();
     }
