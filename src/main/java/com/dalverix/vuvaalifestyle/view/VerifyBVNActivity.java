@@ -126,5 +126,11 @@ public class VerifyBVNActivity extends BaseActivity {
         WorkManager.getInstance(this).enqueue(workRequest);
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
 
 }
