@@ -98,7 +98,7 @@ public class VuvaaBeneficiaryGroupActivity extends BaseActivity {
         });
 
         // Pull-to-refresh hides the list and the error layout before loading. The refreshing state
-        // is cleared only in loadGroups' branch for a successful, non-empty response.
+        // is cleared when loadGroups gets a response or its request fails.
         swipeRefresh.setOnRefreshListener(() -> {
             groupRecyclerView.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
@@ -123,6 +123,7 @@ public class VuvaaBeneficiaryGroupActivity extends BaseActivity {
     public void loadGroups() {
         shimmerLayout.setVisibility(View.VISIBLE);
         groups.clear();
+        groupAdapter.notifyDataSetChanged();
         shimmerLayout.startShimmer(); // Start shimmer
 
         disposables.add(viewModel.getBeneficiaryGroup("vuvaa")
@@ -143,21 +144,23 @@ public class VuvaaBeneficiaryGroupActivity extends BaseActivity {
                             groupAdapter.notifyDataSetChanged();
                             errorLayout.setVisibility(View.GONE);
                         } else {
-                            // With an empty group list the error layout stays hidden. Its text and
-                            // the manage button still switch to the create wording, and the empty
-                            // list is shown.
+                            // With an empty group list the error layout shows the no-group text,
+                            // the manage button switches to the create wording, and the list hides.
                             Log.i("TAG", AppHelper.newBuilder("accept:Sizehhere ").append(response.getData().getGroups().size()).toString());
-                            errorLayout.setVisibility(View.GONE);
+                            errorLayout.setVisibility(View.VISIBLE);
                             errorTextView.setText("No group Found");
                             manageGroupButton.setText("Create Group");
                             reloadImage.setVisibility(View.GONE);
                             shimmerLayout.setVisibility(View.GONE);
                             shimmerLayout.stopShimmer();
-                            groupRecyclerView.setVisibility(View.VISIBLE);
+                            groupRecyclerView.setVisibility(View.GONE);
+                            swipeRefresh.setRefreshing(false);
 
                         }
                     } else {
                         // Display error layout with a message
+                        swipeRefresh.setRefreshing(false);
+                        groupRecyclerView.setVisibility(View.VISIBLE);
                         errorLayout.setVisibility(View.VISIBLE);
                         errorTextView.setVisibility(View.VISIBLE);
                         errorTextView.setText("No group Found");
@@ -169,6 +172,8 @@ public class VuvaaBeneficiaryGroupActivity extends BaseActivity {
                 }, throwable -> {
                     // The error layout is shown with whatever text it already holds. The reload
                     // image keeps its last visibility.
+                    swipeRefresh.setRefreshing(false);
+                    groupRecyclerView.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.VISIBLE);
                     shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
@@ -201,6 +206,12 @@ public class VuvaaBeneficiaryGroupActivity extends BaseActivity {
         WorkManager.getInstance(this).enqueue(workRequest);
 
         if (groups != null) groups.size();
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }
