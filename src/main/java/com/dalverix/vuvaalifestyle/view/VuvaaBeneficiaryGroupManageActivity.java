@@ -47,6 +47,9 @@ public class VuvaaBeneficiaryGroupManageActivity extends BaseActivity {
     public CompositeDisposable disposables;
     public void loadGroups(){
         groups.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         disposables.add(viewModel.getBeneficiaryGroup("vuvaa").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<GetGroupResponse>() {
             @Override
             public void accept(GetGroupResponse getGroupResponse) throws Exception {
@@ -66,6 +69,7 @@ public class VuvaaBeneficiaryGroupManageActivity extends BaseActivity {
             public void accept(Throwable throwable) throws Exception {
 
                Log.i("TAG", "accept: "+throwable.getMessage());
+                refreshLayout.setRefreshing(false);
             }
         }));
     }
@@ -148,6 +152,12 @@ public class VuvaaBeneficiaryGroupManageActivity extends BaseActivity {
 // Start the timeout watch
         WorkRequest activityTimeoutWork = new OneTimeWorkRequest.Builder(TimedDogXWorker.class).build();
         WorkManager.getInstance(VuvaaBeneficiaryGroupManageActivity.this).enqueue(activityTimeoutWork);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 }
