@@ -174,7 +174,7 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
         final ConstraintLayout constraintLayout = findViewById(R.id.error_lyt);
         this.passwordVisible = false;
 
-        if (getIntent().getExtras() != null && getIntent().getStringExtra("type").contentEquals("timeout")) {
+        if (getIntent().getExtras() != null && "timeout".equals(getIntent().getStringExtra("type"))) {
             FeedbackDialog closeClickListener = new FeedbackDialog(this);
             closeClickListener.setFeedback("Application Timeout", "Orbix Timed out due to Inactivity.\n Login again to continue", false, 3, "Close");
             closeClickListener.closeListener = new FeedbackDialog.CloseClickListener() {
@@ -241,6 +241,14 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
     public void onStop() {
         super.onStop();
         progressDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
+        super.onDestroy();
     }
 
     /** The log-in error handler; a new device is authorised with these credentials. */
