@@ -160,9 +160,9 @@ public class ChooseAirportActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // The null check covers a stop reached before onCreate assigned the composite.
+    public void onDestroy() {
+        super.onDestroy();
+        // The null check covers a destroy reached before onCreate assigned the composite.
         if (disposables != null && !disposables.isDisposed()) disposables.clear();
     }
 
