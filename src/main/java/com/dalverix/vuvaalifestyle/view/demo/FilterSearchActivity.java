@@ -100,10 +100,13 @@ public class FilterSearchActivity extends BaseActivity {
         // A saved range is reused only if it lies within 0..filterMode. Otherwise the slider is
         // reset to the full range.
         if (SearchFlightActivity.filterMin >= 0 && SearchFlightActivity.filterMax <= SearchFlightActivity.filterMode) {
-            // Equal ends are widened by one, and the change is written back to the shared static.
-            // For example, 200–200 becomes 200–201.
-            if (SearchFlightActivity.filterMin == SearchFlightActivity.filterMax)
-                SearchFlightActivity.filterMax++;
+            // Equal ends are widened by one within 0..filterMode, and the change is written back
+            // to the shared static. For example, 200–200 becomes 200–201.
+            if (SearchFlightActivity.filterMin == SearchFlightActivity.filterMax) {
+                if (SearchFlightActivity.filterMax < SearchFlightActivity.filterMode) SearchFlightActivity.filterMax++;
+                else if (SearchFlightActivity.filterMin > 0) SearchFlightActivity.filterMin--;
+                else SearchFlightActivity.filterMax = ++SearchFlightActivity.filterMode;
+            }
             rangeSlider.setValues((float) SearchFlightActivity.filterMin, (float) SearchFlightActivity.filterMax);
             sliderValues.setText(AppHelper.newBuilder("\u20A6").append(AppUtils.formatAmount((double) SearchFlightActivity.filterMin)).append(" - \u20A6").append(AppUtils.formatAmount((double) SearchFlightActivity.filterMax)).toString());
         } else {
