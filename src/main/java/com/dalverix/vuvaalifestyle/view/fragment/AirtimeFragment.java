@@ -395,7 +395,7 @@ public class AirtimeFragment extends Fragment implements PairCallback {
         // only when merchantIdStr is not null, and reads only the product, phone and amount
         // arguments. It uses merchantAdapter, which is assigned later in this method, so it must
         // not fire before that assignment has run.
-        DashboardDefaultActivity.dataListener = new DataCallback() {
+        DashboardDefaultActivity.dataListener = ownDataListener = new DataCallback() {
             @Override
             public void forwardData(String merchantIdStr, String productIdStr, String phoneNumberStr, String amountStr,
                                     String imageStr, String amountDateStr, String planDuration, String planDataStr, String numberStr,
@@ -436,8 +436,8 @@ public class AirtimeFragment extends Fragment implements PairCallback {
 
             }
         };
-        // When online, this only switches the views to their loading state; offline, it shows the
-        // connection message.
+        // When online, this switches the views to their loading state and fetches the merchants
+        // again; offline, it shows the connection message.
         reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -448,6 +448,12 @@ public class AirtimeFragment extends Fragment implements PairCallback {
                     serviceShimmer.startShimmer();
                     serviceShimmer.setVisibility(View.VISIBLE);
                     providerRecycler.setVisibility(View.INVISIBLE);
+                    disposables.add(
+                            viewModel.getMerchantsWithProducts("CGO9+vhvOP4=")
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribe(new MerchantsResponseConsumer(AirtimeFragment.this), new AirtimeErrorConsumer(AirtimeFragment.this))
+                    );
                 } else {
                     messenger.onOpen(getString(R.string.internet));
                 }
@@ -472,7 +478,7 @@ public class AirtimeFragment extends Fragment implements PairCallback {
                 } else {
                     //Ask for permission
                     String[] readContacts = {Manifest.permission.READ_CONTACTS};
-                    ActivityCompat.requestPermissions(getActivity(), readContacts, 7564);
+                    requestPermissions(readContacts, 7564);
                 }
 
             }
@@ -573,6 +579,17 @@ public class AirtimeFragment extends Fragment implements PairCallback {
 
         amount500View.setOnClickListener(new AirtimeAmount1500ClickListener(this));
 
+    }
+
+    private DataCallback ownDataListener;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+        if (DashboardDefaultActivity.dataListener == ownDataListener) {
+            DashboardDefaultActivity.dataListener = null;
+        }
     }
 
     public void onKeyboardVisibilityChanged(boolean isVisible) {
