@@ -104,6 +104,9 @@ public class BuyPowerFragment extends Fragment {
     public String phone,token, email;
     public List<VerifyMeterNumberResponse.DataBean.PaymentOptionsBean> paymentOptions;
     public List<VerifyMeterNumberResponse.DataBean.FieldsBean> meterFields;
+    private DataCallback dataCallback;
+    private boolean productsLoading = false;
+    private boolean productsInterrupted = false;
 
 
     @Override
@@ -364,6 +367,7 @@ public class BuyPowerFragment extends Fragment {
 
 
 
+        productsInterrupted = false;
         loadProducts ();
 
     }
@@ -374,7 +378,7 @@ public class BuyPowerFragment extends Fragment {
         // These listeners are static on DashboardDefaultActivity. Each call to onResume replaces the
         // previous ones, so only the latest fragment gets the data, and the statics keep a
         // reference to this fragment.
-        DashboardDefaultActivity.dataListener = new DataCallback() {
+        DashboardDefaultActivity.dataListener = dataCallback = new DataCallback() {
             @Override
             public void forwardData(String tran_type, String beneficiary_num, String beneficiary_id, String bene_name, String session_id, String mobile, String channel_code,
                            String amount, String narration, String beneficiary_phone, String batchId) {
@@ -579,6 +583,7 @@ public class BuyPowerFragment extends Fragment {
         // The reload icon stays hidden while a load is in flight. Only the error handler shows it
         // again.
         airtimeReload.setVisibility(View.GONE);
+        productsLoading = true;
         disposables.add(viewModel.getMerchantsWithProducts ("VfcDUMmeYl0=")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -586,6 +591,7 @@ public class BuyPowerFragment extends Fragment {
                        @Override
                        public void accept(MerchantsWithProductsResponse value) {
                            MerchantsWithProductsResponse response = (MerchantsWithProductsResponse) value;
+                           productsLoading = false;
 
                            if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
                                serviceShimmer.stopShimmer();
@@ -615,6 +621,7 @@ public class BuyPowerFragment extends Fragment {
                        @Override
                        public void accept(Throwable value) {
                            Throwable throwable = (Throwable) value;
+                           productsLoading = false;
                            // On failure the retry text and icon become visible, letting
                            // airtimeReload call loadProducts again.
                            airtimeText.setVisibility(View.VISIBLE);
@@ -631,7 +638,26 @@ public class BuyPowerFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (productsInterrupted) {
+            productsInterrupted = false;
+            serviceShimmer.startShimmer();
+            loadProducts ();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (DashboardDefaultActivity.dataListener == dataCallback) {
+            DashboardDefaultActivity.dataListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onStop() {
+        productsInterrupted = productsLoading;
         // disposables is assigned only in onViewCreated, hence the null check before disposing.
         if (disposables != null) {
             if (!disposables.isDisposed()) {
