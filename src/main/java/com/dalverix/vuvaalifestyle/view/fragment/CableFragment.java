@@ -273,8 +273,9 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
                         customerName = smartCardResponse.getData().getCustomer_name();
                         reference = smartCardResponse.getData().getReference();
 
-                        // Products are appended to the same list the package sheet receives in onViewCreated,
+                        // Products replace the contents of the same list the package sheet receives in onViewCreated,
                         // so the sheet sees them without being handed a new list.
+                        productList.clear();
                         productList.addAll(smartCardResponse.getData().getProduct_list());
 
                     }
@@ -474,7 +475,7 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
             }
         };
 
-        DashboardDefaultActivity.dataListener = new DataCallback() {
+        DashboardDefaultActivity.dataListener = ownDataListener = new DataCallback() {
             @Override
             public void forwardData(String id, String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8, String value9, String value10) {
                 // A null id means nothing is applied. Otherwise value5 is decrypted into the card
@@ -510,6 +511,16 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
       
     }
 
+
+    private DataCallback ownDataListener;
+
+    @Override
+    public void onDestroyView() {
+        if (DashboardDefaultActivity.dataListener == ownDataListener) {
+            DashboardDefaultActivity.dataListener = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onStop() {
@@ -739,6 +750,10 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getContext() == null) {
+                                AppUtils.dismissLoadingDialog();
+                                return;
+                            }
                             if (getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
                                 AppUtils.dismissLoadingDialog();
                                 Intent intent = new Intent(getContext(), OnePayPaymentActivity.class);
