@@ -87,7 +87,19 @@ public class FundWalletFragment extends Fragment implements PairCallback {
 
         // Overwrites the static DashboardDefaultActivity.sessionStore. Whichever fragment assigns
         // it last replaces the others.
-        DashboardDefaultActivity.sessionStore = new FundWalletPaymentCallback(this);
+        sessionCallback = new FundWalletPaymentCallback(this);
+        DashboardDefaultActivity.sessionStore = sessionCallback;
+    }
+
+    private FundWalletPaymentCallback sessionCallback;
+
+    @Override
+    public void onPause() {
+        if (DashboardDefaultActivity.sessionStore == sessionCallback) {
+            DashboardDefaultActivity.sessionStore = null;
+        }
+        sessionCallback = null;
+        super.onPause();
     }
 
     @Override
