@@ -84,6 +84,7 @@ public class HomeDefaultFragment extends Fragment implements View.OnClickListene
     public BankingViewModel viewModel;
     public BankingViewModelFactory viewModelFactory;
     public CompositeDisposable disposables;
+    private final Handler statusHandler = new Handler();
     public RecyclerView transactionsRecyclerView;
     public List<DataBundle> recentItems;
     public TransactionAdapter transactionAdapter;
@@ -151,10 +152,16 @@ public class HomeDefaultFragment extends Fragment implements View.OnClickListene
             loadTransactions();
         }
 
-        // Runs 3000 ms later on a new Handler. The runnable holds this fragment until it fires.
-        new Handler().postDelayed(new HomeHistoryStatusRunnable(this), 3000);
+        // Runs 3000 ms later on statusHandler. onPause removes it if it has not fired yet.
+        statusHandler.postDelayed(new HomeHistoryStatusRunnable(this), 3000);
 
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        statusHandler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     @Override
@@ -165,6 +172,14 @@ public class HomeDefaultFragment extends Fragment implements View.OnClickListene
 
 
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disposables != null) {
+            disposables.clear();
+        }
+        super.onDestroyView();
     }
 
 
