@@ -126,6 +126,13 @@ public class MyProfileFragment extends Fragment {
     }
 
     @Override
+    public void onPause() {
+        // onResume loads the profile again.
+        this.disposables.clear();
+        super.onPause();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         profileName = view.findViewById(com.dalverix.vuvaalifestyle.R.id.tvProfileName);
@@ -157,11 +164,10 @@ public class MyProfileFragment extends Fragment {
                     public void accept(LoginPayload o) {
                         LoginPayload payload = (LoginPayload) o;
                         String firstName = AppUtils.decrypt(payload.firstname);
-                        // substring(0, 1) throws when a decrypted name is empty, and nothing in
-                        // this consumer catches it.
-                        String first = firstName.substring(0, 1);
+                        // An empty decrypted name contributes no initial.
+                        String first = firstName.isEmpty() ? "" : firstName.substring(0, 1);
                         String lastName = AppUtils.decrypt(payload.lastname);
-                        String last = lastName.substring(0, 1);
+                        String last = lastName.isEmpty() ? "" : lastName.substring(0, 1);
                         userImageText.setText(first + last);
 
                         Log.d("MyProfileFragmentTAG", "accept: " + AppUtils.decrypt(payload.address));
