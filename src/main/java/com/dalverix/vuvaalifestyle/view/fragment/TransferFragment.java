@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -313,6 +314,7 @@ public class TransferFragment extends Fragment {
                     // Set before the number field so that, if the number watcher does run, it sees
                     // a bank code.
                     selectedBankCode = AppUtils.decrypt(bankCode);
+                    selectedBankName = AppUtils.decrypt(bankName);
                     amountEdit.setText(AppUtils.decrypt(amountText));
                     // The name is filled before the number on purpose. When the decrypted name is
                     // non-empty, the account-number watcher then sees a filled name and skips the
@@ -377,6 +379,7 @@ public class TransferFragment extends Fragment {
         usernameLoader = view.findViewById(com.dalverix.vuvaalifestyle.R.id.loader_);
         transIdText = view.findViewById(com.dalverix.vuvaalifestyle.R.id.trans_id_details_val);
         usernameVerifyText = view.findViewById(com.dalverix.vuvaalifestyle.R.id.v_u_one);
+        final ColorStateList usernameVerifyColors = usernameVerifyText.getTextColors();
         transactionAmountText = view.findViewById(com.dalverix.vuvaalifestyle.R.id.transaction_amount_val);
         statusText = view.findViewById(com.dalverix.vuvaalifestyle.R.id.status_val);
         cancelButton = view.findViewById(com.dalverix.vuvaalifestyle.R.id.cancel_vuvaa_);
@@ -604,6 +607,7 @@ public class TransferFragment extends Fragment {
                                                 usernameVerifyText.setVisibility(View.VISIBLE);
                                                 usernameVerifyText.setVisibility(View.VISIBLE);
                                                 usernameVerifyText.setText(AppUtils.decrypt(response.getData().getAccount_name()));
+                                                usernameVerifyText.setTextColor(usernameVerifyColors);
                                                 recipientAccountName = AppUtils.decrypt(response.getData().getAccount_name());
                                                 saveVuvaaBeneficiaryLayout.setVisibility(View.VISIBLE);
 
@@ -677,7 +681,7 @@ public class TransferFragment extends Fragment {
                         // looked at.
                         if (AppUtils.isShorterThan(recipientUsernameEdit, 3)) {
                             messenger.onOpen("Please enter examplepay username");
-                        } else if (amt.contains(".") || amt.contains(",")) {
+                        } else if ((amt.contains(".") || amt.contains(",")) && Double.parseDouble(amt.replaceAll(",", "")) >= 50) {
                             if ((AppUtils.getIsPinSet(getActivity()).equals("1"))) {
                                 setupPinVuvaaText.setVisibility(View.VISIBLE);
                                 setupPinVuvaaText.setText("Setup PIN");
@@ -699,7 +703,7 @@ public class TransferFragment extends Fragment {
                             transIdVuvaaText.setText(AppUtils.getText(recipientUsernameEdit));
                             amountVuvaaText.setText(recipientAccountName);
                             statusVuvaaText.setText(AppUtils.formatNaira(AppUtils.getText(vuvaaAmountEdit)));
-                        } else if (Integer.valueOf(amt) > 49) {
+                        } else if (!amt.contains(".") && !amt.contains(",") && Integer.valueOf(amt) > 49) {
                             if ((AppUtils.getIsPinSet(getActivity()).equals("1"))) {
                                 setupPinVuvaaText.setVisibility(View.VISIBLE);
                                 setupPinVuvaaText.setText("Setup PIN");
@@ -760,7 +764,7 @@ public class TransferFragment extends Fragment {
                     try {
                         String amt = amountEdit.getText().toString().trim();
                         //if amount is decimal append set pin pin to top
-                        if (amt.contains(".") || amt.contains(",")) {
+                        if ((amt.contains(".") || amt.contains(",")) && Double.parseDouble(amt.replaceAll(",", "")) >= 50) {
                             if ((AppUtils.getIsPinSet(getActivity()).equals("1"))) {
                                 setupPinSummaryText.setVisibility(View.VISIBLE);
                                 setupPinSummaryText.setText("Setup PIN");
@@ -781,7 +785,7 @@ public class TransferFragment extends Fragment {
                             DashboardDefaultActivity.bubbleTabBar.setVisibility(View.GONE);
                             transferButton.setVisibility(View.GONE);
                             stepIndex = 3;
-                        } else if (Integer.valueOf(amt) > 49) {
+                        } else if (!amt.contains(".") && !amt.contains(",") && Integer.valueOf(amt) > 49) {
                             accountInfoLayout.setVisibility(View.GONE);
                             amountOtherLayout.setVisibility(View.GONE);
                             summaryLayout.setVisibility(View.VISIBLE);
