@@ -180,12 +180,12 @@ public class InsuranceActivity extends BaseActivity {
 
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
 
-        // Disposing on stop cancels an in-flight request, so its callbacks do not touch views
-        // after the screen stops.
+        // Clearing on destroy cancels an in-flight request, so its callbacks do not touch views
+        // after the screen closes.
         if (disposables != null && !disposables.isDisposed())
-            disposables.dispose();
+            disposables.clear();
     }
 }
