@@ -197,8 +197,13 @@ public class InsuranceActivityDetails extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
 
-        // Disposing on stop cancels a pending product request, so its callbacks do not update
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Disposing on destroy cancels a pending product request, so its callbacks do not update
         // views afterwards.
         if (disposables != null && !disposables.isDisposed())
             disposables.dispose();
