@@ -524,6 +524,12 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
         WorkManager.getInstance(this).enqueue(workRequest);
     }
 
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
+
 
     /**
      * Receives the purchase reply. It keeps the form screen, which TransactionRedirectTask opens
