@@ -118,7 +118,7 @@ public class PaymentActivity extends AppCompatActivity {
                 confirmPin = "";
             }
         });
-        pinEntry.setWidth(R.dimen._134sdp);
+        pinEntry.setWidth(getResources().getDimensionPixelSize(R.dimen._134sdp));
         pinEntry.setOnPinEnteredListener(new PinEntryEditText.OnPinEnteredListener() {
             @Override
             public void onPinEntered(CharSequence pin) {
@@ -138,8 +138,8 @@ public class PaymentActivity extends AppCompatActivity {
                                 pinEntry.setText("");
                                 requestPinConfiguration(newPin);
                             } else {
-                                // This is cleared at once, so an entry typed before the delayed
-                                // reset runs is still taken as a new first PIN.
+                                // This is cleared at once and again when the delayed reset
+                                // runs, so an entry typed before then is discarded.
                                 confirmingPin = false;
                                 pinLabel.setText("PIN does not match");
                                 AppUtils.vibrateDevice(PaymentActivity.this);
@@ -148,6 +148,8 @@ public class PaymentActivity extends AppCompatActivity {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        confirmingPin = false;
+                                        newPin = "";
                                         pinLabel.setText("Enter new PIN");
                                         pinEntry.setText(null);
                                         againButton.setVisibility(View.GONE);
@@ -371,6 +373,12 @@ public class PaymentActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
@@ -385,9 +393,11 @@ public class PaymentActivity extends AppCompatActivity {
                     Log.d("A", "message received");
                     // This expects the OTP right after the first ": " and ending at the next
                     // space. For example, "Your code: 482913 expires soon" gives "482913". Without
-                    // ": ", or without a space after the token, this line or the next one throws.
-                    String getOTPFromMessage = message.split(": ")[1];
-                    String token = getOTPFromMessage.substring(0, getOTPFromMessage.indexOf(" "));
+                    // ": " nothing is taken; without a space after the token, the rest is used.
+                    String[] messageParts = message.split(": ");
+                    String getOTPFromMessage = messageParts.length > 1 ? messageParts[1] : "";
+                    int tokenEnd = getOTPFromMessage.indexOf(" ");
+                    String token = tokenEnd >= 0 ? getOTPFromMessage.substring(0, tokenEnd) : getOTPFromMessage;
 
                     // Tokens of 3 characters or fewer are dropped. The length is not checked
                     // against tokenLength here.
