@@ -478,17 +478,20 @@ public class PaymentAuthenticationActivity extends BaseActivity {
                     Log.d("A", "message received");
 
                     // The OTP is taken as the text after the first ": " up to the next space;
-                    // "code: 123456 is valid" gives "123456". A message with no ": ", or no space
-                    // after it, throws instead.
+                    // "code: 123456 is valid" gives "123456". With no space after it, the rest of
+                    // the text is used. A message with no ": " gives no code.
                     String[] parts = message.split(": ");
-                    String part2 = parts[1];
+                    String part2 = parts.length > 1 ? parts[1] : "";
 
-                    String otp = part2.substring(0, part2.indexOf(" "));
-                    // Only codes longer than 3 characters are used, and they are submitted at once
-                    // rather than through the pin-entered listener.
+                    int end = part2.indexOf(" ");
+                    String otp = end >= 0 ? part2.substring(0, end) : part2;
+                    // Only codes longer than 3 characters are used. A code that fills the field is
+                    // submitted by the pin-entered listener; any other is submitted here at once.
                     if (otp.length() > 3) {
                         pinEntry.setText(otp.trim());
-                        if (AppUtils.isNetworkConnected(PaymentAuthenticationActivity.this)) {
+                        if (pinEntry.getText().length() == otpLength) {
+                            // Already handled by the pin-entered listener.
+                        } else if (AppUtils.isNetworkConnected(PaymentAuthenticationActivity.this)) {
                             submitPayment(transactionId, verificationKey, "otp", otp.trim(), services);
                         } else {
                             pinEntry.setText(null);
@@ -533,6 +536,12 @@ public class PaymentAuthenticationActivity extends BaseActivity {
         TimedDogXWorker.timeoutCallback = timeoutCallback;
         OneTimeWorkRequest workRequest = (OneTimeWorkRequest) AppHelper.buildFor(TimedDogXWorker.class);
         WorkManager.getInstance(this).enqueue(workRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
