@@ -23,8 +23,7 @@ public class BeneficiaryCallback implements Consumer<SavedVuvaaBeneficayResponse
 
     /**
      * The result must be the saved-beneficiary response type, or the cast throws
-     * ClassCastException. Only the two response codes below change any views. Any other code
-     * leaves the loader showing.
+     * ClassCastException. Any code but success hides the loader and shows the no-record text.
      */
     @Override
     public void accept(SavedVuvaaBeneficayResponse result) {
@@ -53,6 +52,10 @@ public class BeneficiaryCallback implements Consumer<SavedVuvaaBeneficayResponse
                 fragment.loader.setVisibility(View.GONE);
                 fragment.noRecordText.setVisibility(View.VISIBLE);
                 }
+            else {
+                fragment.loader.setVisibility(View.GONE);
+                fragment.noRecordText.setVisibility(View.VISIBLE);
+            }
 
     }
 }
