@@ -172,10 +172,10 @@ public class CountryDialog extends BottomSheetDialogFragment implements SearchVi
             if (country.label.toLowerCase(Locale.getDefault()).contains(charText)) {
                 filteredCountries.add(country);
                 Log.d(TAG, "filter: " + country.label);
-                adapter.notifyDataSetChanged();
             }
 
         }
+        adapter.notifyDataSetChanged();
 
         // Returning false tells SearchView that this listener did not fully handle the change, so
         // its default behavior still runs.
