@@ -112,7 +112,10 @@ public class BankRecipientAdapter extends RecyclerView.Adapter {
                                 final int row = getAdapterPosition();
                                 final BeginBankBulkTransfer.BulkRecipientsBean recipientRow = outer().recipients.get(row);
                                 final SaveBankBeneficiaryRequest.BankBeneficiariesBean beneficiaryRow = outer().beneficiaries.get(row);
-                                disposables.add(verifier.verifyBankAccount(bankCode,s.toString())
+                                final String requestBankCode = bankCode;
+                                final String requestBankName = bankName;
+                                final String requestAccountNumber = s.toString();
+                                disposables.add(verifier.verifyBankAccount(requestBankCode,requestAccountNumber)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(new Consumer<VerifyBankAccountResponse>() {
@@ -137,11 +140,11 @@ public class BankRecipientAdapter extends RecyclerView.Adapter {
                                                         // beneficiary name is empty.
                                                         accountNumberInput.setEnabled(false);
                                                         recipientRow.setAccount_name(verifyBankAccountResponse.getData().getAccount_name());
-                                                        recipientRow.setBank_code(AppUtils.encrypt(bankCode));
-                                                        recipientRow.setAccount_number(AppUtils.encrypt(s.toString()));
-                                                        beneficiaryRow.setBank_code(AppUtils.encrypt(bankCode));
-                                                        beneficiaryRow.setBank_name(AppUtils.encrypt(bankName));
-                                                        beneficiaryRow.setBeneficiary_account_no(AppUtils.encrypt(s.toString()));
+                                                        recipientRow.setBank_code(AppUtils.encrypt(requestBankCode));
+                                                        recipientRow.setAccount_number(AppUtils.encrypt(requestAccountNumber));
+                                                        beneficiaryRow.setBank_code(AppUtils.encrypt(requestBankCode));
+                                                        beneficiaryRow.setBank_name(AppUtils.encrypt(requestBankName));
+                                                        beneficiaryRow.setBeneficiary_account_no(AppUtils.encrypt(requestAccountNumber));
                                                         beneficiaryRow.setBeneficiary_name(verifyBankAccountResponse.getData().getAccount_name());
                                                         // This return keeps the red colour set below from
                                                         // replacing the blue success colour.
@@ -229,9 +232,11 @@ public class BankRecipientAdapter extends RecyclerView.Adapter {
         recipient.accountNumberInput.setText(AppUtils.decrypt(recipients.get(position).getAccount_number()));
         recipient.bankNameText.setText(names.get(position).token);
         recipient.accountNameText.setText(AppUtils.decrypt(beneficiaries.get(position).getBeneficiary_name()));
-        // Rows without a verified name are made editable again.
+        // Rows without a verified name are made editable again; verified rows stay locked.
         if (beneficiaries.get(position).getBeneficiary_name().isEmpty()){
             recipient.accountNumberInput.setEnabled(true);
+        }else{
+            recipient.accountNumberInput.setEnabled(false);
         }
     }
 
