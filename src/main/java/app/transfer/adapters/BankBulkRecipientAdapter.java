@@ -296,13 +296,15 @@ public class BankBulkRecipientAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Empty text and amounts that parse to zero or less leave the stored amount as
-                    // it was.
-                    if (s.toString().length() > 0) {
-                        if (Double.parseDouble(s.toString()) > 0)
-                            getOuter().recipients.get(getAdapterPosition()).setTransfer_amount(encrypt(s.toString()));
-
+                    // Only an amount above zero is stored, encrypted. Empty, non-positive or
+                    // unparsable text clears the stored amount.
+                    String amount = "";
+                    try {
+                        if (s.toString().length() > 0 && Double.parseDouble(s.toString()) > 0)
+                            amount = encrypt(s.toString());
+                    } catch (NumberFormatException ignored) {
                     }
+                    getOuter().recipients.get(getAdapterPosition()).setTransfer_amount(amount);
                 }
             });
 
