@@ -2,6 +2,7 @@ package app.transfer.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -85,6 +86,7 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
             usernameInput.setImeOptions(6);
             amountInput.setImeOptions(6);
             narrationInput.setImeOptions(6);
+            final ColorStateList verifiedNameColors = verifiedName.getTextColors();
 
             usernameInput.addTextChangedListener(new TextWatcher() {
 
@@ -101,6 +103,11 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
                 @Override
                 public void afterTextChanged(Editable s) {
                     verifiedName.setText("");
+                    int editPos = getAdapterPosition();
+                    if (editPos != RecyclerView.NO_POSITION && !s.toString().equals(AppUtils.decrypt(recipients.get(editPos).getVuvaa_username()))) {
+                        recipients.get(editPos).setVuvaa_username("");
+                        beneficiaries.get(editPos).setBeneficiary_username("");
+                    }
                     // Check if the text length is more than 5 and contains "@"
                     if (s.length() > 5 && s.toString().contains("@")) {
 
@@ -129,6 +136,7 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
                                                 loader.setVisibility(View.GONE);
                                                 verifiedName.setVisibility(View.VISIBLE);
                                                 verifiedName.setVisibility(View.VISIBLE);
+                                                verifiedName.setTextColor(verifiedNameColors);
                                                 // The account name is stored encrypted and decrypted
                                                 // only for display. s is read when the response
                                                 // arrives, so it holds the text at that moment, not
