@@ -50,6 +50,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -256,7 +257,7 @@ public class BulkTransferBankActivity extends BaseActivity implements PairCallba
                 // Amounts that fail to decrypt or parse are skipped. amount holds the running
                 // total, e.g. 1500 and 250.5 give "1750.5".
                 total += Double.parseDouble(AppUtils.decrypt(bean.getTransfer_amount()));
-                amount = String.valueOf(total);
+                amount = BigDecimal.valueOf(total).toPlainString();
             } catch (Exception e) {
                 // amounts that cannot be parsed are left out of the total
             }

@@ -54,6 +54,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -278,7 +279,7 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
             for (BeginBankBulkTransfer.BulkRecipientsBean recipient : beneficiaryAdapter.getFilledRecipients()) {
                 try {
                     total += Double.parseDouble(AppUtils.decrypt(recipient.getTransfer_amount()));
-                    totalAmount = String.valueOf(total);
+                    totalAmount = BigDecimal.valueOf(total).toPlainString();
                 } catch (Exception ignored) {
                 }
             }

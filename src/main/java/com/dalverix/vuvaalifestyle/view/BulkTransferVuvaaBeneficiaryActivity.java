@@ -58,6 +58,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -338,7 +339,7 @@ public class BulkTransferVuvaaBeneficiaryActivity extends BaseActivity implement
         // as "1750.5". A whole total such as 1500 is sent as "1500.0".
         for (BeginVuvaaBulkTransfer.BulkRecipientsBean recipient : beneficiaryAdapter.getFilledRecipients()) {
             total += Double.parseDouble(AppUtils.decrypt(recipient.getTransfer_amount()));
-            totalAmount = String.valueOf(total);
+            totalAmount = BigDecimal.valueOf(total).toPlainString();
             Log.i("TAG", "getTotalAmount: " + AppUtils.decrypt(recipient.getTransfer_amount()));
         }
         // With no filled recipients, totalAmount is still "" when sent.
