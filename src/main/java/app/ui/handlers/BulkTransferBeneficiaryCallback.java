@@ -22,7 +22,7 @@ public class BulkTransferBeneficiaryCallback implements Consumer<SavedVuvaaBenef
     @Override
     public void accept(SavedVuvaaBeneficayResponse o) {
         SavedVuvaaBeneficayResponse response = (SavedVuvaaBeneficayResponse) o;
-        Log.i("TAG", "Size : " + response.getData().getTotal_count());
+        Log.i("TAG", "Size : " + (response.getData() != null ? response.getData().getTotal_count() : null));
         Log.i("TAG", "Size Array: " + activity.beneficiaries.toString());
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
             // A successful reply with zero beneficiaries shows the empty layout.

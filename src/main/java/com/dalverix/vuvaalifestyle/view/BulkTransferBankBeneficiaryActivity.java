@@ -366,7 +366,7 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
                            @Override
                            public void accept(Object o) {
                                SavedBankBeneficiaryResponse response = (SavedBankBeneficiaryResponse) o;
-                               Log.i("TAG", "Size : " + response.getData().getTotal_count());
+                               Log.i("TAG", "Size : " + (response.getData() != null ? response.getData().getTotal_count() : null));
                                Log.i("TAG", "Size Array: " + beneficiaries.toString());
                                // Rows appear only when the response code matches the fixed encoded
                                // value and at least one beneficiary came back.
