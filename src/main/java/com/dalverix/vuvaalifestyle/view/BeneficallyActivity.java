@@ -127,7 +127,7 @@ public class BeneficallyActivity extends BaseActivity {
             }
         });
         // The load runs on the io scheduler and is observed on the main thread because the
-        // handlers are given this activity. onStop disposes it if the screen stops before the
+        // handlers are given this activity. onDestroy clears it if the screen closes before the
         // result arrives.
         disposables.add(viewModel.saveBenefit()
           .observeOn(AndroidSchedulers.mainThread())
@@ -170,9 +170,8 @@ public class BeneficallyActivity extends BaseActivity {
 
 
     @Override
-    public void onStop() {
-        // Once a CompositeDisposable is disposed, it disposes anything added to it later at once.
-        if (disposables != null && !disposables.isDisposed()) disposables.dispose();
-        super.onStop();
+    public void onDestroy() {
+        if (disposables != null && !disposables.isDisposed()) disposables.clear();
+        super.onDestroy();
     }
 }
