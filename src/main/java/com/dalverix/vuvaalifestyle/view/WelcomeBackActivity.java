@@ -163,7 +163,7 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
         try {
             String decrypt = AppUtils.decrypt(AppUtils.getFirstName(this));
             String decrypt2 = AppUtils.decrypt(AppUtils.getLastName(this));
-            initialsView.setText(decrypt.substring(0, 1) + decrypt2.substring(0, 1));
+            initialsView.setText((decrypt.isEmpty() ? "" : decrypt.substring(0, 1)) + (decrypt2.isEmpty() ? "" : decrypt2.substring(0, 1)));
             TextView textView = findViewById(R.id.tvWelcomeEmail);
             helloMessageView.setText("We miss you, " + AppUtils.decrypt(AppUtils.getFirstName(this)));
             textView.setText(AppUtils.decrypt(AppUtils.getUsername(this)));
