@@ -216,11 +216,10 @@ public class HomeDefaultFragment extends Fragment implements View.OnClickListene
         String personLastName = AppUtils.getLastName(getContext());
         String newLastName = AppUtils.decrypt(personLastName);
 
-        // substring(0, 1) throws when a decrypted name is empty, and the catch keeps the screen
-        // going. For example, "Ann" and "Lee" show as "AL".
+        // An empty name contributes no initial. For example, "Ann" and "Lee" show as "AL".
         try {
             nameText.setText(newFirstName + " " + newLastName);
-            userImageText.setText(newFirstName.substring(0, 1) + newLastName.substring(0, 1));
+            userImageText.setText((newFirstName.isEmpty() ? "" : newFirstName.substring(0, 1)) + (newLastName.isEmpty() ? "" : newLastName.substring(0, 1)));
         } catch (Exception e) {
             e.printStackTrace();
         }
