@@ -24,7 +24,7 @@ public class ElectricityPaymentRunnable implements Runnable {
     public void run() {
         // The shared loading dialog is dismissed first, even when the package check below fails.
         AppUtils.loadingDialog.dismiss();
-        if (owner.fragment.getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
+        if (owner.fragment.getContext() != null && owner.fragment.getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
             // customerId is set before the Intent, so the extra and the fragment hold the same
             // transaction id.
             owner.fragment.customerId = response.getData().getTransaction_id();

@@ -349,6 +349,9 @@ public class AirtimeFragment extends Fragment implements PairCallback {
                             @Override
                             public void run() {
                                 AppUtils.dismissLoadingDialog();
+                                if (getContext() == null) {
+                                    return;
+                                }
                                 Intent intent = new Intent(getContext(), OnePayPaymentActivity.class);
                                 intent.putExtra("url", redirectUrl);
                                 intent.putExtra("id", transactionId);

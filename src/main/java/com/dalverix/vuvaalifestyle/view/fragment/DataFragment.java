@@ -306,6 +306,9 @@ public class DataFragment extends Fragment {
                     handler.postDelayed(new Runnable(){
                         public void run() {
                             AppUtils.dismissLoadingDialog();
+                            if (getContext() == null) {
+                                return;
+                            }
 
                             Intent intent = new Intent(getContext(), OnePayPaymentActivity.class);
                             intent.putExtra("url", paymentUrl);
