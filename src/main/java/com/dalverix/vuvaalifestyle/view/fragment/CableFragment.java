@@ -519,16 +519,16 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
         if (DashboardDefaultActivity.dataListener == ownDataListener) {
             DashboardDefaultActivity.dataListener = null;
         }
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onStop() {
         if (disposables != null) {
             if (!disposables.isDisposed()) {
                 disposables.clear();
             }
         }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onStop() {
         // marks the lifecycle callback as handled
         super.onStop();
         // The loading overlay is hidden here so it cannot stay on screen after this callback.
