@@ -257,4 +257,10 @@ public class CreateBankGroupActivity extends BaseActivity implements PairCallbac
 
         WorkManager.getInstance(this).enqueue(request);
     }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
 }

@@ -66,4 +66,9 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         forgetButton.setOnClickListener(new ForgetClickListener(this));
     }
 
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 }

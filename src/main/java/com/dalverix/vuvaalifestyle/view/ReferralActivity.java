@@ -123,4 +123,9 @@ public class ReferralActivity extends TimeoutActivity
         WorkManager.getInstance(this).enqueue(request);
     }
 
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 }

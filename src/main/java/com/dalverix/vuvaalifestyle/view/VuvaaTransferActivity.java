@@ -159,4 +159,10 @@ public class VuvaaTransferActivity extends TimeoutActivity {
         WorkManager.getInstance(VuvaaTransferActivity.this).enqueue(activityTimeoutWork);
 
     }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 }

@@ -616,4 +616,11 @@ public class DataFragment extends Fragment {
         public final DataFragment dataFragment = DataFragment.this;
     }
 
+    
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
+}
