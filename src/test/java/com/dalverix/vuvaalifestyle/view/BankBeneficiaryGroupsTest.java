@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import app.util.AppUtils;
 
-/** J32: bank beneficiary groups. */
+/** Bank beneficiary groups. */
 @RunWith(RobolectricTestRunner.class)
 public class BankBeneficiaryGroupsTest {
 

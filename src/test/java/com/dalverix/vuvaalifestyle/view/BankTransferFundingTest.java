@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.AppUtils;
 
-/** J16: the collection account the wallet is funded through by bank transfer. */
+/** The collection account the wallet is funded through by bank transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class BankTransferFundingTest {
 

@@ -30,7 +30,7 @@ import app.flight.search.SearchFlightActivity;
 import app.transfer.adapters.CountedFragmentAdapter;
 import app.util.AppUtils;
 
-/** J37: book a flight from the dashboard's "Pay for Travel" card. */
+/** Book a flight from the dashboard's "Pay for Travel" card. */
 @RunWith(RobolectricTestRunner.class)
 public class BookFlightTest {
 

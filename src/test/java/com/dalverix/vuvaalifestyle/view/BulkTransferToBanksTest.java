@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendServer;
 
-/** J30: bulk transfer to bank accounts. */
+/** Bulk transfer to bank accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class BulkTransferToBanksTest {
 

@@ -30,7 +30,7 @@ import java.util.Collections;
 
 import app.util.AppUtils;
 
-/** J34: bulk transfer to a saved group. */
+/** Bulk transfer to a saved group. */
 @RunWith(RobolectricTestRunner.class)
 public class BulkTransferToGroupTest {
 

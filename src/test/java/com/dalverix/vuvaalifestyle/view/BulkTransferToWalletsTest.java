@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31: bulk transfer to wallets. */
+/** Bulk transfer to wallets. */
 @RunWith(RobolectricTestRunner.class)
 public class BulkTransferToWalletsTest {
 

@@ -32,7 +32,7 @@ import java.net.URL;
 import app.util.AppUtils;
 import stub.backend.BackendServer;
 
-/** J26: the card page, opened as the fund-wallet reply opens it. */
+/** The card page, opened as the fund-wallet reply opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPaymentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppUtils;
 
-/** J11: change the password of the logged-in user. */
+/** Change the password of the logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

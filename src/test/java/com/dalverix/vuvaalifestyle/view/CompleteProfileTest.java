@@ -26,7 +26,7 @@ import java.time.Duration;
 import app.dialog2.StateSelectionSheet;
 import app.util.AppUtils;
 
-/** J9: complete the profile after the first log-in (state, question, answer, birth date, gender, BVN). */
+/** Complete the profile after the first log-in (state, question, answer, birth date, gender, BVN). */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteProfileTest {
 

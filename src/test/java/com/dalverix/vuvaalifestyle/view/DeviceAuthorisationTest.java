@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: a log-in from a new device is authorised with the OTP sent to the phone (OtpActivity). */
+/** A log-in from a new device is authorised with the OTP sent to the phone (OtpActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAuthorisationTest {
 

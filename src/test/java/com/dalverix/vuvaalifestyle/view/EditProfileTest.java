@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.data.local.LoginPayload;
 import app.util.AppUtils;
 
-/** J39: the edit-profile screen, filled from the stored profile, updates the server, the prefs and the DAO. */
+/** The edit-profile screen, filled from the stored profile, updates the server, the prefs and the DAO. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the dashboard's search overlay and the all-services screen open a service by its name. */
+/** The dashboard's search overlay and the all-services screen open a service by its name. */
 @RunWith(RobolectricTestRunner.class)
 public class FindServiceTest {
 

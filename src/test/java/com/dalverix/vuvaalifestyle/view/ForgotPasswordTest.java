@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import app.util.AppUtils;
 
-/** J8: forgot password, reset with the answer to the security question. */
+/** Forgot password, reset with the answer to the security question. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import app.util.AppUtils;
 import io.reactivex.schedulers.Schedulers;
 
-/** J4: log in with username and password on LoginActivity. */
+/** Log in with username and password on LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the phone code at sign-up on OtpVerifyActivity, opened by the sign-up screen. */
+/** The phone code at sign-up on OtpVerifyActivity, opened by the sign-up screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCodeTest {
 

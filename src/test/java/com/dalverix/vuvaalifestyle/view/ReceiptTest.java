@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.AppUtils;
 
-/** J27: the receipt of a recorded transaction, as the payment screens and the history list open it. */
+/** The receipt of a recorded transaction, as the payment screens and the history list open it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppUtils;
 
-/** J40: the referral screen counts the friends a user referred and shares the invite link. */
+/** The referral screen counts the friends a user referred and shares the invite link. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** J35: the list of saved bank beneficiaries. */
+/** The list of saved bank beneficiaries. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedBankBeneficiariesTest {
 

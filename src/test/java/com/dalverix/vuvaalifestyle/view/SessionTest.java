@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import app.util.AppUtils;
 
-/** J44 session timeout and the screens' inactivity watchdogs, J45 leaving the app. */
+/** Session timeout and the screens' inactivity watchdogs, leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import app.util.AppUtils;
 
-/** J28: the receipt rendered, written as JPEG and PDF in the app's files, and sent with ACTION_SEND. */
+/** The receipt rendered, written as JPEG and PDF in the app's files, and sent with ACTION_SEND. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareReceiptTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.AppUtils;
 
-/** J2: sign up in three steps (referral, names and phone, e-mail and password). */
+/** Sign up in three steps (referral, names and phone, e-mail and password). */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

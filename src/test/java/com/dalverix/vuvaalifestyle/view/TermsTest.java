@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppUtils;
 
-/** J1: accept the terms on the first screen, read them on their own screen. */
+/** Accept the terms on the first screen, read them on their own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsTest {
 

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import app.dialog2.FilterSheet;
 import app.util.AppUtils;
 
-/** J29: the history list, its filter sheet, endless scroll, and a row opening its receipt. */
+/** The history list, its filter sheet, endless scroll, and a row opening its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryTest {
 

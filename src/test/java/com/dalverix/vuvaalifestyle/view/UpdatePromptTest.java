@@ -21,7 +21,7 @@ import app.ui.handlers.DashboardUpdateCheckListener;
 import app.util.AppUtils;
 
 /**
- * J43: on this machine Play's update service is absent and the dashboard goes on without a prompt;
+ * On this machine Play's update service is absent and the dashboard goes on without a prompt;
  * Play Core's own fake manager stands for a store with an update. The prompt is armed by the
  * welcome-back screen (updateShown "false").
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: verify the BVN after log-in (or from the profile), or skip it. */
+/** Verify the BVN after log-in (or from the profile), or skip it. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyBvnTest {
 

@@ -21,7 +21,7 @@ import java.util.Collections;
 
 import app.util.AppUtils;
 
-/** J33: wallet beneficiary groups. */
+/** Wallet beneficiary groups. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletBeneficiaryGroupsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.util.AppUtils;
 
-/** J5 welcome back with the stored user, J7 fingerprint log-in, J42 switching account. */
+/** Welcome back with the stored user, fingerprint log-in, switching account. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeBackTest {
 

@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import app.util.AppUtils;
 
-/** J20: buy airtime from the dashboard's "Buy Airtime" screen. */
+/** Buy airtime from the dashboard's "Buy Airtime" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AirtimeTest {
 

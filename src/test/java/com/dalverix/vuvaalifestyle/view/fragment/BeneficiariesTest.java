@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.dialog2.BeneficiarySearchSheet;
 import app.dialog2.SavedBeneficiaryDialog;
 
-/** J19: saving transfer beneficiaries and picking them again to fill the transfer form. */
+/** Saving transfer beneficiaries and picking them again to fill the transfer form. */
 @RunWith(RobolectricTestRunner.class)
 public class BeneficiariesTest {
 

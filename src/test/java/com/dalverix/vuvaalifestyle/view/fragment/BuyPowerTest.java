@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.util.AppUtils;
 
-/** J22: pay for electricity from the dashboard's "Buy Electricity" screen, as a user taps through it. */
+/** Pay for electricity from the dashboard's "Buy Electricity" screen, as a user taps through it. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyPowerTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.util.AppUtils;
 
-/** J23: pay for cable TV from the dashboard's "Pay TV Bills" screen. */
+/** Pay for cable TV from the dashboard's "Pay TV Bills" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CableTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.util.AppUtils;
 
-/** J21: buy a data bundle from the dashboard's "Data" screen. */
+/** Buy a data bundle from the dashboard's "Data" screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
 

@@ -22,7 +22,7 @@ import app.dialog2.FundWalletSheet;
 import app.util.AppUtils;
 import stub.backend.BackendServer;
 
-/** J15: funding the wallet by card, from the home screen's add-fund button to the card page. */
+/** Funding the wallet by card, from the home screen's add-fund button to the card page. */
 @RunWith(RobolectricTestRunner.class)
 public class FundWalletByCardTest {
 

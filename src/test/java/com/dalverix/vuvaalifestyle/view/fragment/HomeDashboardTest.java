@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.util.AppUtils;
 
-/** J12: the home screen's balance cards, services grid, recent transactions and pull to refresh. */
+/** The home screen's balance cards, services grid, recent transactions and pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
 

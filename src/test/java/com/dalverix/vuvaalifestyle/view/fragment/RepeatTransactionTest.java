@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.AppUtils;
 
-/** J14: a recent transaction on the home screen opens its service with the details filled in. */
+/** A recent transaction on the home screen opens its service with the details filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatTransactionTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.AppUtils;
 
-/** J38: the profile tab shows the profile stored at log-in and leads to edit, change password and logout. */
+/** The profile tab shows the profile stored at log-in and leads to edit, change password and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewProfileTest {
 

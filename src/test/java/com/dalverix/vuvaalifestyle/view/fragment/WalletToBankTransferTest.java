@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendServer;
 
-/** J17: a transfer from the wallet to a bank account, up to its authorisation by OTP. */
+/** A transfer from the wallet to a bank account, up to its authorisation by OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletToBankTransferTest {
 

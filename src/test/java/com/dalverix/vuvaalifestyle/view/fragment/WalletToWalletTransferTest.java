@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: a transfer from the wallet to another user's wallet, up to its authorisation by OTP. */
+/** A transfer from the wallet to another user's wallet, up to its authorisation by OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletToWalletTransferTest {
 

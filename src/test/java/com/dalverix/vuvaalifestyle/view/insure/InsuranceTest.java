@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.insure.adapter.OptionSheetDialog;
 import app.util.AppUtils;
 
-/** J36: buy insurance from the dashboard's "Insurance" card. */
+/** Buy insurance from the dashboard's "Insurance" card. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
 

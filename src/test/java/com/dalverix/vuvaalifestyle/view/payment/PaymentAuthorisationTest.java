@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util.AppUtils;
 import stub.backend.BackendServer;
 
-/** J24: a pending transfer authorised with the transaction PIN or with OTPs, as the transfer screen opens it. */
+/** A pending transfer authorised with the transaction PIN or with OTPs, as the transfer screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentAuthorisationTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.AppUtils;
 
-/** J41: the settings rows open change password and the PIN screen, labelled by whether a PIN is set. */
+/** The settings rows open change password and the PIN screen, labelled by whether a PIN is set. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -30,7 +30,7 @@ import java.time.Duration;
 import app.util.AppUtils;
 import stub.backend.BackendServer;
 
-/** J25: the transaction PIN set with the login password, the new PIN twice and an OTP. */
+/** The transaction PIN set with the login password, the new PIN twice and an OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionPinTest {
 
