@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dalverix.vuvaalifestyle.model.api.response.SavedBankBeneficiaryResponse;
@@ -22,9 +23,9 @@ public class BankBeneficiaryConsumer implements Consumer<SavedBankBeneficiaryRes
         if (savedBankBeneficiaryResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
             // A success code with an empty list falls through to the no-record state below.
             if (savedBankBeneficiaryResponse.getData().getBeneficiaries().size() > 0) {
-                this.dialog.loader.setVisibility(8);
-                this.dialog.noRecordText.setVisibility(8);
-                this.dialog.recyclerView.setVisibility(0);
+                this.dialog.loader.setVisibility(View.GONE);
+                this.dialog.noRecordText.setVisibility(View.GONE);
+                this.dialog.recyclerView.setVisibility(View.VISIBLE);
                 // addAll appends, so a second delivery would put each item in the lists twice.
                 this.dialog.beneficiaries.addAll(savedBankBeneficiaryResponse.getData().getBeneficiaries());
                 this.dialog.allBeneficiaries.addAll(savedBankBeneficiaryResponse.getData().getBeneficiaries());
@@ -36,12 +37,12 @@ public class BankBeneficiaryConsumer implements Consumer<SavedBankBeneficiaryRes
                 return;
             }
         } else if (!savedBankBeneficiaryResponse.getResponse_code().equals("MyfTfzXjtZw=")) {
-            this.dialog.loader.setVisibility(8);
-            this.dialog.noRecordText.setVisibility(0);
+            this.dialog.loader.setVisibility(View.GONE);
+            this.dialog.noRecordText.setVisibility(View.VISIBLE);
             return;
         }
         // Empty list or "no record" response code
-        this.dialog.loader.setVisibility(8);
-        this.dialog.noRecordText.setVisibility(0);
+        this.dialog.loader.setVisibility(View.GONE);
+        this.dialog.noRecordText.setVisibility(View.VISIBLE);
     }
 }

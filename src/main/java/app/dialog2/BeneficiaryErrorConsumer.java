@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.view.View;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -15,8 +16,8 @@ public class BeneficiaryErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable obj) {
         Throwable th = (Throwable) obj;
-        this.dialog.loader.setVisibility(8);
-        this.dialog.noRecordText.setVisibility(0);
-        this.dialog.recyclerView.setVisibility(8);
+        this.dialog.loader.setVisibility(View.GONE);
+        this.dialog.noRecordText.setVisibility(View.VISIBLE);
+        this.dialog.recyclerView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.view.View;
 import app.repository.ServiceContext;
 import app.util.AppUtils;
 
@@ -32,8 +33,8 @@ public class BeneficiarySearchTask implements Runnable {
                 AppUtils.encrypt(str));
         disposables.add(serviceContext.apiService.searchSavedBeneficiary(searchBeneficiaryRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SavedBeneficiaryCallback(savedBeneficiaryDialog), new BeneficiaryErrorCallback(savedBeneficiaryDialog)));
         // These run straight after subscribing, before any result arrives.
-        this.dialog.loader.setVisibility(8);
-        this.dialog.noRecordText.setVisibility(8);
-        this.dialog.recyclerView.setVisibility(0);
+        this.dialog.loader.setVisibility(View.GONE);
+        this.dialog.noRecordText.setVisibility(View.GONE);
+        this.dialog.recyclerView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package app.dialog2;
 
 import android.os.Bundle;
+import android.view.View;
 
 import app.util2.AppHelper;
 
@@ -26,8 +27,8 @@ public final class HistoryStatusRunnable implements Runnable {
             if ((string2 != null && string2.equals("error")) || (string2 != null && string2.equals("empty"))) {
                 // The history shimmer is hidden and the no-record layout shown in its place.
                 this.fragment.historyShimmerLayout.stopShimmer();
-                this.fragment.historyShimmerLayout.setVisibility(8);
-                this.fragment.noRecordLayout.setVisibility(0);
+                this.fragment.historyShimmerLayout.setVisibility(View.GONE);
+                this.fragment.noRecordLayout.setVisibility(View.VISIBLE);
             }
         }
     }

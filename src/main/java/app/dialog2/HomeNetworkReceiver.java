@@ -1,6 +1,7 @@
 package app.dialog2;
 
 import android.util.Log;
+import android.view.View;
 
 import app.util.FlagCallback;
 
@@ -24,11 +25,11 @@ public final class HomeNetworkReceiver implements FlagCallback {
             if (z2 || z3) {
                 // The no-record layout ends up visible whichever of z2 or z3 is set.
                 if (!z2) {
-                    this.fragment.noRecordLayout.setVisibility(0);
+                    this.fragment.noRecordLayout.setVisibility(View.VISIBLE);
                 }
                 this.fragment.historyShimmerLayout.stopShimmer();
-                this.fragment.historyShimmerLayout.setVisibility(8);
-                this.fragment.noRecordLayout.setVisibility(0);
+                this.fragment.historyShimmerLayout.setVisibility(View.GONE);
+                this.fragment.noRecordLayout.setVisibility(View.VISIBLE);
                 return;
             }
             // If all three flags are false, nothing changes.

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.transfer.adapters.ServiceAdapter;
@@ -29,17 +30,17 @@ public final class ServicesLoadConsumer implements Consumer<List> {
         // addAll appends, so repeated deliveries add duplicates.
         allServicesFragment.servicesList.addAll(list);
         allServicesFragment.shimmerLayout.stopShimmer();
-        allServicesFragment.shimmerLayout.setVisibility(8);
+        allServicesFragment.shimmerLayout.setVisibility(View.GONE);
         // This shares the same list object rather than copying it, so a change to one list shows
         // in the other.
         allServicesFragment.filteredServices = allServicesFragment.servicesList;
         allServicesFragment.adapter = new ServiceAdapter(allServicesFragment.filteredServices, allServicesFragment.activityListener, allServicesFragment.getContext());
-        allServicesFragment.serviceRecyclerView.setVisibility(0);
+        allServicesFragment.serviceRecyclerView.setVisibility(View.VISIBLE);
         allServicesFragment.getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(allServicesFragment.getContext(), 1, false);
         allServicesFragment.serviceRecyclerView.setLayoutManager(linearLayoutManager);
         allServicesFragment.shimmerLayout.stopShimmer();
-        allServicesFragment.shimmerLayout.setVisibility(8);
+        allServicesFragment.shimmerLayout.setVisibility(View.GONE);
         allServicesFragment.serviceRecyclerView.setAdapter(allServicesFragment.adapter);
         allServicesFragment.scrollView.smoothScrollBy(0, 0);
         allServicesFragment.adapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package app.dialog2;
 
 import android.util.Log;
+import android.view.View;
 
 import app.util.FlagCallback;
 
@@ -22,8 +23,8 @@ public final class ServicesNetworkReceiver implements FlagCallback {
         // The log prints z, z3, z2, which is not the parameter order.
         Log.i("MyHomeFragment", "networkReceiver HOME: " + z + z3 + z2);
         if (!z && !z2 && z3) {
-            allServicesFragment.noRecordLayout.setVisibility(0);
-            this.fragment.noRecordLayout.setVisibility(0);
+            allServicesFragment.noRecordLayout.setVisibility(View.VISIBLE);
+            this.fragment.noRecordLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.flight.search;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalverix.vuvaalifestyle.R;
@@ -28,7 +29,7 @@ public final class BookingFailureConsumer implements Consumer<Throwable> {
         feedbackDialog.setFeedback("Booking Failed", "Your Flight Booking failed. Do you want to retry?", true, 2, "Quit");
         ((TextView) feedbackDialog.dialog.findViewById(R.id.summary)).setText("Your Flight Booking failed. Do you want to retry?");
         // 0 is View.VISIBLE.
-        feedbackDialog.viewButton.setVisibility(0);
+        feedbackDialog.viewButton.setVisibility(View.VISIBLE);
         feedbackDialog.viewButton.setText("Retry");
         feedbackDialog.viewListener = new FlightDetailsNavigator(summary);
         feedbackDialog.closeListener = new FeedbackCloseNavigator(summary);

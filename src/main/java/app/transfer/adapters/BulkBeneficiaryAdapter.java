@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -131,8 +132,8 @@ public class BulkBeneficiaryAdapter extends RecyclerView.Adapter<BulkBeneficiary
             bankName = itemView.findViewById(R.id.bankname);
 
             // 6 is EditorInfo.IME_ACTION_DONE.
-            narrationInput.setImeOptions(6);
-            amountInput.setImeOptions(6);
+            narrationInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+            amountInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
 
             // Checking a row stores the beneficiary username and enables the inputs. Unchecking

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -83,9 +84,9 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
             amountInput = itemView.findViewById(R.id.v_one_amount);
             loader = itemView.findViewById(R.id.loader);
 
-            usernameInput.setImeOptions(6);
-            amountInput.setImeOptions(6);
-            narrationInput.setImeOptions(6);
+            usernameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+            amountInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+            narrationInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
             final ColorStateList verifiedNameColors = verifiedName.getTextColors();
 
             usernameInput.addTextChangedListener(new TextWatcher() {

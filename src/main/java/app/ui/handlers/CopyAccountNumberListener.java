@@ -26,7 +26,7 @@ public final class CopyAccountNumberListener implements View.OnClickListener {
         Objects.requireNonNull(vuvaaTransferActivity);
         // The toast shows before the copy and does not depend on defaultText. Duration 0 is
         // Toast.LENGTH_SHORT.
-        Toast.makeText(vuvaaTransferActivity, "Account number Copied", 0).show();
+        Toast.makeText(vuvaaTransferActivity, "Account number Copied", Toast.LENGTH_SHORT).show();
         String str = vuvaaTransferActivity.defaultText;
         ((ClipboardManager) vuvaaTransferActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Text", str));
     }

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,7 +26,7 @@ public class ErrorMessageRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         this.view.setText(" ");
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
         this.view.setBackgroundColor(this.activity.getResources().getColor(R.color.red));
     }
 }

@@ -25,12 +25,12 @@ public class GroupDeleteCompleteHandler implements Consumer<DeleteResponse> {
         // The matching code finishes the screen after the toast. Other codes keep it open with the
         // same decrypted message. The loading dialog is dismissed either way.
         if (deleteResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
-            Toast.makeText(this.activity.context, AppUtils.decrypt(deleteResponse.getResponse_message()), 0).show();
+            Toast.makeText(this.activity.context, AppUtils.decrypt(deleteResponse.getResponse_message()), Toast.LENGTH_SHORT).show();
             AppUtils.dismissLoadingDialog();
             this.activity.finish();
             return;
         }
         AppUtils.dismissLoadingDialog();
-        Toast.makeText(this.activity.context, AppUtils.decrypt(deleteResponse.getResponse_message()), 0).show();
+        Toast.makeText(this.activity.context, AppUtils.decrypt(deleteResponse.getResponse_message()), Toast.LENGTH_SHORT).show();
     }
 }

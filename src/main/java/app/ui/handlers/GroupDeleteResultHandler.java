@@ -25,12 +25,12 @@ public class GroupDeleteResultHandler implements Consumer<DeleteResponse> {
         // On the matching code, the screen finishes after the toast. Otherwise it stays open and
         // shows the same decrypted message. Both paths dismiss the loading dialog.
         if (deleteResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
-            Toast.makeText(this.activity.context, AppUtils.decrypt(deleteResponse.getResponse_message()), 0).show();
+            Toast.makeText(this.activity.context, AppUtils.decrypt(deleteResponse.getResponse_message()), Toast.LENGTH_SHORT).show();
             AppUtils.dismissLoadingDialog();
             this.activity.finish();
             return;
         }
         AppUtils.dismissLoadingDialog();
-        Toast.makeText(this.activity.context, AppUtils.decrypt(deleteResponse.getResponse_message()), 0).show();
+        Toast.makeText(this.activity.context, AppUtils.decrypt(deleteResponse.getResponse_message()), Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,6 +26,6 @@ public class GroupTransferErrorHandler2 implements Consumer<Throwable> {
         StringBuilder message = new StringBuilder().append("accept: ");
         message.append(throwable.getMessage());
         Log.d("TAG", message.toString());
-        Toast.makeText(this.activity.context, "Something went wrong", 0).show();
+        Toast.makeText(this.activity.context, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 }

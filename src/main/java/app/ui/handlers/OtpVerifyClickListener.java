@@ -39,7 +39,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
             alertDialog.dismiss();
             otpVerifyActivity.phoneNumber = editText.getText().toString();
             otpVerifyActivity.phoneText.setText(otpVerifyActivity.phoneNumber);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             // The resend count goes back to 3 before resendOTP runs, so a changed number starts
             // with the full count.
             otpVerifyActivity.remainingResends = 3;
@@ -47,6 +47,6 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
             return;
         }
         // Empty input keeps the dialog open and shows the error view.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.util.Log;
+import android.view.View;
 
 import com.dalverix.vuvaalifestyle.view.VuvaaTransferActivity;
 
@@ -24,7 +25,7 @@ public final class TransferErrorHandler implements Consumer<Throwable> {
         VuvaaTransferActivity vuvaaTransferActivity = this.activity;
         Objects.requireNonNull(vuvaaTransferActivity);
         Log.d("VuvaaTransferTAG", "accept: " + ((Throwable) obj).getMessage());
-        vuvaaTransferActivity.loadingBar.setVisibility(8);
-        vuvaaTransferActivity.noResultLayout.setVisibility(0);
+        vuvaaTransferActivity.loadingBar.setVisibility(View.GONE);
+        vuvaaTransferActivity.noResultLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import com.dalverix.vuvaalifestyle.model.api.response.VerifyVuvaaResponse;
 import com.dalverix.vuvaalifestyle.view.SignUpActivity;
 
@@ -25,16 +26,16 @@ public class VerifyReferralResultHandler implements Consumer<VerifyVuvaaResponse
         // On the matching code, the referral view becomes invisible (4) but keeps its space. The
         // entered code is stored, the first personal group slides in and the step becomes 1.
         if (verifyVuvaaResponse.getResponse_code().contentEquals("u5Czt7wY7Vw=")) {
-            this.activity.referralLayout.setVisibility(4);
-            this.activity.personalGroupTwo.setVisibility(4);
-            this.activity.personalGroupOne.setVisibility(0);
-            this.activity.proceedButton.setVisibility(0);
+            this.activity.referralLayout.setVisibility(View.INVISIBLE);
+            this.activity.personalGroupTwo.setVisibility(View.INVISIBLE);
+            this.activity.personalGroupOne.setVisibility(View.VISIBLE);
+            this.activity.proceedButton.setVisibility(View.VISIBLE);
             SignUpActivity signUpActivity = this.activity;
             signUpActivity.referralCode = AppUtils.getText(signUpActivity.referralEdit);
             SignUpActivity signUpActivity2 = this.activity;
             AppUtils.animateSlide(signUpActivity2, signUpActivity2.personalGroupOne, false);
             this.activity.currentStep = 1;
-            this.activity.backButtonLayout.setVisibility(0);
+            this.activity.backButtonLayout.setVisibility(View.VISIBLE);
             return;
         }
         // Any other code builds an error dialog whose close button only dismisses it. currentStep

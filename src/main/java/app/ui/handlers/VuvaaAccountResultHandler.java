@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import com.dalverix.vuvaalifestyle.model.api.response.VuvaaAccountResponse;
 import com.dalverix.vuvaalifestyle.view.VuvaaTransferActivity;
 
@@ -25,10 +26,10 @@ public final class VuvaaAccountResultHandler implements Consumer<VuvaaAccountRes
         // Both status 105 and status 200 count as success. The account number is also stored in
         // defaultText, which the copy button puts on the clipboard.
         if (vuvaaAccountResponse.getStatus() == 105 || vuvaaAccountResponse.getStatus() == 200) {
-            this.activity.fundLayout.setVisibility(0);
-            this.activity.copyButton.setVisibility(0);
-            this.activity.loadingBar.setVisibility(8);
-            this.activity.noResultLayout.setVisibility(8);
+            this.activity.fundLayout.setVisibility(View.VISIBLE);
+            this.activity.copyButton.setVisibility(View.VISIBLE);
+            this.activity.loadingBar.setVisibility(View.GONE);
+            this.activity.noResultLayout.setVisibility(View.GONE);
             this.activity.defaultText = vuvaaAccountResponse.getAcct_no();
             this.activity.bankNameView.setText(vuvaaAccountResponse.getBank_name());
             this.activity.accountNumberView.setText(vuvaaAccountResponse.getAcct_no());
@@ -36,7 +37,7 @@ public final class VuvaaAccountResultHandler implements Consumer<VuvaaAccountRes
         }
         // Any other status shows the no-result layout and leaves the fund layout and copy button
         // as they were.
-        this.activity.noResultLayout.setVisibility(0);
-        this.activity.loadingBar.setVisibility(8);
+        this.activity.noResultLayout.setVisibility(View.VISIBLE);
+        this.activity.loadingBar.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.booking.passenger.driverinfo;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -40,9 +41,9 @@ public final class TabChangeObserver implements Observer {
             driverInfoFragment.continueButton.setText(AppUtils.decrypt(PassengerDetailsActivity.travellers.get(num).arrivalTime));
             // There is no previous passenger on the first tab, so the back button is hidden.
             if (driverInfoFragment.editMode == 0) {
-                driverInfoFragment.backButtonLayout.setVisibility(8);
+                driverInfoFragment.backButtonLayout.setVisibility(View.GONE);
             } else {
-                driverInfoFragment.backButtonLayout.setVisibility(0);
+                driverInfoFragment.backButtonLayout.setVisibility(View.VISIBLE);
             }
         } else {
             driverInfoFragment.continueButton.setText("Continue");
