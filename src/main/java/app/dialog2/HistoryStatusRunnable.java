@@ -22,9 +22,9 @@ public final class HistoryStatusRunnable implements Runnable {
         Bundle bundle = this.fragment.getArguments();
         // A null bundle, a null message or any other message leaves every view as it is.
         if (bundle != null) {
-            String string2 = bundle.getString("message");
-            AppHelper.logInfo("run:historyStaus ", string2, "MyHomeFragment");
-            if ((string2 != null && string2.equals("error")) || (string2 != null && string2.equals("empty"))) {
+            String message = bundle.getString("message");
+            AppHelper.logInfo("run:historyStaus ", message, "MyHomeFragment");
+            if ((message != null && message.equals("error")) || (message != null && message.equals("empty"))) {
                 // The history shimmer is hidden and the no-record layout shown in its place.
                 this.fragment.historyShimmerLayout.stopShimmer();
                 this.fragment.historyShimmerLayout.setVisibility(View.GONE);

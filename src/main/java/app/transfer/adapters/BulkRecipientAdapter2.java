@@ -61,9 +61,9 @@ public class BulkRecipientAdapter2 extends RecyclerView.Adapter {
      * The list is held by reference and not copied. Callers that change it must notify the
      * adapter, and it must not be null because getItemCount calls size on it.
      */
-    public BulkRecipientAdapter2(List<BeginBankBulkTransfer.BulkRecipientsBean> list, Context context2) {
+    public BulkRecipientAdapter2(List<BeginBankBulkTransfer.BulkRecipientsBean> list, Context context) {
         this.recipients = list;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override

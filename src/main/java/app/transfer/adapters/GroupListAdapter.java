@@ -58,9 +58,9 @@ public class GroupListAdapter extends RecyclerView.Adapter {
      * Only the context and list are kept; the flag and callback are ignored. The list is held by
      * reference, so later changes need a notify call before they show.
      */
-    public GroupListAdapter(Context context2, Boolean bool, MerchantsAdapter.OnMerchantSelectedListener groupSelectCallback, List<GetGroupResponse.DataBean.GroupsBean> list) {
+    public GroupListAdapter(Context context, Boolean bool, MerchantsAdapter.OnMerchantSelectedListener groupSelectCallback, List<GetGroupResponse.DataBean.GroupsBean> list) {
         this.groups = list;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override

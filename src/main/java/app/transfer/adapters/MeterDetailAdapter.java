@@ -54,9 +54,9 @@ public class MeterDetailAdapter extends RecyclerView.Adapter {
         meterDetailViewHolder.valueView.setText(AppUtils.decrypt(fieldsBean.getField_value()));
     }
 
-    public MeterDetailAdapter(List<VerifyMeterNumberResponse.DataBean.FieldsBean> list, Context context2) {
+    public MeterDetailAdapter(List<VerifyMeterNumberResponse.DataBean.FieldsBean> list, Context context) {
         this.fields = list;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override

@@ -57,9 +57,9 @@ public class SavedGroupAdapter2 extends RecyclerView.Adapter {
      * isSaved and callback are read on every tap. isSaved must not be null, and the callback must
      * be set whenever isSaved is true.
      */
-    public SavedGroupAdapter2(Context context2, Boolean bool, MerchantsAdapter.OnMerchantSelectedListener groupSelectCallback, List<GetGroupResponse.DataBean.GroupsBean> list) {
+    public SavedGroupAdapter2(Context context, Boolean bool, MerchantsAdapter.OnMerchantSelectedListener groupSelectCallback, List<GetGroupResponse.DataBean.GroupsBean> list) {
         this.groups = list;
-        this.context = context2;
+        this.context = context;
         this.isSaved = bool;
         this.callback = groupSelectCallback;
     }

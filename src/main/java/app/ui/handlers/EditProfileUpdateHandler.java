@@ -25,14 +25,14 @@ public class EditProfileUpdateHandler implements Consumer {
 	private final String address;
 	private final String gender;
 
-	public EditProfileUpdateHandler(EditProfileActivity editProfileActivity, String str, String str2, String str3, String str4, String str5, String str6) {
+	public EditProfileUpdateHandler(EditProfileActivity editProfileActivity, String gender, String firstName, String lastName, String dob, String phone, String address) {
 		this.activity = editProfileActivity;
-		this.gender = str;
-		this.firstName = str2;
-		this.lastName = str3;
-		this.dob = str4;
-		this.phone = str5;
-		this.address = str6;
+		this.gender = gender;
+		this.firstName = firstName;
+		this.lastName = lastName;
+		this.dob = dob;
+		this.phone = phone;
+		this.address = address;
 	}
 
 	@Override

@@ -52,10 +52,10 @@ public final class LoginResponseHandler implements Consumer<LoginResponse> {
                     welcomeBackActivity.startActivity(intent);
                     welcomeBackActivity.finish();
                 } else if (AppHelper.isRegCompleted(loginResponse, "0")) {
-                    Intent intent2 = new Intent(welcomeBackActivity, CompleteProfileActivity.class);
-                    intent2.putExtra("username", username);
-                    intent2.putExtra("token", AppUtils.getUserToken(welcomeBackActivity));
-                    welcomeBackActivity.startActivity(intent2);
+                    intent = new Intent(welcomeBackActivity, CompleteProfileActivity.class);
+                    intent.putExtra("username", username);
+                    intent.putExtra("token", AppUtils.getUserToken(welcomeBackActivity));
+                    welcomeBackActivity.startActivity(intent);
                     welcomeBackActivity.finish();
                 } else if (AppHelper.isRegCompleted(loginResponse, "1")) {
                     AppUtils.saveProfile(welcomeBackActivity, "Complete");
@@ -63,10 +63,10 @@ public final class LoginResponseHandler implements Consumer<LoginResponse> {
                     // finished, so back returns here.
                     if (AppUtils.decrypt(loginResponse.getData().getProfile().getConfigure_bank_bvn()).equals("0")) {
                         welcomeBackActivity.progressDialog.dismiss();
-                        Intent intent3 = new Intent(welcomeBackActivity, VerifyBVNActivity.class);
-                        intent3.putExtra("username", AppUtils.getUsername(welcomeBackActivity));
-                        intent3.putExtra("password", AppUtils.getPassword(welcomeBackActivity));
-                        welcomeBackActivity.startActivity(intent3);
+                        intent = new Intent(welcomeBackActivity, VerifyBVNActivity.class);
+                        intent.putExtra("username", AppUtils.getUsername(welcomeBackActivity));
+                        intent.putExtra("password", AppUtils.getPassword(welcomeBackActivity));
+                        welcomeBackActivity.startActivity(intent);
                     } else {
                         intent = new Intent(welcomeBackActivity, DashboardDefaultActivity.class);
                         welcomeBackActivity.startActivity(intent);
@@ -86,10 +86,10 @@ public final class LoginResponseHandler implements Consumer<LoginResponse> {
                     welcomeBackActivity.finish();
                 } else if (AppHelper.isRegCompleted(loginResponse, "0")) {
                     welcomeBackActivity.saveProfile(loginResponse, welcomeBackActivity.viewModel);
-                    Intent intent4 = new Intent(welcomeBackActivity.context, CompleteProfileActivity.class);
-                    intent4.putExtra("username", username);
-                    intent4.putExtra("token", AppUtils.getUserToken(welcomeBackActivity.context));
-                    welcomeBackActivity.startActivity(intent4);
+                    intent = new Intent(welcomeBackActivity.context, CompleteProfileActivity.class);
+                    intent.putExtra("username", username);
+                    intent.putExtra("token", AppUtils.getUserToken(welcomeBackActivity.context));
+                    welcomeBackActivity.startActivity(intent);
                     AppUtils.savePassword(welcomeBackActivity.context, token);
                     welcomeBackActivity.finish();
                 } else if (AppHelper.isRegCompleted(loginResponse, "1")) {
@@ -98,12 +98,12 @@ public final class LoginResponseHandler implements Consumer<LoginResponse> {
                     AppUtils.savePassword(welcomeBackActivity.context, token);
                     if (AppUtils.decrypt(loginResponse.getData().getProfile().getConfigure_bank_bvn()).equals("0")) {
                         welcomeBackActivity.progressDialog.dismiss();
-                        Intent intent5 = new Intent(welcomeBackActivity, VerifyBVNActivity.class);
+                        intent = new Intent(welcomeBackActivity, VerifyBVNActivity.class);
                         // Here the username extra is the stored email, unlike the cached branch,
                         // which uses the saved username.
-                        intent5.putExtra("username", welcomeBackActivity.getSharedPreferences("MY_PREFS_NAME", 0).getString("email", ""));
-                        intent5.putExtra("password", AppUtils.getPassword(welcomeBackActivity));
-                        welcomeBackActivity.startActivity(intent5);
+                        intent.putExtra("username", welcomeBackActivity.getSharedPreferences("MY_PREFS_NAME", 0).getString("email", ""));
+                        intent.putExtra("password", AppUtils.getPassword(welcomeBackActivity));
+                        welcomeBackActivity.startActivity(intent);
                     } else {
                         intent = new Intent(welcomeBackActivity.context, DashboardDefaultActivity.class);
                         welcomeBackActivity.startActivity(intent);
@@ -119,9 +119,9 @@ public final class LoginResponseHandler implements Consumer<LoginResponse> {
         welcomeBackActivity.progressDialog.dismiss();
     }
 
-    public LoginResponseHandler(WelcomeBackActivity welcomeBackActivity, String str, String str2) {
+    public LoginResponseHandler(WelcomeBackActivity welcomeBackActivity, String username, String token) {
         this.activity = welcomeBackActivity;
-        this.username = str;
-        this.token = str2;
+        this.username = username;
+        this.token = token;
     }
 }

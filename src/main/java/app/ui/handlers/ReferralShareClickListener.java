@@ -26,9 +26,9 @@ public final class ReferralShareClickListener implements View.OnClickListener {
 				.setDomainUriPrefix("https://links.example")
 				.setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.dalverix.vuvaalifestyle").build())
 				.buildDynamicLink().getUri();
-		Intent intent2 = new Intent("android.intent.action.SEND");
-		intent2.setType("text/plain");
-		intent2.putExtra("android.intent.extra.TEXT", uri.toString());
-		referralActivity.startActivity(Intent.createChooser(intent2, "Share Link"));
+		Intent intent = new Intent("android.intent.action.SEND");
+		intent.setType("text/plain");
+		intent.putExtra("android.intent.extra.TEXT", uri.toString());
+		referralActivity.startActivity(Intent.createChooser(intent, "Share Link"));
 	}
 }

@@ -13,9 +13,9 @@ public  class TitleDialogListener implements DialogInterface.OnClickListener {
         // which indexes the same list TitleClickListener chose with the same ADT test.
         String str = (AppUtils.decrypt(this.fragment.currentPassenger.airlineCode).contentEquals("ADT") ? this.fragment.prefixOptions : this.fragment.prefixesShort)[which];
         // The gender follows from the chosen title
-        String str2 = str.contentEquals("Mr") ? "Male" : "Female";
-        this.fragment.genderField.setText(str2);
-        this.fragment.currentPassenger.gender = AppUtils.encrypt(str2);
+        String gender = str.contentEquals("Mr") ? "Male" : "Female";
+        this.fragment.genderField.setText(gender);
+        this.fragment.currentPassenger.gender = AppUtils.encrypt(gender);
         this.fragment.titleField.setText(str);
         dialog.dismiss();
     }

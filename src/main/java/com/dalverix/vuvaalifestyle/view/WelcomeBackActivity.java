@@ -161,9 +161,9 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
             new PolicyDialog(this).show();
         }
         try {
-            String decrypt = AppUtils.decrypt(AppUtils.getFirstName(this));
-            String decrypt2 = AppUtils.decrypt(AppUtils.getLastName(this));
-            initialsView.setText((decrypt.isEmpty() ? "" : decrypt.substring(0, 1)) + (decrypt2.isEmpty() ? "" : decrypt2.substring(0, 1)));
+            String firstName = AppUtils.decrypt(AppUtils.getFirstName(this));
+            String lastName = AppUtils.decrypt(AppUtils.getLastName(this));
+            initialsView.setText((firstName.isEmpty() ? "" : firstName.substring(0, 1)) + (lastName.isEmpty() ? "" : lastName.substring(0, 1)));
             TextView textView = findViewById(R.id.tvWelcomeEmail);
             helloMessageView.setText("We miss you, " + AppUtils.decrypt(AppUtils.getFirstName(this)));
             textView.setText(AppUtils.decrypt(AppUtils.getUsername(this)));

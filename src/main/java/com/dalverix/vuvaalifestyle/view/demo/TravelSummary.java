@@ -250,11 +250,11 @@ public class TravelSummary extends BaseActivity implements PairCallback {
                 } else {
                     // When PIN is not "1" and the package name differs, the tap has no effect.
                     if (getPackageName().equals("com.dalverix.vuvaalifestyle")) {
-                        Intent intent2 = new Intent(TravelSummary.this, PaymentAuthenticationActivity.class);
-                        intent2.putExtra("id", transactionId);
-                        intent2.putExtra("services", "airtime");
-                        intent2.putExtra("auth_type", "pin");
-                        startActivity(intent2);
+                        Intent intent = new Intent(TravelSummary.this, PaymentAuthenticationActivity.class);
+                        intent.putExtra("id", transactionId);
+                        intent.putExtra("services", "airtime");
+                        intent.putExtra("auth_type", "pin");
+                        startActivity(intent);
                         AnimationUtils.animateActivityTransition(TravelSummary.this);
                     }
                 }

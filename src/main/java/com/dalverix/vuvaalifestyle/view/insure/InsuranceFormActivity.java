@@ -382,15 +382,15 @@ public class InsuranceFormActivity extends BaseActivity implements PairCallback,
                                             // A field in neither group is dropped. The lists are
                                             // appended to, not cleared.
                                             for (ProductFieldResponse.DataBean field : data) {
-                                                List<ProductFieldResponse.DataBean> list2;
+                                                List<ProductFieldResponse.DataBean> groupFields;
                                                 if (field.getField_group().equals("N8o1mJq9N7Q=")) {
-                                                    list2 = personalFields;
+                                                    groupFields = personalFields;
                                                 } else if (field.getField_group().equals("GYn9bvd3YMdfOHECoGyUFA==")) {
-                                                    list2 = aboutFields;
+                                                    groupFields = aboutFields;
                                                 } else {
                                                     continue;
                                                 }
-                                                list2.add(field);
+                                                groupFields.add(field);
                                             }
                                             shimmerLayout.setVisibility(View.GONE);
                                             shimmerLayout.stopShimmer();
