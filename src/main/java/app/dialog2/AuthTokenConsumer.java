@@ -27,8 +27,7 @@ public class AuthTokenConsumer implements Consumer<SendTransactionAuthTokenRespo
     }
 
     @Override
-    public void accept(SendTransactionAuthTokenResponse o) {
-        SendTransactionAuthTokenResponse response = (SendTransactionAuthTokenResponse) o;
+    public void accept(SendTransactionAuthTokenResponse response) {
         // Nothing runs unless the package name matches exactly.
         if (fragment.getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
 

@@ -18,8 +18,7 @@ public class BankBeneficiaryConsumer implements Consumer<SavedBankBeneficiaryRes
     }
 
     @Override
-    public void accept(SavedBankBeneficiaryResponse obj) {
-        SavedBankBeneficiaryResponse savedBankBeneficiaryResponse = (SavedBankBeneficiaryResponse) obj;
+    public void accept(SavedBankBeneficiaryResponse savedBankBeneficiaryResponse) {
         if (savedBankBeneficiaryResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
             // A success code with an empty list falls through to the no-record state below.
             if (savedBankBeneficiaryResponse.getData().getBeneficiaries().size() > 0) {

@@ -26,8 +26,7 @@ public class BeneficiaryCallback implements Consumer<SavedVuvaaBeneficayResponse
      * ClassCastException. Any code but success hides the loader and shows the no-record text.
      */
     @Override
-    public void accept(SavedVuvaaBeneficayResponse result) {
-        SavedVuvaaBeneficayResponse response = (SavedVuvaaBeneficayResponse) result;
+    public void accept(SavedVuvaaBeneficayResponse response) {
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
 
             if (response.getData().getBeneficiaries().size() > 0) {

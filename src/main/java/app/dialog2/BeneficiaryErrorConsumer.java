@@ -14,8 +14,7 @@ public class BeneficiaryErrorConsumer implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable obj) {
-        Throwable th = (Throwable) obj;
+    public void accept(Throwable th) {
         this.dialog.loader.setVisibility(View.GONE);
         this.dialog.noRecordText.setVisibility(View.VISIBLE);
         this.dialog.recyclerView.setVisibility(View.GONE);

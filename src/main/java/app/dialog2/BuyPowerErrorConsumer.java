@@ -18,8 +18,7 @@ public class BuyPowerErrorConsumer implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable o) {
-        Throwable throwable = (Throwable) o;
+    public void accept(Throwable throwable) {
         Log.i("TAG", "accept: Firethrowable");
         fragment.loadingDialog.dismiss();
         fragment.navigator.onOpen("Something went Wrong");

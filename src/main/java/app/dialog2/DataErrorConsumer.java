@@ -16,8 +16,7 @@ public class DataErrorConsumer implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable obj) {
-        Throwable th = (Throwable) obj;
+    public void accept(Throwable th) {
         this.fragment.progressDialog.dismiss();
         AppUtils.showGenericError(this.fragment.getActivity());
     }

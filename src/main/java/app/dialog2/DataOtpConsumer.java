@@ -25,8 +25,7 @@ public class DataOtpConsumer implements Consumer<SendTransactionAuthTokenRespons
     }
 
     @Override
-    public void accept(SendTransactionAuthTokenResponse obj) {
-        SendTransactionAuthTokenResponse sendTransactionAuthTokenResponse = (SendTransactionAuthTokenResponse) obj;
+    public void accept(SendTransactionAuthTokenResponse sendTransactionAuthTokenResponse) {
         // On the success code it opens PaymentAuthenticationActivity with the transaction id and
         // "services" set to "data".
         if (sendTransactionAuthTokenResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {

@@ -24,8 +24,7 @@ public class FundWalletConsumer implements Consumer<FundWalletResponse> {
     }
 
     @Override
-    public void accept(FundWalletResponse o) {
-        FundWalletResponse response = (FundWalletResponse) o;
+    public void accept(FundWalletResponse response) {
         // Nothing runs unless the package name matches exactly, including the progressDialog call
         // at the end.
         if (fragment.getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {

@@ -12,8 +12,7 @@ public final class HomeErrorLogger implements Consumer<Throwable> {
     public static final HomeErrorLogger INSTANCE = new HomeErrorLogger();
 
     @Override
-    public final void accept(Throwable error) {
-        Throwable throwable = (Throwable) error;
+    public final void accept(Throwable throwable) {
         int defaultState = HomeDefaultFragment.DEFAULT_STATE;
         AppHelper.logThrowable(throwable, AppHelper.newBuilder("accept: ERROR"), "MyHomeFragment");
     }

@@ -21,8 +21,7 @@ public class MerchantsResponseConsumer implements Consumer<MerchantsWithProducts
     }
 
     @Override
-    public void accept(MerchantsWithProductsResponse object) {
-        MerchantsWithProductsResponse response = (MerchantsWithProductsResponse) object;
+    public void accept(MerchantsWithProductsResponse response) {
         // With no merchants, the products are not added. After 200 ms, AirtimeLoadingRunnable
         // shows the empty state instead.
         if (response.getData().getMerchants().size() > 0) {

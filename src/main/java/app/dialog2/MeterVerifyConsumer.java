@@ -25,8 +25,7 @@ public class MeterVerifyConsumer implements Consumer<VerifyMeterNumberResponse> 
     }
 
     @Override
-    public void accept(VerifyMeterNumberResponse o) {
-        VerifyMeterNumberResponse response = (VerifyMeterNumberResponse) o;
+    public void accept(VerifyMeterNumberResponse response) {
         Log.i("TAG", "accept: " + AppUtils.decrypt(response.getResponse_message()));
         fragment.loadingDialog.dismiss();
         // The follow-up runs 300 ms later; new Handler() throws if the calling thread has no

@@ -20,8 +20,7 @@ public class PackageListConsumer implements Consumer<List> {
     }
 
     @Override
-    public void accept(List o) {
-        List products = (List) o;
+    public void accept(List products) {
         // Items are appended, not replaced, so a second delivery duplicates every entry in both
         // lists.
         packageFragment.filteredStates.addAll(products);

@@ -10,8 +10,7 @@ public final class ServicesErrorConsumer implements Consumer<Throwable> {
     public static final ServicesErrorConsumer INSTANCE = new ServicesErrorConsumer();
 
     @Override
-    public void accept(Throwable obj) {
-        Throwable th = (Throwable) obj;
+    public void accept(Throwable th) {
         AppHelper.logThrowable(th, AppHelper.newBuilder("accept: ERROR"), "MyHomeFragment");
     }
 }

@@ -31,8 +31,7 @@ public class TransferAcceptConsumer implements Consumer<BeginTransferResponse> {
     }
 
     @Override
-    public void accept(BeginTransferResponse obj) {
-        BeginTransferResponse beginTransferResponse = (BeginTransferResponse) obj;
+    public void accept(BeginTransferResponse beginTransferResponse) {
         // This runs before the package check, so it is reached for every response, and again in
         // the failure branch.
         this.fragment.loadingDialog.dismiss();
@@ -57,11 +56,11 @@ public class TransferAcceptConsumer implements Consumer<BeginTransferResponse> {
                     this.fragment.startActivity(intent);
                     AnimationUtils.animateActivityTransition(this.fragment.getActivity());
                 } else if (this.authType.equals("pin")) {
-                    Intent intent2 = new Intent(this.fragment.getActivity(), PaymentAuthenticationActivity.class);
-                    intent2.putExtra("id", beginTransferResponse.getData().getTransaction_id());
-                    intent2.putExtra("services", "transfer");
-                    intent2.putExtra("auth_type", "pin");
-                    this.fragment.startActivity(intent2);
+                    Intent intent = new Intent(this.fragment.getActivity(), PaymentAuthenticationActivity.class);
+                    intent.putExtra("id", beginTransferResponse.getData().getTransaction_id());
+                    intent.putExtra("services", "transfer");
+                    intent.putExtra("auth_type", "pin");
+                    this.fragment.startActivity(intent);
                     AnimationUtils.animateActivityTransition(this.fragment.getActivity());
                 }
             } else {

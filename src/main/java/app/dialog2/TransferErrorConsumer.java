@@ -14,8 +14,7 @@ public class TransferErrorConsumer implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable obj) {
-        Throwable th = (Throwable) obj;
+    public void accept(Throwable th) {
         this.fragment.messenger.onOpen("Something went wrong");
         this.fragment.loadingDialog.dismiss();
     }

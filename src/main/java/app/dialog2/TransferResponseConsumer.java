@@ -31,8 +31,7 @@ public class TransferResponseConsumer implements Consumer<BeginTransferResponse>
     }
 
     @Override
-    public void accept(BeginTransferResponse obj) {
-        BeginTransferResponse beginTransferResponse = (BeginTransferResponse) obj;
+    public void accept(BeginTransferResponse beginTransferResponse) {
         // If the package name does not match, the response is ignored and loadingDialog.dismiss() is
         // never called.
         if (this.fragment.getContext().getPackageName().equals("com.dalverix.vuvaalifestyle")) {
@@ -54,11 +53,11 @@ public class TransferResponseConsumer implements Consumer<BeginTransferResponse>
                     this.fragment.startActivity(intent);
                     AnimationUtils.animateActivityTransition(this.fragment.getActivity());
                 } else if (this.authType.equals("pin")) {
-                    Intent intent2 = new Intent(this.fragment.getActivity(), PaymentAuthenticationActivity.class);
-                    intent2.putExtra("id", beginTransferResponse.getData().getTransaction_id());
-                    intent2.putExtra("services", "transfer");
-                    intent2.putExtra("auth_type", "pin");
-                    this.fragment.startActivity(intent2);
+                    Intent intent = new Intent(this.fragment.getActivity(), PaymentAuthenticationActivity.class);
+                    intent.putExtra("id", beginTransferResponse.getData().getTransaction_id());
+                    intent.putExtra("services", "transfer");
+                    intent.putExtra("auth_type", "pin");
+                    this.fragment.startActivity(intent);
                     AnimationUtils.animateActivityTransition(this.fragment.getActivity());
                 }
             } else {

@@ -19,8 +19,7 @@ public final class WalletFundErrorHandler implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable error) {
-        Throwable throwable = (Throwable) error;
+    public final void accept(Throwable throwable) {
         this.fragment.progressDialog.dismiss();
         AppUtils.handleError(throwable, this.fragment.getActivity());
         this.fragment.showError(this.anchorView, "Something went wrong");

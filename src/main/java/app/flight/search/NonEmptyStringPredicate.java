@@ -2,8 +2,6 @@ package app.flight.search;
 
 import android.util.Log;
 
-import com.dalverix.vuvaalifestyle.view.demo.ChooseAirportActivity;
-
 import io.reactivex.functions.Predicate;
 
 /**
@@ -16,9 +14,7 @@ public final class NonEmptyStringPredicate implements Predicate<String> {
 
     @Override  // io.reactivex.functions.Predicate
     public final boolean test(String str) {
-        String str2 = str;
-        int i2 = ChooseAirportActivity.defaultIndex;
-        if (!str2.isEmpty()) {
+        if (!str.isEmpty()) {
             return true;
         }
         Log.d("ChooseAirportTAg", "test: showings test");

@@ -12,8 +12,7 @@ public class OtpErrorCallback implements Consumer<Throwable> {
   public final TravelSummary summary;
 
   @Override
-  public void accept(Throwable error) {
-    Throwable throwable = (Throwable) error;
+  public void accept(Throwable throwable) {
     summary.loadingHelper.dismiss();
     AppUtils.showGenericError(summary);
   }

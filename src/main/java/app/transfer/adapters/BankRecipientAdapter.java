@@ -120,8 +120,7 @@ public class BankRecipientAdapter extends RecyclerView.Adapter {
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(new Consumer<VerifyBankAccountResponse>() {
                                             @Override
-                                            public void accept(VerifyBankAccountResponse o) {
-                                                VerifyBankAccountResponse verifyBankAccountResponse = (VerifyBankAccountResponse) o;
+                                            public void accept(VerifyBankAccountResponse verifyBankAccountResponse) {
                                                 // Only this exact response_code counts as success.
                                                 // Any other code clears the input, and the name text
                                                 // turns red.
@@ -169,11 +168,10 @@ public class BankRecipientAdapter extends RecyclerView.Adapter {
                                             }
                                         }, new Consumer<Throwable>() {
                                             @Override
-                                            public void accept(Throwable o) {
+                                            public void accept(Throwable throwable) {
                                                 // On error the loader is hidden and the input is
                                                 // cleared so the number can be entered again. The
                                                 // name text stays blank.
-                                                Throwable throwable = (Throwable) o;
                                                 loader.setVisibility(View.GONE);
                                                 accountNumberInput.setText("");
                                                 AppHelper.logThrowable(throwable,new StringBuilder().append("accept: "), "TAG");

@@ -59,11 +59,11 @@ public class TransactionAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public TransactionAdapter(List<DataBundle> list, Context context2, EventCallback eventCallback, TransactionCallback transactionCallback) {
+    public TransactionAdapter(List<DataBundle> list, Context context, EventCallback eventCallback, TransactionCallback transactionCallback) {
         this.items = list;
         this.callback = transactionCallback;
         this.prefs = eventCallback;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
@@ -136,10 +136,8 @@ public class TransactionAdapter extends RecyclerView.Adapter {
         transactionViewHolder.iconView.clearColorFilter();
         if (AppUtils.decrypt(this.items.get(i).profile.title).equals("007")) {
             AppHelper.setDrawableFromResource(this.context, R.drawable.transfer_ic, transactionViewHolder.iconView);
-            ImageView imageView2 = transactionViewHolder.iconView;
-            Context context2 = this.context;
             // Only this branch sets a colour filter; it multiplies the icon by the primary colour.
-            imageView2.setColorFilter(ContextCompat.getColor(context2, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+            transactionViewHolder.iconView.setColorFilter(ContextCompat.getColor(this.context, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
             transactionViewHolder.titleView.setText("Zentro Transfer");
         }
         // bankName must decrypt to a non-null string. Whether it is empty decides if the row

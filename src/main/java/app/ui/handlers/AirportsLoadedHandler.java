@@ -17,8 +17,7 @@ public class AirportsLoadedHandler implements Consumer<List> {
     }
 
     @Override
-    public void accept(List obj) {
-        List list = (List) obj;
+    public void accept(List list) {
         // isRoundTrip here only records whether at least one airport arrived.
         this.activity.isRoundTrip = list.size() > 0;
         if (this.activity.isRoundTrip) {

@@ -16,8 +16,7 @@ public class BeneficiaryErrorHandler implements Consumer<Throwable> {
     /**
      * Stops the loading view and hides it, then shows the error/empty layout in its place.
      */
-    @Override public void accept(Throwable o) {
-        Throwable throwable = (Throwable) o;
+    @Override public void accept(Throwable throwable) {
         activity.shimmerLayout.stopShimmer();
         activity.shimmerLayout.setVisibility(View.GONE);
         activity.errorEmptyLayout.setVisibility(View.VISIBLE);

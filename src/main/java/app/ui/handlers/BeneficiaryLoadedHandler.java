@@ -19,8 +19,7 @@ public class BeneficiaryLoadedHandler implements Consumer<SavedBankBeneficiaryRe
     }
 
     @Override
-    public void accept(SavedBankBeneficiaryResponse obj) {
-        SavedBankBeneficiaryResponse response = (SavedBankBeneficiaryResponse) obj;
+    public void accept(SavedBankBeneficiaryResponse response) {
         // A non-success code or an empty list shows the no-record text. 8 is View.GONE and 0 is
         // View.VISIBLE.
         if (!response.getResponse_code().equals("u5Czt7wY7Vw=") || response.getData().getBeneficiaries().size() <= 0) {

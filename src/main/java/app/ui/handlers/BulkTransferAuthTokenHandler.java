@@ -23,8 +23,7 @@ public class BulkTransferAuthTokenHandler implements Consumer<SendTransactionAut
     /**
      * Under a different package name nothing happens at all, not even hiding the progress helper.
      */
-    @Override public void accept(SendTransactionAuthTokenResponse p1) {
-            SendTransactionAuthTokenResponse response = (SendTransactionAuthTokenResponse) p1;
+    @Override public void accept(SendTransactionAuthTokenResponse response) {
             if (bulkRef.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
                 // On the encoded success code, opens payment authentication for this transfer id
                 // with services "transfer".

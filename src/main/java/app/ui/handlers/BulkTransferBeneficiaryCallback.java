@@ -20,8 +20,7 @@ public class BulkTransferBeneficiaryCallback implements Consumer<SavedVuvaaBenef
     }
 
     @Override
-    public void accept(SavedVuvaaBeneficayResponse o) {
-        SavedVuvaaBeneficayResponse response = (SavedVuvaaBeneficayResponse) o;
+    public void accept(SavedVuvaaBeneficayResponse response) {
         Log.i("TAG", "Size : " + (response.getData() != null ? response.getData().getTotal_count() : null));
         Log.i("TAG", "Size Array: " + activity.beneficiaries.toString());
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {

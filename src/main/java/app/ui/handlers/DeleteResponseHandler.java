@@ -14,8 +14,7 @@ public class DeleteResponseHandler implements Consumer<DeleteResponse> {
         this.activity = activity;
     }
 
-    @Override public void accept(DeleteResponse o) {
-        DeleteResponse deleteResponse = (DeleteResponse) o;
+    @Override public void accept(DeleteResponse deleteResponse) {
         // On the success code the message is toasted and the screen finishes. The loading dialog
         // is dismissed in both branches; the failure branch stays on this screen.
         if (deleteResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {

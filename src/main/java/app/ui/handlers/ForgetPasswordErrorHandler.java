@@ -15,8 +15,7 @@ public class ForgetPasswordErrorHandler implements Consumer<Throwable> {
      * The received object must be a Throwable; the picker helper is closed before the error is
      * reported.
      */
-    @Override public void accept(Throwable o) {
-        Throwable throwable = (Throwable) o;
+    @Override public void accept(Throwable throwable) {
         activity.pickerHelper.dismiss();
         AppUtils.handleError(throwable, activity);
     }

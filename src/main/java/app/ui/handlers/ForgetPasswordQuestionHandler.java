@@ -25,8 +25,7 @@ public class ForgetPasswordQuestionHandler implements Consumer<GetSecurityQuesti
      * Branches on the raw encoded code. A security question opens the reset screen, the second
      * code shows a success dialog, and anything else shows a failure dialog.
      */
-    @Override public void accept(GetSecurityQuestionsResponse p1) {
-        GetSecurityQuestionsResponse response = (GetSecurityQuestionsResponse) p1;
+    @Override public void accept(GetSecurityQuestionsResponse response) {
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
             if (activity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {
                 // An empty question dismisses the picker helper and shows a failure dialog.

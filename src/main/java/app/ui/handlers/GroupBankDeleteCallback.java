@@ -19,8 +19,7 @@ public class GroupBankDeleteCallback implements Consumer<DeleteResponse> {
     }
 
     @Override
-    public void accept(DeleteResponse o) {
-        DeleteResponse response = (DeleteResponse) o;
+    public void accept(DeleteResponse response) {
         // Only this exact code counts as success; any other code keeps the screen open.
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
             Toast.makeText(activity.context, AppUtils.decrypt(response.getResponse_message()), Toast.LENGTH_SHORT).show();

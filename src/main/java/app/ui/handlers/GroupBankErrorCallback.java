@@ -20,9 +20,8 @@ public class GroupBankErrorCallback implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable o) {
+    public void accept(Throwable t) {
         // The value received is always treated as a Throwable; anything else fails the cast.
-        Throwable t = (Throwable) o;
         AppUtils.dismissLoadingDialog();
         AppHelper.logThrowable(t, new StringBuilder().append("accept: "), "TAG");
         Toast.makeText(activity.context, "Something went wrong", Toast.LENGTH_SHORT).show();

@@ -19,8 +19,7 @@ public class GroupBankResponseCallback implements Consumer<SavedBankBeneficiaryR
    }
 
    @Override
-   public void accept(SavedBankBeneficiaryResponse o) {
-      SavedBankBeneficiaryResponse response = (SavedBankBeneficiaryResponse) o;
+   public void accept(SavedBankBeneficiaryResponse response) {
       // getData() is used here before the code is checked.
       Log.i("TAG", "Size : " + (response.getData() != null ? response.getData().getTotal_count() : null));
       Log.i("TAG", "Size Array: " + activity.beneficiaries.toString());

@@ -20,8 +20,7 @@ public class GroupDeleteCompleteHandler implements Consumer<DeleteResponse> {
     }
 
     @Override
-    public void accept(DeleteResponse obj) {
-        DeleteResponse deleteResponse = (DeleteResponse) obj;
+    public void accept(DeleteResponse deleteResponse) {
         // The matching code finishes the screen after the toast. Other codes keep it open with the
         // same decrypted message. The loading dialog is dismissed either way.
         if (deleteResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {

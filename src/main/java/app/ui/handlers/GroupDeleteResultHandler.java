@@ -20,8 +20,7 @@ public class GroupDeleteResultHandler implements Consumer<DeleteResponse> {
     }
 
     @Override
-    public void accept(DeleteResponse obj) {
-        DeleteResponse deleteResponse = (DeleteResponse) obj;
+    public void accept(DeleteResponse deleteResponse) {
         // On the matching code, the screen finishes after the toast. Otherwise it stays open and
         // shows the same decrypted message. Both paths dismiss the loading dialog.
         if (deleteResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {

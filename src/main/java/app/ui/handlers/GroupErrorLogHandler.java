@@ -15,8 +15,7 @@ public class GroupErrorLogHandler implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable obj) {
-        Throwable throwable = (Throwable) obj;
+    public void accept(Throwable throwable) {
         StringBuilder message = new StringBuilder("accept: ");
         message.append(throwable.getMessage());
         Log.d("TAG", message.toString());

@@ -11,8 +11,7 @@ public class GroupTransferErrorHandler implements Consumer<Throwable> {
     /**
      * The error is only logged; the screen is not changed and no dialog is closed.
      */
-    @Override public void accept(Throwable o) {
-        Throwable throwable = (Throwable) o;
+    @Override public void accept(Throwable throwable) {
         Log.i("TAG", "accept: " + throwable.getMessage());
     }
 }

@@ -20,8 +20,7 @@ public class GroupTransferErrorHandler2 implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable obj) {
-        Throwable throwable = (Throwable) obj;
+    public void accept(Throwable throwable) {
         AppUtils.dismissLoadingDialog();
         StringBuilder message = new StringBuilder().append("accept: ");
         message.append(throwable.getMessage());

@@ -18,8 +18,7 @@ public class GroupTransferToastHandler implements Consumer<Throwable> {
      * The error is logged, the loader is closed, and a fixed toast is shown instead of the
      * message.
      */
-    @Override public void accept(Throwable o) {
-        Throwable throwable = (Throwable) o;
+    @Override public void accept(Throwable throwable) {
         Log.i("TAG", "accept: " + throwable.getMessage());
         AppUtils.dismissLoadingDialog();
         Toast.makeText(activity.context, "Something went wrong", Toast.LENGTH_SHORT).show();

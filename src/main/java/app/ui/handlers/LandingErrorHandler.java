@@ -14,8 +14,7 @@ public class LandingErrorHandler implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable o) {
-        Throwable t = (Throwable) o;
+    public void accept(Throwable t) {
         StringBuilder cause = AppHelper.newBuilder("accept: ");
         AppHelper.logThrowable(t, cause, "TAG");
     }

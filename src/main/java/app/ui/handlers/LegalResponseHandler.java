@@ -13,8 +13,7 @@ public class LegalResponseHandler implements Consumer<LegalResponse> {
     }
 
     @Override
-    public void accept(LegalResponse o) {
-        LegalResponse response = (LegalResponse) o;
+    public void accept(LegalResponse response) {
         // Stores privacy and terms only on the success code. Any other response is dropped without
         // feedback.
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {

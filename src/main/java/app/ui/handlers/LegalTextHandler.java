@@ -18,8 +18,7 @@ public class LegalTextHandler implements Consumer<LegalResponse> {
     }
 
     @Override
-    public void accept(LegalResponse obj) {
-        LegalResponse legalResponse = (LegalResponse) obj;
+    public void accept(LegalResponse legalResponse) {
         if (legalResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
             AppUtils.saveTermsAndPolicy(this.activity, legalResponse.getData().getPrivacy(), legalResponse.getData().getTerms());
         }

@@ -28,8 +28,7 @@ public class LoginDeviceSwitchHandler implements Consumer<BeginDeviceSwitchRespo
     }
 
     @Override
-    public void accept(BeginDeviceSwitchResponse obj) {
-        BeginDeviceSwitchResponse response = (BeginDeviceSwitchResponse) obj;
+    public void accept(BeginDeviceSwitchResponse response) {
         // The code is compared in encrypted form. Any other code runs b() on the progress dialog
         // and shows the server message.
         if (response.getResponse_code().equals("4PYtQupKUss=")) {

@@ -13,8 +13,7 @@ public class LoginErrorHandler implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable o) {
-        Throwable th = (Throwable) o;
+    public void accept(Throwable th) {
         StringBuilder cause = AppHelper.newBuilder("accept: ");
         AppHelper.logThrowable(th, cause, "TAG");
         // b() runs on the progress dialog before the generic error shows. The throwable goes only

@@ -23,8 +23,7 @@ public final class LoginSuccessHandler implements Consumer<GetChatRestoreIdRespo
      * Handles the chat restore-id lookup that runs before login completes; the login response and
      * phone are passed along unchanged.
      */
-    @Override public void accept(GetChatRestoreIdResponse o) {
-        GetChatRestoreIdResponse resp = (GetChatRestoreIdResponse) o;
+    @Override public void accept(GetChatRestoreIdResponse resp) {
         Log.i("LoginActivityTAG", "userExist: " + AppUtils.decrypt(resp.getResponse_message()));
         if (resp.getData() != null) {
             Log.i("LoginActivityTAG", "userExist: 2" + AppUtils.decrypt(resp.getData().getRestore_id()));

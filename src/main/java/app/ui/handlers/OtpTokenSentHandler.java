@@ -20,8 +20,7 @@ public class OtpTokenSentHandler implements Consumer<BeginDeviceSwitchResponse> 
         this.activity = activity;
     }
 
-    @Override public void accept(BeginDeviceSwitchResponse p1) {
-            BeginDeviceSwitchResponse response = (BeginDeviceSwitchResponse) p1;
+    @Override public void accept(BeginDeviceSwitchResponse response) {
             // Compares the raw, still-encoded response code. Any other code shows the error
             // dialog.
             if (response.getResponse_code().equals("4PYtQupKUss=")) {

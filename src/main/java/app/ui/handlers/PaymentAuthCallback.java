@@ -26,8 +26,7 @@ public class PaymentAuthCallback implements Consumer<SendTransactionAuthTokenRes
     }
 
     @Override
-    public void accept(SendTransactionAuthTokenResponse o) {
-        SendTransactionAuthTokenResponse response = (SendTransactionAuthTokenResponse) o;
+    public void accept(SendTransactionAuthTokenResponse response) {
         // When the package name does not match, nothing happens at all, including dismissing the
         // loading dialog.
         if (activity.getPackageName().equals("com.dalverix.vuvaalifestyle")) {

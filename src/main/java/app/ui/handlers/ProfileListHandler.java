@@ -17,10 +17,9 @@ public class ProfileListHandler implements Consumer<List> {
     }
 
     @Override
-    public void accept(List obj) {
+    public void accept(List list) {
         // Every batch is appended to questions, but the new adapter gets only this batch, so
         // repeated calls make the two differ.
-        List list = (List) obj;
         this.activity.questions.addAll(list);
         this.activity.questionAdapter = new QuestionSpinnerAdapter(this.activity, list);
         CompleteProfileActivity completeProfileActivity = this.activity;

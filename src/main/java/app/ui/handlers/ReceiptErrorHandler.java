@@ -12,8 +12,7 @@ public class ReceiptErrorHandler implements Consumer<Throwable> {
     /**
      * The error is logged and the loading dialog is closed; nothing else is shown.
      */
-    @Override public void accept(Throwable o) {
-        Throwable throwable = (Throwable) o;
+    @Override public void accept(Throwable throwable) {
         Log.i("TAG", "accept: eroor"+throwable.getMessage());
         AppUtils.dismissLoadingDialog();
     }

@@ -21,8 +21,7 @@ public class ReceiptResponseHandler implements Consumer<ReciptResponse> {
      * Fills the receipt screen from the server response. On the success code, fields on the
      * activity keep the still-encrypted values, while the views show decrypted text.
      */
-    @Override public void accept(ReciptResponse o) {
-        ReciptResponse receiptResponse = (ReciptResponse) o;
+    @Override public void accept(ReciptResponse receiptResponse) {
         if (receiptResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
             activity.statusVal.setVisibility(View.VISIBLE);
             // Receipt link is optional; without it the download button stays as it was and the

@@ -20,8 +20,7 @@ public class ResetPasswordSuccessCallback implements Consumer<CompleteSignUpResp
     }
 
     @Override
-    public void accept(CompleteSignUpResponse o) {
-        CompleteSignUpResponse response = (CompleteSignUpResponse) o;
+    public void accept(CompleteSignUpResponse response) {
         if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
             Log.i("TAG", "accept: " + AppUtils.decrypt(response.getResponse_message()));
             // The shared loading dialog is dismissed before the result dialog is shown.

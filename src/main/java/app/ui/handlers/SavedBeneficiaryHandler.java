@@ -18,8 +18,7 @@ public class SavedBeneficiaryHandler implements Consumer<SavedVuvaaBeneficayResp
     }
 
     @Override
-    public void accept(SavedVuvaaBeneficayResponse obj) {
-        SavedVuvaaBeneficayResponse savedVuvaaBeneficayResponse = (SavedVuvaaBeneficayResponse) obj;
+    public void accept(SavedVuvaaBeneficayResponse savedVuvaaBeneficayResponse) {
         Log.i("TAG", "Size : " + (savedVuvaaBeneficayResponse.getData() != null ? savedVuvaaBeneficayResponse.getData().getTotal_count() : null));
         Log.i("TAG", "Size Array: " + this.activity.beneficiaries.toString());
         if (savedVuvaaBeneficayResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {

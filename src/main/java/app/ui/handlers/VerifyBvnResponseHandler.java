@@ -15,8 +15,7 @@ public final class VerifyBvnResponseHandler implements Consumer<VerifyBVNRespons
         this.activity = activity;
     }
 
-    @Override public void accept(VerifyBVNResponse o) {
-        VerifyBVNResponse resp = (VerifyBVNResponse) o;
+    @Override public void accept(VerifyBVNResponse resp) {
         // On the success code, both BVN settings are saved as received, the input is cleared, and
         // a success dialog is shown. Closing that dialog runs BvnSuccessDismissListener.
         if (resp.getResponse_code().equals("u5Czt7wY7Vw=")) {

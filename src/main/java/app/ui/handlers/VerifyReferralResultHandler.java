@@ -19,8 +19,7 @@ public class VerifyReferralResultHandler implements Consumer<VerifyVuvaaResponse
     }
 
     @Override
-    public void accept(VerifyVuvaaResponse obj) {
-        VerifyVuvaaResponse verifyVuvaaResponse = (VerifyVuvaaResponse) obj;
+    public void accept(VerifyVuvaaResponse verifyVuvaaResponse) {
         // The loading dialog closes before either branch runs.
         this.activity.loadingDialog.dismiss();
         // On the matching code, the referral view becomes invisible (4) but keeps its space. The

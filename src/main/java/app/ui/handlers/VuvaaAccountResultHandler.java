@@ -20,8 +20,7 @@ public final class VuvaaAccountResultHandler implements Consumer<VuvaaAccountRes
     }
 
     @Override
-    public final void accept(VuvaaAccountResponse obj) {
-        VuvaaAccountResponse vuvaaAccountResponse = (VuvaaAccountResponse) obj;
+    public final void accept(VuvaaAccountResponse vuvaaAccountResponse) {
         Objects.requireNonNull(this.activity);
         // Both status 105 and status 200 count as success. The account number is also stored in
         // defaultText, which the copy button puts on the clipboard.

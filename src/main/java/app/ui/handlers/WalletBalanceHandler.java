@@ -12,8 +12,7 @@ public class WalletBalanceHandler implements Consumer<GetWalletBalanceResonse> {
         this.activity = activity;
     }
 
-    @Override public void accept(GetWalletBalanceResonse o) {
-        GetWalletBalanceResonse walletResponse = (GetWalletBalanceResonse) o;
+    @Override public void accept(GetWalletBalanceResonse walletResponse) {
         // Updates only on the success code; on any other code the stored balances and counts stay
         // unchanged. Values are stored exactly as received.
         if (walletResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {

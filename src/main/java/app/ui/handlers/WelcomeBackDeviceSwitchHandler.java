@@ -23,8 +23,7 @@ public class WelcomeBackDeviceSwitchHandler implements Consumer<BeginDeviceSwitc
         this.userId = userId;
     }
 
-    @Override public void accept(BeginDeviceSwitchResponse p1) {
-            BeginDeviceSwitchResponse response = (BeginDeviceSwitchResponse) p1;
+    @Override public void accept(BeginDeviceSwitchResponse response) {
             // Uses the same encoded success code that OtpTokenSentHandler checks.
             if (response.getResponse_code().equals("4PYtQupKUss=")) {
                 activity.progressDialog.dismiss();

@@ -713,8 +713,7 @@ public class AirtimeFragment extends Fragment implements PairCallback {
                             .subscribe(
                                     new Consumer<IntialElectricityResponse>() {
                                         @Override
-                                        public void accept(IntialElectricityResponse result) {
-                                            IntialElectricityResponse response = (IntialElectricityResponse) result;
+                                        public void accept(IntialElectricityResponse response) {
 
                                             progressDialog.dismiss();
 

@@ -568,8 +568,7 @@ public class BuyPowerFragment extends Fragment {
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(Throwable value) {
-                        Throwable throwable = (Throwable) value;
+                    public void accept(Throwable throwable) {
                         // Any failure of the request is logged and reported with one generic
                         // message after the loader is dismissed.
                         AppHelper.logThrowable (throwable, new StringBuilder().append("accept: "), "TAG");
@@ -589,8 +588,7 @@ public class BuyPowerFragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Holder(this) {
                        @Override
-                       public void accept(MerchantsWithProductsResponse value) {
-                           MerchantsWithProductsResponse response = (MerchantsWithProductsResponse) value;
+                       public void accept(MerchantsWithProductsResponse response) {
                            productsLoading = false;
 
                            if (response.getResponse_code().equals("u5Czt7wY7Vw=")) {
@@ -619,8 +617,7 @@ public class BuyPowerFragment extends Fragment {
                        }
                    }, new Consumer<Throwable>() {
                        @Override
-                       public void accept(Throwable value) {
-                           Throwable throwable = (Throwable) value;
+                       public void accept(Throwable throwable) {
                            productsLoading = false;
                            // On failure the retry text and icon become visible, letting
                            // airtimeReload call loadProducts again.

@@ -150,8 +150,7 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
 
         disposables.add(repository.apiService.buyCable(request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new BuyCableConsumer(amountToPurchases) {
             @Override
-            public void accept(BuyCableResponse o) {
-                BuyCableResponse buyCableResponse = (BuyCableResponse) o;
+            public void accept(BuyCableResponse buyCableResponse) {
                 progressDialog.dismiss();
                 // The overlay is hidden first, and the response is handled 300 ms later by
                 // CableResponseRunnable.
@@ -160,8 +159,7 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable o) {
-                Throwable throwable = (Throwable) o;
+            public void accept(Throwable throwable) {
                 Log.i("TAG", "accept: buycable" + throwable.getMessage());
                 progressDialog.dismiss();
                 messenger.onOpen("Something went wrong ");
@@ -187,8 +185,7 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
 
         disposables.add(repository.apiService.getCableSmartCardDetails(request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<SmartCardResponse>() {
             @Override
-            public void accept(SmartCardResponse o) {
-                SmartCardResponse smartCardResponse = (SmartCardResponse) o;
+            public void accept(SmartCardResponse smartCardResponse) {
                 mainScroll.scrollTo(0, mainScroll.getBottom());
               
                 cardNumberEdit.setEnabled(true);
@@ -291,8 +288,7 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable o) {
-                Throwable throwable = (Throwable) o;
+            public void accept(Throwable throwable) {
                 progressDialog.dismiss();
 
                 Log.i("TAG", "accept: " + throwable.getMessage());
@@ -313,8 +309,7 @@ public class CableFragment extends Fragment implements AdapterView.OnItemSelecte
                 .subscribeOn(Schedulers.io())
                 .subscribe(new LoadingHolder() {
                     @Override
-                    public void accept(MerchantsWithProductsResponse o) {
-                        MerchantsWithProductsResponse response = (MerchantsWithProductsResponse) o;
+                    public void accept(MerchantsWithProductsResponse response) {
 
                         Log.i("TAG", "fragemnt productseleted: " + response.getResponse_code());
 

@@ -564,15 +564,14 @@ public class DataFragment extends Fragment {
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Consumer<MerchantsWithProductsResponse>() {
                     @Override
-                    public void accept(MerchantsWithProductsResponse o) {
-                        MerchantsWithProductsResponse arg0 = (MerchantsWithProductsResponse) o;
+                    public void accept(MerchantsWithProductsResponse response) {
                         // An empty merchant list shows the no-data text after 200 ms but leaves
                         // the reload button hidden. Only the error handler shows that button.
-                        if (arg0.getData().getMerchants().size() > 0) {
+                        if (response.getData().getMerchants().size() > 0) {
                             providerRecycler.setVisibility(View.VISIBLE);
                             dataShimmer.setVisibility(View.GONE);
                             dataShimmer.stopShimmer();
-                            merchants.addAll(arg0.getData().getMerchants());
+                            merchants.addAll(response.getData().getMerchants());
                             Log.i("TAG", "fragemnt productseleted: " + selectedProductId);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                             layoutManager.setOrientation(0);
@@ -594,17 +593,16 @@ public class DataFragment extends Fragment {
                 }
                 , new Consumer<Throwable>() {
                     @Override
-                    public void accept(Throwable o) {
+                    public void accept(Throwable throwable) {
                         // On failure the shimmer stops, the no-data text and reload button appear,
                         // and selection is turned back on.
-                        Throwable arg0 = (Throwable) o;
                         dataShimmer.stopShimmer();
                         dataShimmer.setVisibility(View.GONE);
                         dataText.setVisibility(View.VISIBLE);
                         reloadButton.setVisibility(View.VISIBLE);
                         merchantAdapter.selectable = true;
                         messenger.onOpen(getString(com.dalverix.vuvaalifestyle.R.string.unable_error));
-                        Log.e("TAG", "accept: " + arg0.getMessage());
+                        Log.e("TAG", "accept: " + throwable.getMessage());
                     }
                 }));
     }

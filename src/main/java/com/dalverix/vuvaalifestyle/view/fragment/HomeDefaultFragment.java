@@ -350,8 +350,7 @@ public class HomeDefaultFragment extends Fragment implements View.OnClickListene
                 .subscribeOn(Schedulers.io())
                 .subscribe(new WalletBalanceConsumer(this), new Consumer<Throwable>() {
                     @Override
-                    public void accept(Throwable o) {
-                        Throwable throwable = (Throwable) o;
+                    public void accept(Throwable throwable) {
                         // setRefreshing(false) is called only when swipeRefresh.isRefreshing() is true. The
                         // failure is reported through activityCallback in either case.
                         if (swipeRefresh.isRefreshing()) {

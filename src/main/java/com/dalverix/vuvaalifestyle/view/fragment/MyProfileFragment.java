@@ -161,8 +161,7 @@ public class MyProfileFragment extends Fragment {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<LoginPayload>() {
                     @Override
-                    public void accept(LoginPayload o) {
-                        LoginPayload payload = (LoginPayload) o;
+                    public void accept(LoginPayload payload) {
                         String firstName = AppUtils.decrypt(payload.firstname);
                         // An empty decrypted name contributes no initial.
                         String first = firstName.isEmpty() ? "" : firstName.substring(0, 1);

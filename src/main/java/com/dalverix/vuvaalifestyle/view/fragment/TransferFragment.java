@@ -183,8 +183,7 @@ public class TransferFragment extends Fragment {
                 AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Consumer<SendTransactionAuthTokenResponse>() {
                     @Override
-                    public void accept(SendTransactionAuthTokenResponse value) {
-                        SendTransactionAuthTokenResponse sendTransactionAuthToken = (SendTransactionAuthTokenResponse) value;
+                    public void accept(SendTransactionAuthTokenResponse sendTransactionAuthToken) {
                         // Nothing in the success handler runs unless the package name matches this
                         // exact string.
                         if (getContext().getPackageName().equals("com.dalverix.vuvaalifestyle"))
@@ -597,8 +596,7 @@ public class TransferFragment extends Fragment {
                         if (AppUtils.isNetworkConnected(getContext())) {
                             compositeDisposable.add(transferViewModel.verifyVuvaa(textentered).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<VerifyVuvaaResponse>() {
                                         @Override
-                                        public void accept(VerifyVuvaaResponse value) {
-                                            VerifyVuvaaResponse response = (VerifyVuvaaResponse) value;
+                                        public void accept(VerifyVuvaaResponse response) {
                                             // On success the decrypted account name is both
                                             // displayed and kept in recipientAccountName for the
                                             // summary and the save-beneficiary request.
@@ -628,8 +626,7 @@ public class TransferFragment extends Fragment {
                                         }
                                     }, new Consumer<Throwable>() {
                                         @Override
-                                        public void accept(Throwable value) {
-                                            Throwable throwable = (Throwable) value;
+                                        public void accept(Throwable throwable) {
                                             usernameLoader.setVisibility(View.GONE);
                                             // A failed lookup clears the entry, which re-enters
                                             // the watcher with empty text and does nothing.
@@ -938,8 +935,7 @@ public class TransferFragment extends Fragment {
 
                             compositeDisposable.add(transferViewModel.verifyBankAccount(selectedBankCode, accountNumberEdit.getText().toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<VerifyBankAccountResponse>() {
                                 @Override
-                                public void accept(VerifyBankAccountResponse value) {
-                                    VerifyBankAccountResponse verifyBankAccountResponse = (VerifyBankAccountResponse) value;
+                                public void accept(VerifyBankAccountResponse verifyBankAccountResponse) {
 
                                     if (verifyBankAccountResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
                                         // An empty name is checked before decryption. It is
@@ -977,8 +973,7 @@ public class TransferFragment extends Fragment {
                                 }
                             }, new Consumer<Throwable>() {
                                 @Override
-                                public void accept(Throwable value) {
-                                    Throwable throwable = (Throwable) value;
+                                public void accept(Throwable throwable) {
                                     transferButton.setEnabled(true);
                                     accountNumberEdit.setEnabled(true);
                                     accountNumberEdit.setText("");
