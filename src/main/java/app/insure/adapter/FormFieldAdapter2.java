@@ -190,15 +190,13 @@ public class FormFieldAdapter2 extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable s) {
                     // Empty text is written back as an empty value, so clearing an input
                     // clears the value stored before.
-                    if (s != null) {
-                        if (getAdapterPosition() != -1) {
-                            Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
-                            // Values are stored encrypted, matching the decrypt in
-                            // onBindViewHolder. The field name is copied from the product field at
-                            // the same index.
-                            getAdapter().formFields.get(getAdapterPosition()).setField_value(s.length() > 0 ? AppUtils.encrypt(s.toString()) : "");
-                            getAdapter().formFields.get(getAdapterPosition()).setField_name(getAdapter().productFields.get(getAdapterPosition()).getField_name());
-                        }
+                    if (getAdapterPosition() != -1) {
+                        Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
+                        // Values are stored encrypted, matching the decrypt in
+                        // onBindViewHolder. The field name is copied from the product field at
+                        // the same index.
+                        getAdapter().formFields.get(getAdapterPosition()).setField_value(s.length() > 0 ? AppUtils.encrypt(s.toString()) : "");
+                        getAdapter().formFields.get(getAdapterPosition()).setField_name(getAdapter().productFields.get(getAdapterPosition()).getField_name());
                     }
                 }
             });
@@ -215,12 +213,10 @@ public class FormFieldAdapter2 extends RecyclerView.Adapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (s != null) {
-                        if (getAdapterPosition() != -1) {
-                            Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
-                            getAdapter().formFields.get(getAdapterPosition()).setField_value(s.length() > 0 ? AppUtils.encrypt(s.toString()) : "");
-                            getAdapter().formFields.get(getAdapterPosition()).setField_name(getAdapter().productFields.get(getAdapterPosition()).getField_name());
-                        }
+                    if (getAdapterPosition() != -1) {
+                        Log.i("TAG", "afterTextChanged: " + getAdapterPosition());
+                        getAdapter().formFields.get(getAdapterPosition()).setField_value(s.length() > 0 ? AppUtils.encrypt(s.toString()) : "");
+                        getAdapter().formFields.get(getAdapterPosition()).setField_name(getAdapter().productFields.get(getAdapterPosition()).getField_name());
                     }
                 }
             });
