@@ -49,9 +49,7 @@ public abstract class TimeoutActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (TimedDogXWorker.timeoutCallback == registeredCallback) {
-            TimedDogXWorker.timeoutCallback = null;
-        }
+        TimedDogXWorker.release(registeredCallback);
         registeredCallback = null;
         super.onDestroy();
     }

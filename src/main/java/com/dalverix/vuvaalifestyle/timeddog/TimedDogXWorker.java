@@ -43,6 +43,13 @@ public class TimedDogXWorker extends Worker {
         return Result.success();
     }
 
+    /** Clears the callback if it is still the given screen's own; a later screen's stays. */
+    public static void release(TimeoutCallback own) {
+        if (timeoutCallback == own) {
+            timeoutCallback = null;
+        }
+    }
+
     public interface TimeoutCallback {
         void onTimeout(boolean background);
     }

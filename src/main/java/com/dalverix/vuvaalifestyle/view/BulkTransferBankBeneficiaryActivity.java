@@ -469,9 +469,7 @@ public class BulkTransferBankBeneficiaryActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         disposables.clear();
-        if (TimedDogXWorker.timeoutCallback == activeTimeoutCallback) {
-            TimedDogXWorker.timeoutCallback = null;
-        }
+        TimedDogXWorker.release(activeTimeoutCallback);
         super.onDestroy();
     }
 }

@@ -371,9 +371,7 @@ public class BulkTransferVuvaaActivityRef extends BaseActivity implements PairCa
 
     @Override
     public void onDestroy() {
-        if (TimedDogXWorker.timeoutCallback == timeoutCallback) {
-            TimedDogXWorker.timeoutCallback = null;
-        }
+        TimedDogXWorker.release(timeoutCallback);
         super.onDestroy();
     }
 

@@ -78,9 +78,7 @@ public class BulkTransferVuvaaDashBoardActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (TimedDogXWorker.timeoutCallback == timeoutListener) {
-            TimedDogXWorker.timeoutCallback = null;
-        }
+        TimedDogXWorker.release(timeoutListener);
         super.onDestroy();
     }
 }

@@ -175,9 +175,7 @@ public class EditProfileActivity extends BaseActivity implements PairCallback, V
     @Override
     public void onDestroy() {
         disposables.clear();
-        if (TimedDogXWorker.timeoutCallback == timeoutCallback) {
-            TimedDogXWorker.timeoutCallback = null;
-        }
+        TimedDogXWorker.release(timeoutCallback);
         super.onDestroy();
     }
 }

@@ -118,9 +118,7 @@ public class GroupTransferVuvaaManageActivity extends BaseActivity implements Pa
         if (timeoutWorkRequest != null) {
             WorkManager.getInstance(this).cancelWorkById(timeoutWorkRequest.getId());
         }
-        if (TimedDogXWorker.timeoutCallback == timeoutCallback) {
-            TimedDogXWorker.timeoutCallback = null;
-        }
+        TimedDogXWorker.release(timeoutCallback);
         super.onDestroy();
     }
     @Override

@@ -108,9 +108,7 @@ public class OnePayPaymentActivity extends BaseActivity implements AdvancedWebVi
         } catch (Exception ignored) {
         }
         webView.destroy();
-        if (TimedDogXWorker.timeoutCallback == timedDogCallback) {
-            TimedDogXWorker.timeoutCallback = null;
-        }
+        TimedDogXWorker.release(timedDogCallback);
         super.onDestroy();
     }
 
