@@ -256,6 +256,18 @@ public class AppUtils {
         editor.apply();
     }
 
+    /**
+     * A transfer amount as the bulk rows store it: the text encrypted when it is a number above
+     * zero, otherwise "" (empty, zero, negative, or partial input such as ".").
+     */
+    public static String encryptPositiveAmount(String text) {
+        try {
+            return Double.parseDouble(text) > 0 ? encrypt(text) : "";
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
     public static String formatAmount(Double amt) {
         DecimalFormat formatter = new DecimalFormat("###,###,###.##");
         return formatter.format(amt);

@@ -2,6 +2,7 @@ package app.transfer.adapters;
 
 import static app.util.AppUtils.decrypt;
 import static app.util.AppUtils.encrypt;
+import static app.util.AppUtils.encryptPositiveAmount;
 import static app.util2.AppHelper.logListSize;
 import static app.util2.AppHelper.logThrowable;
 import static app.util2.AppHelper.newBuilder;
@@ -298,13 +299,7 @@ public class BankBulkRecipientAdapter extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable s) {
                     // Only an amount above zero is stored, encrypted. Empty, non-positive or
                     // unparsable text clears the stored amount.
-                    String amount = "";
-                    try {
-                        if (s.toString().length() > 0 && Double.parseDouble(s.toString()) > 0)
-                            amount = encrypt(s.toString());
-                    } catch (NumberFormatException ignored) {
-                    }
-                    getOuter().recipients.get(getAdapterPosition()).setTransfer_amount(amount);
+                    getOuter().recipients.get(getAdapterPosition()).setTransfer_amount(encryptPositiveAmount(s.toString()));
                 }
             });
 

@@ -209,15 +209,7 @@ public class BulkBeneficiaryAdapter extends RecyclerView.Adapter<BulkBeneficiary
                     if (recipients!=null && recipients.get(getAdapterPosition()) !=null){
                         // Only an amount that parses above zero is stored, encrypted. Otherwise
                         // the stored amount is cleared.
-                        String amount = "";
-                        try {
-                            if (s.toString().length() > 0 && Double.parseDouble(s.toString()) > 0){
-                                amount = AppUtils.encrypt(s.toString());
-                            }
-                        } catch (NumberFormatException e) {
-                            // Partial input such as "." or "-" is not a number yet.
-                        }
-                        recipients.get(getAdapterPosition()).setTransfer_amount(amount);
+                        recipients.get(getAdapterPosition()).setTransfer_amount(AppUtils.encryptPositiveAmount(s.toString()));
 
                     }
                 }

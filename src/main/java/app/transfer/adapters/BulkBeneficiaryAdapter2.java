@@ -120,14 +120,6 @@ public class BulkBeneficiaryAdapter2 extends RecyclerView.Adapter {
         }
         return filledRecipients;
     }
-
-    private double parseAmount(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
     @Override
     public int getItemCount() {
         Log.i("TAG", "getItemCount: " + beneficiaries.size());
@@ -236,11 +228,7 @@ public class BulkBeneficiaryAdapter2 extends RecyclerView.Adapter {
                     if (recipients != null && recipients.get(getAdapterPosition()) != null) {
                         // Only amounts greater than zero are stored. Empty, zero, negative or
                         // unparsable text clears the stored amount.
-                        if (parseAmount(s.toString()) > 0) {
-                            recipients.get(getAdapterPosition()).setTransfer_amount(AppUtils.encrypt(s.toString()));
-                        } else {
-                            recipients.get(getAdapterPosition()).setTransfer_amount("");
-                        }
+                        recipients.get(getAdapterPosition()).setTransfer_amount(AppUtils.encryptPositiveAmount(s.toString()));
                     }
                 }
             });

@@ -211,14 +211,7 @@ public class BulkRecipientAdapter extends RecyclerView.Adapter<BulkRecipientAdap
                 public void afterTextChanged(Editable s) {
                     // Only an amount above zero is stored, encrypted. Empty, non-positive or
                     // unparsable text clears the stored amount.
-                    String amount = "";
-                    try {
-                        if (s.toString().length() > 0 && Double.parseDouble(s.toString()) > 0){
-                            amount = AppUtils.encrypt(s.toString());
-                        }
-                    } catch (NumberFormatException ignored) {
-                    }
-                    recipients.get(getAdapterPosition()).setTransfer_amount(amount);
+                    recipients.get(getAdapterPosition()).setTransfer_amount(AppUtils.encryptPositiveAmount(s.toString()));
                 }
             });
 
