@@ -256,6 +256,11 @@ public class AppUtils {
         editor.apply();
     }
 
+    /** The first letter of each name; an empty name gives no letter. "Ann" and "Lee" give "AL". */
+    public static String initials(String firstName, String lastName) {
+        return (firstName.isEmpty() ? "" : firstName.substring(0, 1)) + (lastName.isEmpty() ? "" : lastName.substring(0, 1));
+    }
+
     /**
      * A transfer amount as the bulk rows store it: the text encrypted when it is a number above
      * zero, otherwise "" (empty, zero, negative, or partial input such as ".").

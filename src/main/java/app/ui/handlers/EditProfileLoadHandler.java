@@ -20,9 +20,7 @@ public class EditProfileLoadHandler implements  Consumer {
 		LoginPayload loginPayload = (LoginPayload) obj;
 		String str = AppUtils.decrypt(loginPayload.gender);
 
-		String firstName = firstChar(AppUtils.decrypt(loginPayload.firstname));
-		String lastName = firstChar(AppUtils.decrypt(loginPayload.lastname));
-		this.activity.userImageText.setText(firstName+lastName);
+		this.activity.userImageText.setText(AppUtils.initials(AppUtils.decrypt(loginPayload.firstname), AppUtils.decrypt(loginPayload.lastname)));
 
 		AppUtils.setEncryptedText(this.activity.firstNameEdit, loginPayload.firstname);
 		AppUtils.setEncryptedText(this.activity.lastNameEdit, loginPayload.lastname);
@@ -40,9 +38,5 @@ public class EditProfileLoadHandler implements  Consumer {
 			this.activity.gender = "male";
 		}
 		AppHelper.logAppended(AppHelper.newBuilder("acceptaa: "), loginPayload.address, "TAG");
-	}
-
-	private static String firstChar(String s) {
-		return s.isEmpty() ? "" : s.substring(0, 1);
 	}
 }

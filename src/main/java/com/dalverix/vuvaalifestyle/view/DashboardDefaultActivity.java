@@ -320,7 +320,7 @@ public class DashboardDefaultActivity extends BaseActivity implements EventCallb
 
         try {
             // Initials take each name's first character. An empty name contributes no initial.
-            fullName.setText((firstName.isEmpty() ? "" : firstName.substring(0, 1)) + (lastName.isEmpty() ? "" : lastName.substring(0, 1)));
+            fullName.setText(AppUtils.initials(firstName, lastName));
             usernameText.setText(firstName + " " + lastName);
             // last_seen is stored encrypted. When the key is absent the default "" is passed to
             // decrypt.

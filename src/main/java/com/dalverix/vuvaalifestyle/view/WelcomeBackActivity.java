@@ -163,7 +163,7 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
         try {
             String firstName = AppUtils.decrypt(AppUtils.getFirstName(this));
             String lastName = AppUtils.decrypt(AppUtils.getLastName(this));
-            initialsView.setText((firstName.isEmpty() ? "" : firstName.substring(0, 1)) + (lastName.isEmpty() ? "" : lastName.substring(0, 1)));
+            initialsView.setText(AppUtils.initials(firstName, lastName));
             TextView textView = findViewById(R.id.tvWelcomeEmail);
             helloMessageView.setText("We miss you, " + AppUtils.decrypt(AppUtils.getFirstName(this)));
             textView.setText(AppUtils.decrypt(AppUtils.getUsername(this)));

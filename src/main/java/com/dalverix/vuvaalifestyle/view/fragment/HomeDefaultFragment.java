@@ -219,7 +219,7 @@ public class HomeDefaultFragment extends Fragment implements View.OnClickListene
         // An empty name contributes no initial. For example, "Ann" and "Lee" show as "AL".
         try {
             nameText.setText(newFirstName + " " + newLastName);
-            userImageText.setText((newFirstName.isEmpty() ? "" : newFirstName.substring(0, 1)) + (newLastName.isEmpty() ? "" : newLastName.substring(0, 1)));
+            userImageText.setText(AppUtils.initials(newFirstName, newLastName));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -162,12 +162,8 @@ public class MyProfileFragment extends Fragment {
                 .subscribe(new Consumer<LoginPayload>() {
                     @Override
                     public void accept(LoginPayload payload) {
-                        String firstName = AppUtils.decrypt(payload.firstname);
                         // An empty decrypted name contributes no initial.
-                        String first = firstName.isEmpty() ? "" : firstName.substring(0, 1);
-                        String lastName = AppUtils.decrypt(payload.lastname);
-                        String last = lastName.isEmpty() ? "" : lastName.substring(0, 1);
-                        userImageText.setText(first + last);
+                        userImageText.setText(AppUtils.initials(AppUtils.decrypt(payload.firstname), AppUtils.decrypt(payload.lastname)));
 
                         Log.d("MyProfileFragmentTAG", "accept: " + AppUtils.decrypt(payload.address));
                         profileName.setText(AppUtils.decrypt(payload.firstname) + " " + AppUtils.decrypt(payload.lastname));
