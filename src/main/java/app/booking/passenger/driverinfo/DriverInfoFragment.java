@@ -75,6 +75,8 @@ public class DriverInfoFragment extends Fragment {
     public final String[] genderOptions = new String[]{"Male", "Female"};
 
     public static final int DEFAULT_INDEX = 0;
+    /** A passenger email: the domain may have subdomains, digits, hyphens and capitals. */
+    static final String EMAIL_PATTERN = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
 
     public final String[] prefixOptions = new String[]{"Mr", "Mrs", "Ms"};
     public int editMode = 0;
@@ -312,7 +314,7 @@ public class DriverInfoFragment extends Fragment {
             Log.d("DriverInfoFragmentTAG", "validateOneWayInput: " + "currentTAb " + TravelActivity.resumeCount);
             if (!_titleFieldEmpty && !_genderFieldEmpty && !_firstNameFieldEmpty && !_lastNameFieldEmpty && !_dobFieldEmpty && !_emailFieldEmpty &&
                     !_phoneFieldEmpty && !_countryFieldEmpty && _isFirstNameFormatCorrect && _isLastNameFormatCorrect &&
-                    emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") &&
+                    emailField.getText().toString().matches(EMAIL_PATTERN) &&
                     (phoneField.getText().toString().length() == 11)) {
                 titleError.setVisibility(View.GONE);
                 genderError.setVisibility(View.GONE);
@@ -360,14 +362,14 @@ public class DriverInfoFragment extends Fragment {
 
                         // Only a non-empty, non-matching email gets "invalid". Empty falls through
                         // to "required".
-                        if(!emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") && !_emailFieldEmpty) {
+                        if(!emailField.getText().toString().matches(EMAIL_PATTERN) && !_emailFieldEmpty) {
                             emailError.setText("Email is invalid");
                         } else {
                             emailError.setText("Email is required");
                         }
 
                         emailError.setVisibility(
-                                emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") && !_emailFieldEmpty ?
+                                emailField.getText().toString().matches(EMAIL_PATTERN) && !_emailFieldEmpty ?
                                         View.GONE : View.VISIBLE);
                         firstNameError.setVisibility(!_firstNameFieldEmpty && _isFirstNameFormatCorrect ? View.GONE : View.VISIBLE);
                         lastNameError.setVisibility(!_lastNameFieldEmpty && _isLastNameFormatCorrect ? View.GONE : View.VISIBLE);
@@ -416,10 +418,10 @@ public class DriverInfoFragment extends Fragment {
                         break;
                     case "email":
                         emailError.setVisibility(
-                                emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") && !_emailFieldEmpty ?
+                                emailField.getText().toString().matches(EMAIL_PATTERN) && !_emailFieldEmpty ?
                                         View.GONE : View.VISIBLE);
 
-                        if(emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") || _emailFieldEmpty) {
+                        if(emailField.getText().toString().matches(EMAIL_PATTERN) || _emailFieldEmpty) {
                             emailError.setText("Email is required");
                         } else {
                             emailError.setText("Email is invalid");
@@ -450,7 +452,7 @@ public class DriverInfoFragment extends Fragment {
             // Outside the first tab, phone and country do not affect the result. Email must still
             // match the pattern, so it remains required.
             if( !_titleFieldEmpty && !_genderFieldEmpty && !_firstNameFieldEmpty && !_lastNameFieldEmpty && !_dobFieldEmpty &&
-                    _isFirstNameFormatCorrect && _isLastNameFormatCorrect && emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")) {
+                    _isFirstNameFormatCorrect && _isLastNameFormatCorrect && emailField.getText().toString().matches(EMAIL_PATTERN)) {
                 titleError.setVisibility(View.GONE);
                 genderError.setVisibility(View.GONE);
                 firstNameError.setVisibility(View.GONE);
@@ -483,14 +485,14 @@ public class DriverInfoFragment extends Fragment {
                     lastNameError.setText("Last name is invalid");
                 }
 
-                if(!emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") && !_emailFieldEmpty) {
+                if(!emailField.getText().toString().matches(EMAIL_PATTERN) && !_emailFieldEmpty) {
                     emailError.setText("Email is invalid");
                 } else {
                     emailError.setText("Email is required");
                 }
 
                 emailError.setVisibility(
-                        emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+") && !_emailFieldEmpty ?
+                        emailField.getText().toString().matches(EMAIL_PATTERN) && !_emailFieldEmpty ?
                                 View.GONE : View.VISIBLE);
                 firstNameError.setVisibility(!_firstNameFieldEmpty && _isFirstNameFormatCorrect ? View.GONE : View.VISIBLE);
                 lastNameError.setVisibility(!_lastNameFieldEmpty && _isLastNameFormatCorrect ? View.GONE : View.VISIBLE);
