@@ -11,6 +11,6 @@ public final class NullOnErrorFunction implements Function<Throwable, SearchResp
     @Override  // io.reactivex.functions.Function
     public final SearchResponse apply(Throwable th) {
         int i2 = ChooseAirportActivity.defaultIndex;
-        return null;
+        return new SearchResponse();
     }
 }

@@ -39,7 +39,7 @@ public final class SearchFlightFunction implements Function<String, ObservableSo
         Observable<SearchResponse> mapped = observable.map(responseCastFunction);
         ErrorStackTracePrinter errorStackTracePrinter = ErrorStackTracePrinter.INSTANCE;
         Observable<SearchResponse> withErrorLogging = mapped.doOnError(errorStackTracePrinter);
-        // NullOnErrorFunction turns any Throwable into a null result.
+        // NullOnErrorFunction turns any Throwable into an empty result, so the search stream goes on.
         return withErrorLogging.onErrorReturn(NullOnErrorFunction.INSTANCE);
     }
 }

@@ -25,10 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.URI;
+
 import app.booking.passenger.driverinfo.DriverInfoFragment;
+import app.di.module.ApiModule;
 import app.flight.search.SearchFlightActivity;
 import app.transfer.adapters.CountedFragmentAdapter;
 import app.util.AppUtils;
+import stub.backend.BackendServer;
 
 /** Book a flight from the dashboard's "Pay for Travel" card. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,13 +144,33 @@ public class BookFlightTest {
     }
 
     @Test
-    public void checksTheTripTravellersAndPassengerRules() {
+    public void checksTheTripTravellersAndPassengerRules() throws Exception {
         TravelActivity.originAirport = null; // airports picked by an earlier test of this run
         TravelActivity.destinationAirport = null;
         DashboardDefaultActivity dashboard = SignedIn.dashboard();
         dashboard.onClose("Pay for Travel");
         TravelActivity travel = SignedIn.next(dashboard, TravelActivity.class);
         TestBackend.waitFor(() -> AppUtils.getAirportFetched(travel).equals("true"));
+
+        // An airport search that fails, as with no connection, leaves the picker able to search again.
+        BackendServer down = BackendServer.start(0);
+        String url = down.baseUrl();
+        down.stop();
+        System.setProperty(ApiModule.BASE_URL_SETTING, url);
+        travel.departureAirportInput.performClick();
+        ChooseAirportActivity picker = SignedIn.next(travel, ChooseAirportActivity.class);
+        picker.searchView.setQuery("LOS", false);
+        long failed = System.currentTimeMillis() + 1500;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > failed && picker.progressBar.getVisibility() == View.GONE);
+        BackendServer back = BackendServer.start(URI.create(url).getPort());
+        try {
+            picker.searchView.setQuery("ABV", false);
+            TestBackend.waitFor(() -> !picker.airports.isEmpty());
+        } finally {
+            back.stop();
+            TestBackend.start();
+        }
+
         travel.searchButton.performClick();
         assertEquals("Departure Airport is required", travel.oneWayDepartureError.getText().toString());
         travel.departureAirportInput.setText("Lagos");
