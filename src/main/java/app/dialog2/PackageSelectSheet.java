@@ -143,6 +143,9 @@ public class PackageSelectSheet extends BottomSheetDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // dropType and the lists are not saved, so the sheet is kept whole when the system
+        // rebuilds its screen (a rotation, say).
+        setRetainInstance(true);
 
             host = (PairCallback)getContext();
     }

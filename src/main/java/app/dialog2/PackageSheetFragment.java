@@ -79,6 +79,9 @@ public class PackageSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // productList is not saved, so the sheet is kept whole when the system rebuilds its screen
+        // (a rotation, say).
+        setRetainInstance(true);
         // The object getContext() returns must implement PairCallback, otherwise this cast throws.
         this.paymentCallback = (PairCallback) getContext();
 

@@ -44,6 +44,9 @@ public class OptionSheetDialog extends BottomSheetDialogFragment {
 
     public OptionSheetDialog() {
         super();
+        // The fields above are not saved, so the sheet is kept whole when the system rebuilds its
+        // screen (a rotation, say).
+        setRetainInstance(true);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.dalverix.vuvaalifestyle.model.api.response.MerchantsWithProductsRespo
 import com.dalverix.vuvaalifestyle.view.DashboardDefaultActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -41,6 +42,11 @@ final class BillScreens {
 
     /** The dashboard after a real sign-up, card top-up and login, showing the screen the service name opens. */
     static DashboardDefaultActivity open(String service) {
+        return turnable(service).get();
+    }
+
+    /** As open, with the dashboard's controller, so that a test can turn the device. */
+    static ActivityController<DashboardDefaultActivity> turnable(String service) {
         Context context = ApplicationProvider.getApplicationContext();
         DaggerAppComponent.FeatureComponentImpl feature = TestBackend.feature();
         BankingViewModel viewModel = feature.bankingViewModelFactory().create(BankingViewModel.class);
@@ -59,8 +65,8 @@ final class BillScreens {
         LoginResponse.DataBean.ProfileBean profile = login.getData().getProfile();
         AppUtils.saveUserSession(context, login.getData().getToken(), "Secret123", email, profile.getFirstname(), profile.getEmail(),
                 profile.getLastname(), profile.getLast_used(), profile.getConfigure_trans_pin());
-        DashboardDefaultActivity dashboard = Robolectric.buildActivity(DashboardDefaultActivity.class).setup().get();
-        dashboard.onClose(service);
+        ActivityController<DashboardDefaultActivity> dashboard = Robolectric.buildActivity(DashboardDefaultActivity.class).setup();
+        dashboard.get().onClose(service);
         shadowOf(Looper.getMainLooper()).idle();
         return dashboard;
     }

@@ -16,8 +16,10 @@ import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.dialog2.PackageSheetFragment;
 import app.util.AppUtils;
 
 /** Pay for cable TV from the dashboard's "Pay TV Bills" screen. */
@@ -54,6 +56,25 @@ public class CableTest {
         assertEquals(PaymentAuthenticationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(CableFragment.paymentId, next.getStringExtra("id"));
         assertEquals("cable", next.getStringExtra("services"));
+    }
+
+    @Test
+    public void thePackageSheetOutlivesATurnOfTheDevice() {
+        // Turning the device with the packages open rebuilds the dashboard; the sheet stays and still picks.
+        ActivityController<DashboardDefaultActivity> turned = BillScreens.turnable("Pay TV Bills");
+        CableFragment screen = BillScreens.shown(turned.get());
+        TestBackend.waitFor(() -> !screen.merchants.isEmpty());
+        BillScreens.pick(screen.providerRecycler, screen.merchants, "ACC-VMCHT0256");
+        screen.cardNumberEdit.setText("7023456789");
+        screen.proceedButton.performClick();
+        TestBackend.waitFor(() -> screen.cardVerified);
+        screen.packageEditView.performClick();
+        TestBackend.waitFor(() -> screen.bottomDialog.packageRecycler != null);
+        turned.recreate();
+        BillScreens.settle(() -> true);
+        PackageSheetFragment sheet = (PackageSheetFragment) turned.get().getSupportFragmentManager().findFragmentByTag("SlideUpBottomDialogFragment");
+        BillScreens.tap(sheet.packageRecycler, 2);
+        assertEquals("DStv Compact", ((CableFragment) BillScreens.shown(turned.get())).amountEdit.getText().toString());
     }
 
     @Test

@@ -17,8 +17,10 @@ import com.dalverix.vuvaalifestyle.view.payment.PaymentAuthenticationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.dialog2.PackageSelectSheet;
 import app.util.AppUtils;
 
 /** Buy a data bundle from the dashboard's "Data" screen. */
@@ -58,6 +60,23 @@ public class DataTest {
         assertEquals(PaymentAuthenticationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(screen.userId, next.getStringExtra("id"));
         assertEquals("data", next.getStringExtra("services"));
+    }
+
+    @Test
+    public void theCategorySheetOutlivesATurnOfTheDevice() {
+        // Turning the device with the categories open rebuilds the dashboard; the sheet stays and still picks.
+        ActivityController<DashboardDefaultActivity> turned = BillScreens.turnable("Data");
+        DataFragment screen = BillScreens.shown(turned.get());
+        TestBackend.waitFor(() -> !screen.merchants.isEmpty());
+        BillScreens.pick(screen.providerRecycler, screen.merchants, "ACC-VMCHD0001");
+        TestBackend.waitFor(() -> screen.categoryDrop.getVisibility() == View.VISIBLE);
+        screen.categoryDrop.performClick();
+        TestBackend.waitFor(() -> screen.groupSheet.packageRecycler != null);
+        turned.recreate();
+        BillScreens.settle(() -> true);
+        PackageSelectSheet sheet = (PackageSelectSheet) turned.get().getSupportFragmentManager().findFragmentByTag("groupBottomSheet");
+        BillScreens.tap(sheet.packageRecycler, 0);
+        assertEquals("Daily", ((DataFragment) BillScreens.shown(turned.get())).categoryNameText.getText().toString());
     }
 
     @Test

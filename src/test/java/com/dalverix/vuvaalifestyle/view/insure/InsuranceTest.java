@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.insure.adapter.OptionSheetDialog;
@@ -99,6 +100,16 @@ public class InsuranceTest {
         ((EditText) SignedIn.row(form.aboutRecycler, 0).findViewById(R.id.text)).setText("UCH");
         form.proceedButton.performClick();
         TestBackend.waitFor(() -> form.insuranceDetailsLayout.getVisibility() == View.VISIBLE);
+
+        // Turning the device with the options open rebuilds the form, and the options can still be picked.
+        ActivityController<InsuranceFormActivity> turned = Robolectric.buildActivity(InsuranceFormActivity.class, intent).setup();
+        TestBackend.waitFor(() -> turned.get().fieldsLoaded);
+        SignedIn.row(turned.get().personalRecycler, 1).findViewById(R.id.bank_name).performClick();
+        TestBackend.waitFor(() -> turned.get().getSupportFragmentManager().findFragmentByTag("groupBottomSheet") != null);
+        turned.recreate();
+        TestBackend.waitFor(() -> turned.get().fieldsLoaded);
+        SignedIn.row(((OptionSheetDialog) turned.get().getSupportFragmentManager().findFragmentByTag("groupBottomSheet")).recycler, 1).performClick();
+        TestBackend.waitFor(() -> turned.get().getSupportFragmentManager().findFragmentByTag("groupBottomSheet") == null);
 
         intent.putExtra("code", AppUtils.encrypt("NO-SUCH-PACKAGE"));
         InsuranceFormActivity unknown = Robolectric.buildActivity(InsuranceFormActivity.class, intent).setup().get();
