@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,8 +50,8 @@ public class ShareReceiptActivity extends BaseActivity {
 
     /**
      * Each call writes a new PDF named by a UUID with its dashes removed (32 hex characters) in
-     * the app's Documents folder. Any exception is logged and yields null, and no share chooser
-     * is opened then.
+     * the app's Documents folder, and returns its content URI from the app's file provider. Any
+     * exception is logged and yields null, and no share chooser is opened then.
      */
     public Uri saveAsPdf(View view) {
         String fileName = UUID.randomUUID().toString().replace("-", "");
@@ -67,7 +68,7 @@ public class ShareReceiptActivity extends BaseActivity {
             pdfImage.setAlignment(Image.MIDDLE);
             document.add(pdfImage);
             document.close();
-            return Uri.fromFile(file);
+            return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         } catch (Exception e) {
             Log.e("TAG", "saveAsPdf failed", e);
         }
@@ -264,6 +265,7 @@ public class ShareReceiptActivity extends BaseActivity {
                 }
 
                 share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Share using"));
 
 

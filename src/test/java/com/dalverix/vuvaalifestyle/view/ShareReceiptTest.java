@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,7 +60,16 @@ public class ShareReceiptTest {
         Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/pdf", send.getType());
-        File pdf = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        // The receiving app is granted the content URI, which the app's provider maps to the PDF.
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        String name;
+        try (Cursor row = share.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            name = row.getString(row.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
+        }
+        File pdf = new File(share.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), name);
         byte[] head = new byte[5];
         try (FileInputStream in = new FileInputStream(pdf)) {
             assertEquals(5, in.read(head));
