@@ -159,8 +159,8 @@ public class BeneficiaryBulkAdapter extends RecyclerView.Adapter {
 
     /**
      * Also pads recipients and checks with blank entries until they match beneficiaries in size.
-     * Example: with 3 beneficiaries and 1 recipient, passes 0 and 1 insert at indexes 0 and 1,
-     * reaching 3 entries, and pass 2 adds nothing.
+     * Blanks go at the end, so filled rows keep their places. Example: with 3 beneficiaries and 1
+     * recipient, passes 0 and 1 add at indexes 1 and 2, reaching 3 entries, and pass 2 adds nothing.
      */
     @Override
     public int getItemCount() {
@@ -168,8 +168,8 @@ public class BeneficiaryBulkAdapter extends RecyclerView.Adapter {
         AppHelper.logListSize(recipients,new StringBuilder().append("bulk_hash: "),"TAG");
         for (int i=0 ;i< beneficiaries.size();i++){
             if (beneficiaries.size()>recipients.size()){
-                checks.add(i,new BeginVuvaaBulkTransfer.Check(false));
-                recipients.add(i,new BeginBankBulkTransfer.BulkRecipientsBean("",
+                checks.add(new BeginVuvaaBulkTransfer.Check(false));
+                recipients.add(new BeginBankBulkTransfer.BulkRecipientsBean("",
                         "","","",""));
             }
         }

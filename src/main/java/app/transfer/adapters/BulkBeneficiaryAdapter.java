@@ -232,13 +232,13 @@ public class BulkBeneficiaryAdapter extends RecyclerView.Adapter<BulkBeneficiary
     @Override
     public int getItemCount() {
         // Pads checks and recipients with blank entries while beneficiaries outnumber recipients.
-        // For example, 3 beneficiaries and 0 recipients adds entries at 0, 1 and 2, leaving 3 of
-        // each.
+        // Blanks go at the end, so filled rows keep their places. For example, 3 beneficiaries and
+        // 0 recipients adds entries at 0, 1 and 2, leaving 3 of each.
         AppHelper.logListSize(beneficiaries, AppHelper.newBuilder("getItemCount: "), "TAG");
         for (int i = 0; i < beneficiaries.size(); i++) {
             if (beneficiaries.size() > recipients.size()){
-                checks.add(i, new BeginVuvaaBulkTransfer.Check(false));
-                recipients.add(i, new BeginVuvaaBulkTransfer.BulkRecipientsBean("","",""));
+                checks.add(new BeginVuvaaBulkTransfer.Check(false));
+                recipients.add(new BeginVuvaaBulkTransfer.BulkRecipientsBean("","",""));
             }
         }
         Log.i("TAG", AppHelper.newBuilder("check: ").append(checks.size()).toString());

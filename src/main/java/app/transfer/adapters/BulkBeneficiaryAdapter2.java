@@ -126,12 +126,13 @@ public class BulkBeneficiaryAdapter2 extends RecyclerView.Adapter {
         Log.i("TAG", "bulk_hash: " + recipients.size());
         // Pads recipients and checks with blank entries because onBindViewHolder indexes them by
         // position, and RecyclerView asks for the count before binding. For example, 3
-        // beneficiaries and empty lists give 3 blank entries in each list. Entries are only added,
+        // beneficiaries and empty lists give 3 blank entries in each list. Blanks go at the end, so
+        // rows already filled keep their places when beneficiaries grows. Entries are only added,
         // never removed, when beneficiaries shrinks.
         for (int i = 0; i < beneficiaries.size(); i++) {
             if (beneficiaries.size() > recipients.size()) {
-                checks.add(i, new BeginVuvaaBulkTransfer.Check(false));
-                recipients.add(i, new BeginBankBulkTransfer.BulkRecipientsBean("", "", "", "", ""));
+                checks.add(new BeginVuvaaBulkTransfer.Check(false));
+                recipients.add(new BeginBankBulkTransfer.BulkRecipientsBean("", "", "", "", ""));
             }
 
         }
