@@ -16,8 +16,8 @@ import io.reactivex.functions.Consumer;
 import java.util.Objects;
 
 /**
- * Routes the user after login. It saves BVN and PIN flags, then picks the next screen depending on
- * whether a cached session exists.
+ * Routes the user after login. It saves the accepted password and the BVN and PIN flags, then
+ * picks the next screen depending on whether a cached session exists.
  */
 public final class LoginResponseHandler implements Consumer<LoginResponse> {
     public final WelcomeBackActivity activity;
@@ -35,6 +35,9 @@ public final class LoginResponseHandler implements Consumer<LoginResponse> {
         // The code is compared in its encrypted form. Any other code shows the message and runs
         // dismiss() on the progress dialog.
         if (loginResponse.getResponse_code().equals("u5Czt7wY7Vw=")) {
+            // The typed password is stored only once the server has accepted it; fingerprint
+            // log-in sends the stored one.
+            AppUtils.savePassword(welcomeBackActivity, token);
             Log.d("WelcomeBackActivityTAG", AppHelper.newBuilder("accept: ").append(AppUtils.decrypt(loginResponse.getData().getProfile().getBvn_configuration_status())).append("\n ").append(AppUtils.decrypt(loginResponse.getData().getProfile().getBvn_configuration_msg())).toString());
             // These flags are stored before any screen starts, so the next activity can read them.
             AppUtils.saveBvnStatus(welcomeBackActivity, loginResponse.getData().getProfile().getBvn_configuration_status());

@@ -194,7 +194,6 @@ public class WelcomeBackActivity extends AppCompatActivity implements BiometricC
             public void onClick(View view) {
                 if (AppUtils.isNetworkConnected(context)) {
                     login(passwordInput.getText().toString());
-                    AppUtils.savePassword(WelcomeBackActivity.this, passwordInput.getText().toString());
                     Log.i("TAG", "onClick:-");
                     return;
                 }

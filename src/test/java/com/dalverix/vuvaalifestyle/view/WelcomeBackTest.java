@@ -71,6 +71,10 @@ public class WelcomeBackTest {
 
     @Test
     public void fingerprintLogsInWithTheStoredPassword() {
+        // A refused password typed before does not replace the stored one.
+        logInWith("Wrong9999");
+        assertEquals("Something went wrong: Invalid username or password", AuthSteps.dialogText());
+        AuthSteps.closeDialog();
         WelcomeBackActivity screen = Robolectric.buildActivity(WelcomeBackActivity.class).setup().get();
         screen.findViewById(R.id.fingerprint).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
