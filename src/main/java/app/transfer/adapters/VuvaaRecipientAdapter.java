@@ -151,6 +151,11 @@ public class VuvaaRecipientAdapter extends RecyclerView.Adapter {
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeOn(Schedulers.io())
                                         .subscribe(response -> {
+                                                    // A reply for text the user has since changed is dropped.
+                                                    if (!typed.equals(usernameEdit.getText().toString())) {
+                                                        loader.setVisibility(View.GONE);
+                                                        return;
+                                                    }
                                                     // Success means this exact response code. Any other
                                                     // code clears the row's input.
                                                     if (response.getResponse_code().equals("u5Czt7wY7Vw=")){

@@ -36,9 +36,12 @@ public class WalletBeneficiaryGroupsTest {
         CreateVuvaaGroupActivity create = open(CreateVuvaaGroupActivity.class, next(manage));
         ((TextView) create.findViewById(R.id.fund_amount)).setText("Friends");
         click(create, R.id.group_btn);
+        // An unknown username corrected at once: its late refusal leaves the corrected text alone.
+        type(row(create, R.id.bank_bulkrec, 0), R.id.v_one_username, "nobody.here@example.com");
         type(row(create, R.id.bank_bulkrec, 0), R.id.v_one_username, "groups.friend@example.com");
         TextView name = row(create, R.id.bank_bulkrec, 0).findViewById(R.id.v_u_one);
         BulkSession.waitFor(() -> name.getText().toString().equals("Ada Obi"));
+        assertEquals("groups.friend@example.com", ((TextView) row(create, R.id.bank_bulkrec, 0).findViewById(R.id.v_one_username)).getText().toString());
         click(create, R.id.proceedBtn);
         BulkSession.waitFor(create::isFinishing);
 

@@ -597,6 +597,11 @@ public class TransferFragment extends Fragment {
                             compositeDisposable.add(transferViewModel.verifyVuvaa(textentered).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<VerifyVuvaaResponse>() {
                                         @Override
                                         public void accept(VerifyVuvaaResponse response) {
+                                            // A reply for text the user has since changed is dropped.
+                                            if (!textentered.equals(recipientUsernameEdit.getText().toString())) {
+                                                usernameLoader.setVisibility(View.GONE);
+                                                return;
+                                            }
                                             // On success the decrypted account name is both
                                             // displayed and kept in recipientAccountName for the
                                             // summary and the save-beneficiary request.

@@ -62,8 +62,11 @@ public class WalletToWalletTransferTest {
         transfer.transferToVuvaaButton.performClick();
         assertEquals("Please enter examplepay username", DashboardUser.message());
 
+        // An unknown username corrected at once: its late refusal leaves the corrected text alone.
+        transfer.recipientUsernameEdit.setText("ghost@example.com");
         transfer.recipientUsernameEdit.setText(recipient);
         DashboardUser.settle(() -> "Ada Obi".equals(transfer.recipientAccountName));
+        assertEquals(recipient, transfer.recipientUsernameEdit.getText().toString());
         transfer.vuvaaAmountEdit.setText("20");
         transfer.transferToVuvaaButton.performClick();
         assertEquals("Amount is too low", DashboardUser.message());
