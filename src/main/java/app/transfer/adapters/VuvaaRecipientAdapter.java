@@ -169,7 +169,7 @@ public class VuvaaRecipientAdapter extends RecyclerView.Adapter {
                                                         // The username is stored encrypted, and the account
                                                         // name is stored as received.
                                                         int pos = getAdapterPosition();
-                                                        if (pos != RecyclerView.NO_POSITION && typed.equals(usernameEdit.getText().toString())) {
+                                                        if (pos != RecyclerView.NO_POSITION) {
                                                             getOuter().recipients.get(pos).setVuvaa_username(encrypt(typed));
                                                             getOuter().beneficiaries.get(pos).setBeneficiary_username(encrypt(typed));
                                                             getOuter().beneficiaries.get(pos).setBeneficiary_name(response.getData().getAccount_name());
